@@ -1,0 +1,483 @@
+package com.galtadex.android.view.user;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.galtadex.android.view.AcNord0429MainHomeActivity;
+import com.galtadex.android.view.AcNord0429WithBackActivity;
+import com.galtadex.slink.R;
+
+import app.account.AccountManager;
+import app.account.ApiCallback;
+import app.base.callback.LoginCallbacks;
+import app.base.util.Logger;
+import app.base.util.NetworkUtils;
+import app.base.util.PlayNodeFactory;
+import app.base.util.StatusBarUtils;
+import app.module.common.config.AppConfig;
+import app.module.common.config.CountryCodeHelper;
+import app.module.common.event.WeixinLoginEvent;
+import sdk.client.ClientCore;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Login screen. loginType 2 means username login with the area-code spinner hidden; any other
+ * value shows the spinner for phone login. The area code travels as the spinner's prompt text, not
+ * its selected item.
+ */
+public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
+
+    private int loginType;
+    private String savedUsername;
+    private String savedPassword;
+    private String savedAreaCode;
+
+    private ArrayAdapter<String> areaCodeAdapter;
+
+    private PopupWindow serverPopup;
+
+    @BindView(R.id.id__sp_area_code)
+    public Spinner nordf0429sp_area_code;
+    @BindView(R.id.id__login_username)
+    public AutoCompleteTextView nordf0429loginUsername;
+    @BindView(R.id.id__login_password)
+    public EditText nordf0429loginPassword;
+    @BindView(R.id.id__cb_eye)
+    public CheckBox nordf0429cbEye;
+    @BindView(R.id.id__tv_login_type)
+    public TextView nordf0429tv_login_type;
+    @BindView(R.id.id__ll_login_type)
+    public View nordf0429ll_login_type;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.nordl0429_login_page;
+    }
+
+    @Override
+    public boolean readIntentExtras(Intent intent){
+        // A missing "loginType" extra falls back to 2, username login. These keys must match the
+        // ones written by start() and read again in onNewIntent().
+        loginType = intent.getIntExtra("loginType", 2);
+        savedUsername = intent.getStringExtra("uname");
+        savedPassword = intent.getStringExtra("pwd");
+        savedAreaCode = intent.getStringExtra("areaCode");
+        return super.readIntentExtras(intent);
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+        // Credentials passed in the intent take priority. The last stored account is reused only
+        // when no username was passed and AccountManager.loginType is 0 or 2.
+        if (!TextUtils.isEmpty(savedUsername)){
+            nordf0429loginUsername.setText(savedUsername);
+            nordf0429loginPassword.setText(savedPassword);
+            nordf0429sp_area_code.setPrompt(savedAreaCode);
+        }else {
+            boolean isLoginByLastOper = AccountManager.loginType == 0 || AccountManager.loginType == 2;
+            if (isLoginByLastOper){
+                nordf0429loginUsername.setText(AccountManager.account);
+                nordf0429loginPassword.setText(AccountManager.password);
+                nordf0429sp_area_code.setPrompt(AccountManager.areaCode);
+                loginType = AccountManager.loginType;
+            }
+            nordf0429sp_area_code.setPrompt("+" + CountryCodeHelper.getCountryCode(getActivity()));
+        }
+
+        String[] areas = getResources().getStringArray(R.array.tsarray0723phone_areas_code);
+        areaCodeAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, areas);
+        //设置下拉列表的风格
+        areaCodeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        nordf0429sp_area_code.setAdapter(areaCodeAdapter);
+        // getAreaCode() reads the prompt, so each selection is copied into it to keep the code
+        // sent at login in step with the visible choice.
+        nordf0429sp_area_code.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                nordf0429sp_area_code.setPrompt(areaCodeAdapter.getItem(position));
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        // Runs after the fields are filled, because when phone login is unsupported it clears them
+        // and forces username login.
+        updateLoginTypeView();
+    }
+
+    @Override
+    public void initStatusBar() {
+        StatusBarUtils.setTranslucent(getActivity());
+        StatusBarUtils.setLightStatusBar(getActivity(), true);
+    }
+
+
+
+    /**
+     * 控件的初始化
+     *
+     * @param savedInstanceState
+     */
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
+        if (!EventBus.f().o(this))EventBus.f().v(this);
+        findViewById(R.id.tsid0723_btn_get_code).setVisibility(View.GONE);
+        nordf0429cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Changing the transformation method moves the cursor, so its position is saved
+                // here and restored below.
+                int pos = nordf0429loginPassword.getSelectionStart();
+                if (isChecked) {
+                    //如果选中，显示密码
+                    nordf0429loginPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                } else {
+                    //否则隐藏密码
+                    nordf0429loginPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+                nordf0429loginPassword.setSelection(pos);
+            }
+        });
+        initPopupWindow();
+    }
+
+    /**
+     * Builds the popup for editing the server address, opened from the log button and anchored
+     * under the server button.
+     */
+    private void initPopupWindow() {
+        // 获取自定义弹窗布局的视图
+        View customView = LayoutInflater.from(this).inflate(R.layout.nordl0429_popup, null);
+        customView.setBackgroundResource(R.drawable.nordd0429_popup_bg);
+        Button btn1_sure = customView.findViewById(R.id.id__button1_sure);
+        Button btn2_cancel = customView.findViewById(R.id.id__button2_cancel);
+        final EditText serverId = customView.findViewById(R.id.id__server_id);
+        serverId.setText(AppConfig.webAddress);
+        btn2_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getPopupWindow(AcNord0429UserLoginActivity.this).dismiss();
+            }
+        });
+        btn1_sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The popup closes on confirm even when the input is then ignored.
+                getPopupWindow(AcNord0429UserLoginActivity.this).dismiss();
+                String serverUrl = serverId.getText().toString().trim();
+                // An empty or unchanged address returns early, so the client core is not reset for
+                // nothing.
+                if (TextUtils.isEmpty(serverUrl))return;
+                if (serverUrl.equals(AppConfig.webAddress))return;
+                AppConfig.webAddress = serverUrl;
+                // The client is reset and given the new address and the device, network and
+                // language parameters before initLogin(), so the next login goes to the new
+                // server.
+                ClientCore clientCore = ClientCore.getInstance();
+                clientCore.reset();
+                clientCore.loginWithToken("", 0);
+                int networkType = NetworkUtils.getNetworkType(getActivityForDialog(AcNord0429UserLoginActivity.this));
+                clientCore.setServerParams(AppConfig.webAddress, AppConfig.appKey,
+                        NetworkUtils.getDeviceId(getActivityForLogin(AcNord0429UserLoginActivity.this)), networkType,
+                        AppConfig.appId, NetworkUtils.getLanguage(getActivityForPopup(AcNord0429UserLoginActivity.this)),
+                        "", "");
+                clientCore.initLogin(new Handler());
+            }
+        });
+        serverPopup = new PopupWindow(customView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        // 设置整个popupwindow的样式。
+        serverPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.nordd0429_popup_bg));
+        // Focusable with outside touch enabled and a background drawable set, so touching outside
+        // the popup closes it.
+        serverPopup.setFocusable(true);
+        serverPopup.setBackgroundDrawable(new BitmapDrawable());
+        serverPopup.setOutsideTouchable(true);
+        final View serverButton = findViewById(R.id.id__server_btn);
+        findViewById(R.id.id__log_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The same button both opens and closes the popup.
+                if (getPopupWindow(AcNord0429UserLoginActivity.this).isShowing()) {
+                    getPopupWindow(AcNord0429UserLoginActivity.this).dismiss();
+                } else {
+                    getPopupWindow(AcNord0429UserLoginActivity.this).showAsDropDown(serverButton);
+                }
+            }
+        });
+    }
+
+    /**
+     * Brings the labels, hint and spinner visibility in line with loginType. When the device does
+     * not support phone login, this overrides any requested type: it forces 2, clears both fields
+     * and hides the row that switches type.
+     */
+    private void updateLoginTypeView(){
+        if (loginType == 2){
+            nordf0429tv_login_type.setText(getString(R.string.phone_s_login));
+            nordf0429sp_area_code.setVisibility(View.GONE);
+            nordf0429loginUsername.setHint(getString(R.string.input_s_username));
+        }else {
+            nordf0429tv_login_type.setText(getString(R.string.uname_s_login));
+            nordf0429sp_area_code.setVisibility(View.VISIBLE);
+            nordf0429loginUsername.setHint(getString(R.string.input_s_phone));
+        }
+
+        if (!NetworkUtils.isPhoneLoginSupported(getActivity())){
+            loginType = 2;
+            nordf0429sp_area_code.setVisibility(View.GONE);
+            nordf0429loginUsername.setHint(getString(R.string.input_s_username));
+
+            nordf0429loginUsername.setText("");
+            nordf0429loginPassword.setText("");
+
+            nordf0429ll_login_type.setVisibility(View.GONE);
+        }
+    }
+
+    @OnClick({R.id.id__iv_login_type, R.id.id__btnLogin, R.id.id__forget_password, R.id.id__register_user, R.id.id__Local_login,R.id.id__weixin_login})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.id__weixin_login:
+                onWeixinLogin();
+                break;
+            case R.id.id__Local_login:
+                loginLocal();
+                break;
+            case R.id.id__forget_password:
+                AcNord0429ForgetPwdActivity.start(getActivity());
+                break;
+            case R.id.id__register_user:
+                AcNord0429UserRegisterActivity.start(getActivity());
+                break;
+            case R.id.id__btnLogin:
+                loginWithPassword();
+                break;
+            case R.id.id__iv_login_type:
+                switchLoginType();
+                break;
+        }
+    }
+
+    /**
+     * Switches between 2 and 0 only. The username is cleared so a phone number is not sent as a
+     * username, or the reverse. The password is kept.
+     */
+    private void switchLoginType() {
+        if (loginType == 2) {
+            loginType = 0;
+            nordf0429tv_login_type.setText(getString(R.string.uname_s_login));
+            nordf0429sp_area_code.setVisibility(View.VISIBLE);
+            nordf0429loginUsername.setHint(getString(R.string.input_s_phone));
+            nordf0429loginUsername.setText("");
+        } else {
+            loginType = 2;
+            nordf0429tv_login_type.setText(getString(R.string.phone_s_login));
+            nordf0429sp_area_code.setVisibility(View.GONE);
+            nordf0429loginUsername.setHint(getString(R.string.input_s_username));
+            nordf0429loginUsername.setText("");
+        }
+    }
+
+    /**
+     * Offline login with the fixed "nologinuser" value as both account and password, saved against
+     * the current server address first.
+     */
+    private void loginLocal() {
+
+        showProgress();
+        PlayNodeFactory.saveLoginUser(this, AppConfig.webAddress, "nologinuser");
+        AccountManager.loginAccount(getActivity(), "nologinuser", "nologinuser",
+                true, new LoginCallbacks.Callback<Boolean>() {
+                    @Override
+                    public void onFailure(int errorCode) {
+                        hideProgressOnError(AcNord0429UserLoginActivity.this);
+                        AcNord0429UserLoginActivity.notifyLoginFailure(AcNord0429UserLoginActivity.this, errorCode);
+                    }
+
+                    @SuppressLint("HandlerLeak")
+                    @Override
+                    public void onSuccess(Boolean aBoolean) {
+                        hideProgressForLocal(AcNord0429UserLoginActivity.this);
+                        Intent intent = new Intent(AcNord0429UserLoginActivity.getActivityForHome(AcNord0429UserLoginActivity.this), AcNord0429MainHomeActivity.class);//登陆成功跳入主界面
+                        startActivity(intent);
+                        // Finishing after starting the home screen keeps Back from returning to
+                        // the login page. The same applies in loginWithPassword().
+                        finish();
+                    }
+                });
+
+    }
+
+    @SuppressLint("HandlerLeak")
+    private void loginWithPassword() {
+        showProgress();
+        Logger.log("login StreamData.WebAddress: " + AppConfig.webAddress);
+        AccountManager.loginByType(getActivity(),loginType,
+                nordf0429loginUsername.getText().toString()
+                , nordf0429loginPassword.getText().toString()
+                , this.getAreaCode()
+                , true
+                , AppConfig.webAddress
+                , new ApiCallback.ResultListener<Integer, Integer>() {
+                    @Override
+                    public void onFailure(Integer errorCode) {
+                        hideProgressForLogin(AcNord0429UserLoginActivity.this);
+                        AcNord0429UserLoginActivity.notifyLoginError(AcNord0429UserLoginActivity.this, errorCode);
+                    }
+
+                    @Override
+                    public void onSuccess(Integer result) {
+                        hideProgressOnSuccess(AcNord0429UserLoginActivity.this);
+                        AcNord0429UserLoginActivity.notifyLoginResult(AcNord0429UserLoginActivity.this, result);
+                        Intent intent = new Intent(AcNord0429UserLoginActivity.getActivityForIntent(AcNord0429UserLoginActivity.this), AcNord0429MainHomeActivity.class);//登陆成功跳入主界面
+                        startActivity(intent);
+                        finish();
+                    }
+                });
+    }
+
+    /**
+     * Turns a prompt like "+86" into "86". Returns "" when the spinner or its prompt is null.
+     */
+    private String getAreaCode() {
+        if (nordf0429sp_area_code != null && nordf0429sp_area_code.getPrompt() != null) {
+            return nordf0429sp_area_code.getPrompt().toString().replace("+", "");
+        }
+        return "";
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void WeiXinEvent(WeixinLoginEvent event) {
+    }
+
+    public void onWeixinLogin() {
+    }
+
+    /**
+     * Opens the login screen with prefilled values. The extras are read back in readIntentExtras()
+     * or, if the activity is already running, in onNewIntent().
+     */
+    public static void start(Context context, int loginType, String uname, String pwd, String areaCode) {
+        Intent intent = new Intent(context, AcNord0429UserLoginActivity.class);
+        intent.putExtra("loginType", loginType);
+        intent.putExtra("uname", uname);
+        intent.putExtra("pwd", pwd);
+        intent.putExtra("areaCode", areaCode);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Undoes the event bus registration made in initViews().
+        EventBus.f().A(this);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // setIntent() makes later getIntent() calls return this intent rather than the one that
+        // first created the activity.
+        setIntent(intent);
+        loginType = intent.getIntExtra("loginType", 2);
+        savedUsername = intent.getStringExtra("uname");
+        savedPassword = intent.getStringExtra("pwd");
+        savedAreaCode = intent.getStringExtra("areaCode");
+        // Unlike initData(), the new values are applied even when they are null, replacing
+        // whatever the fields held.
+        nordf0429loginUsername.setText(savedUsername);
+        nordf0429loginPassword.setText(savedPassword);
+        nordf0429sp_area_code.setPrompt(savedAreaCode);
+        updateLoginTypeView();
+    }
+
+    /**
+     * Static accessors through which the anonymous listeners reach this activity's fields and
+     * methods. Each one only forwards to the given instance.
+     */
+    public static PopupWindow getPopupWindow(AcNord0429UserLoginActivity userLoginActivity) {
+        return userLoginActivity.serverPopup;
+    }
+
+    public static Activity getActivityForDialog(AcNord0429UserLoginActivity userLoginActivity) {
+        return userLoginActivity.getActivity();
+    }
+
+    public static ArrayAdapter getAreaCodeAdapter(AcNord0429UserLoginActivity userLoginActivity) {
+        return userLoginActivity.areaCodeAdapter;
+    }
+
+    public static Activity getActivityForIntent(AcNord0429UserLoginActivity userLoginActivity) {
+        return userLoginActivity.getActivity();
+    }
+
+    public static void notifyLoginResult(AcNord0429UserLoginActivity userLoginActivity, int result) {
+        userLoginActivity.showResultMessage(result);
+    }
+
+    public static void hideProgressForLogin(AcNord0429UserLoginActivity userLoginActivity) {
+        userLoginActivity.hideProgress();
+    }
+
+    public static void notifyLoginError(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
+        userLoginActivity.showResultMessage(errorCode);
+    }
+
+    public static Activity getActivityForLogin(AcNord0429UserLoginActivity userLoginActivity) {
+        return userLoginActivity.getActivity();
+    }
+
+    public static Activity getActivityForPopup(AcNord0429UserLoginActivity userLoginActivity) {
+        return userLoginActivity.getActivity();
+    }
+
+    public static void hideProgressForLocal(AcNord0429UserLoginActivity userLoginActivity) {
+        userLoginActivity.hideProgress();
+    }
+
+    public static Activity getActivityForHome(AcNord0429UserLoginActivity userLoginActivity) {
+        return userLoginActivity.getActivity();
+    }
+
+    public static void hideProgressOnError(AcNord0429UserLoginActivity userLoginActivity) {
+        userLoginActivity.hideProgress();
+    }
+
+    public static void notifyLoginFailure(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
+        userLoginActivity.showResultMessage(errorCode);
+    }
+
+    public static void hideProgressOnSuccess(AcNord0429UserLoginActivity userLoginActivity) {
+        userLoginActivity.hideProgress();
+    }
+}
