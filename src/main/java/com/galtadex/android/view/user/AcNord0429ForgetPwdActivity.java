@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.p.b.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -19,8 +19,8 @@ import com.PublicLibs.Realview.Nord0429CustomViewPager;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
-import d.b.g.NetworkUtils;
-import d.b.g.StatusBarUtils;
+import app.base.util.NetworkUtils;
+import app.base.util.StatusBarUtils;
 
 /**
  * Password reset screen with two forms in a pager. Labels above the pager pick the page, and a
@@ -51,12 +51,12 @@ public class AcNord0429ForgetPwdActivity extends AcNord0429WithBackActivity {
             case R.id.id__tv_phone:
                 nordf0429tv_phone.setVisibility(View.GONE);
                 nordf0429tv_email.setVisibility(View.VISIBLE);
-                nordf0429mViewPager.T(0,true);
+                nordf0429mViewPager.setCurrentItem(0,true);
                 break;
             case R.id.id__tv_email:
                 nordf0429tv_email.setVisibility(View.GONE);
                 nordf0429tv_phone.setVisibility(View.VISIBLE);
-                nordf0429mViewPager.T(1,true);
+                nordf0429mViewPager.setCurrentItem(1,true);
                 break;
             default:
                 break;
@@ -65,16 +65,16 @@ public class AcNord0429ForgetPwdActivity extends AcNord0429WithBackActivity {
 
     @Override
     public void y0() {
-        StatusBarUtils.i(s0());
-        StatusBarUtils.e(s0(),true);
+        StatusBarUtils.setTranslucent(getActivity());
+        StatusBarUtils.setLightStatusBar(getActivity(),true);
     }
 
     @Override
     public void x0() {
         super.x0();
-        // When NetworkUtils.B is false, only the account page (1) is offered and both labels are
-        // hidden, so the phone form cannot be picked.
-        if (!NetworkUtils.B(s0())){
+        // When NetworkUtils.isPhoneLoginSupported is false, only the account page (1) is offered
+        // and both labels are hidden, so the phone form cannot be picked.
+        if (!NetworkUtils.isPhoneLoginSupported(getActivity())){
             nordf0429mViewPager.setCurrentItem(1);
             // These lines come after the page change, so a page listener that has just shown a
             // label is overridden and both labels stay hidden.
@@ -88,13 +88,13 @@ public class AcNord0429ForgetPwdActivity extends AcNord0429WithBackActivity {
         super.z0(bundle);
         // The number of titles sets the page count (two). Their order must match the positions
         // built in getItem.
-        adapter = new TabPagerAdapter(F(), new CharSequence[]{"Phone", "Account"});
+        adapter = new TabPagerAdapter(getSupportFragmentManager(), new CharSequence[]{"Phone", "Account"});
         nordf0429mViewPager.setCanScroll(false);
         nordf0429mViewPager.setAdapter(adapter);
 
         // Updates the labels on every page change, however it was started, in the same way as
         // onViewClicked.
-        nordf0429mViewPager.c(new ViewPager.OnPageChangeListener() {
+        nordf0429mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 

@@ -20,7 +20,6 @@ import d.b.a.BaseFragment;
 
 import app.account.AccountManager;
 import app.account.ApiCallback;
-import d.h.c.h.CountryCodeHelper;
 
 /**
  * Resets the password by email. The user first requests a code, then sends code, new password and
@@ -161,8 +160,8 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
     public void getCode() {
         String email = nordf0429etEmail.getText().toString();
 
-        // An address that fails CountryCodeHelper.a shows an error and sends no request.
-        if (!CountryCodeHelper.a(email)) {
+        // An address that fails AccountManager.isEmail shows an error and sends no request.
+        if (!AccountManager.isEmail(email)) {
             Y2((e0(R.string.email_s_error)));
             return;
         }

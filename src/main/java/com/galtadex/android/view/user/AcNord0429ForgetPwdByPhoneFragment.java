@@ -291,7 +291,7 @@ public class AcNord0429ForgetPwdByPhoneFragment extends BaseFragment {
                 showToast(code);
                 // Passes the plain phone, new password and "+"-prefixed area code so the login
                 // screen can be filled in.
-                AcNord0429UserLoginActivity.startWithAccount(getActivity(), 0, phone, pwd,nordf0429sp_area_code.getPrompt().toString());
+                AcNord0429UserLoginActivity.start(getActivity(), 0, phone, pwd,nordf0429sp_area_code.getPrompt().toString());
                 // getActivity() is not null-checked; a reply arriving after detach would throw
                 // here.
                 getActivity().finish();
