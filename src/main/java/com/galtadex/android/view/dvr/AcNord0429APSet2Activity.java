@@ -1,5 +1,6 @@
 package com.galtadex.android.view.dvr;
 
+import android.os.Bundle;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +28,7 @@ import app.sdk.device.DeviceCommandClient;
 import sdk.client.ClientCore;
 import app.base.util.AsyncRunner;
 import app.base.util.RequestGuard;
-import app.base.dialog.ConfirmDialog;
+import common.base.dialog.ConfirmDialog;
 
 import java.security.SecureRandom;
 import java.util.Locale;
@@ -56,23 +57,23 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     public boolean resumed = true;
 
     public static Activity getActivity(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getThisActivity();
+        return thisActivity.getActivity();
     }
 
     public static Activity getActivityForFailToast(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getThisActivity();
+        return thisActivity.getActivity();
     }
 
     public static void hideLoading(AcNord0429APSet2Activity thisActivity) {
-        thisActivity.dismissLoading();
+        thisActivity.hideLoading();
     }
 
     public static Activity getActivityForSuccessToast(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getThisActivity();
+        return thisActivity.getActivity();
     }
 
     public static Activity getActivityForWaitStart(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getThisActivity();
+        return thisActivity.getActivity();
     }
 
     //Wifi设置结果处理
@@ -259,8 +260,8 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
 
         // A missing ssid extra shows as the text "null" after the label.
         tv_current_wifinordf0429.setText(getString(R.string.current_s_wifi) + ssid);

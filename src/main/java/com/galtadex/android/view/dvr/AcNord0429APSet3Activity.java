@@ -89,8 +89,8 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         handler = new Handler();
 
         // Timeline: step 1 appears after 2 s, step 2 after another 2 s, and then polling starts.
@@ -98,10 +98,10 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initData() {
+        super.initData();
         app = ((AcNord0429Application) getApplicationContext());
-        RequestBuilder requestBuilder = Glide.with(getThisActivity()).load(R.drawable.nordd0429_configuring_device).listener(new RequestListener<Drawable>() {
+        RequestBuilder requestBuilder = Glide.with(getActivity()).load(R.drawable.nordd0429_configuring_device).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -121,7 +121,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
     }
 
     public static void showToastResId(AcNord0429APSet3Activity thisActivity, int tokenBound) {
-        thisActivity.displayResId(tokenBound);
+        thisActivity.showToast(tokenBound);
     }
 
     // ### Step 1: Show first tick
@@ -143,11 +143,11 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
     }
 
     public static void showToastMessage(AcNord0429APSet3Activity thisActivity, String detailsUid) {
-        thisActivity.displayMessage(detailsUid);
+        thisActivity.showToast(detailsUid);
     }
 
     public static void showNoResponseMessage(AcNord0429APSet3Activity thisActivity, String detailsUid) {
-        thisActivity.displayMessage(detailsUid);
+        thisActivity.showToast(detailsUid);
     }
 
     @SuppressLint("HandlerLeak")
@@ -234,7 +234,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                 });
             } else {
 
-                displayMessage(getString(R.string.set_net_failed)) ;
+                showToast(getString(R.string.set_net_failed)) ;
                 finish() ;
             }
         }

@@ -28,7 +28,7 @@ public class AcNord0429APSetWaitActivity extends AcNord0429WithBackActivity {
         String token = getIntent().getStringExtra("token");
         // The token value itself is masked in the log.
         Logger.info("AcNord0429APSetWaitActivity", "指定设备 token：***");
-        AcNord0429APSet3Activity.start(getThisActivity(), token);
+        AcNord0429APSet3Activity.start(getActivity(), token);
         finish();
     }
 

@@ -29,8 +29,8 @@ public class AcNord0429AcAlarmMotionDetect extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
-        super.initData(savedInstanceState);
+    public void initData() {
+        super.initData();
         app = ((AcNord0429Application) getApplicationContext());
         // Both extras are null when absent.
         currentId = getIntent().getStringExtra("currentId") ;

@@ -55,7 +55,7 @@ public class AcNord0429CameraSetActivity extends
     @BindView(R.id.id__ll_video_advance_setting)
     public LinearLayout id__ll_video_advance_setting;
     /**
-     * Set from the intent in handleIntent, and used by every click and by the background fetch, so
+     * Set from the intent in parseIntent, and used by every click and by the background fetch, so
      * it must be present before initView runs.
      */
     private Nord0429PlayNode playNode;
@@ -141,9 +141,9 @@ public class AcNord0429CameraSetActivity extends
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         playNode = (Nord0429PlayNode) intent.getSerializableExtra("node");
-        return super.handleIntent(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class AcNord0429CameraSetActivity extends
         // onVersionResult resets it to null on failure, so a later call can try again.
         if (devInfo == null) {
             devInfo = new DevInfo();
-            showWaitDialog();
+            showLoading();
             ThreadPool.execute(this::fetchDevAbilityLevel);
         }
     }
@@ -195,7 +195,7 @@ public class AcNord0429CameraSetActivity extends
     }
 
     private void onVersionResult(int devVersion) {
-        dismissWaitDialog();
+        hideLoading();
         if (devVersion == 0) {
             DevLog.log("devVersion: " + devInfo.usDevVerNo);
             // The figure 535 is also the threshold that fetchDevAbilityLevel uses before asking
@@ -284,16 +284,16 @@ public class AcNord0429CameraSetActivity extends
         AccountApi.modifyNode(p, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onFailure(Integer errorCode) {
-                dismissWaitDialog();
-                showResultCode(errorCode);
+                hideLoading();
+                showToast(errorCode);
             }
 
             @Override
             public void onSuccess(Integer ret) {
                 // showResultCode is called with the success value too, so the user sees the result
                 // code whichever way the call ends.
-                dismissWaitDialog();
-                showResultCode(ret);
+                hideLoading();
+                showToast(ret);
                 playNode.setName(name);
                 nordf0429title.setText(playNode.getName());
                 // Other screens that show this node learn of the new name through this event.

@@ -114,7 +114,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
      * devInfo is set to null and isOldDev keeps whatever value it had before.
      */
     private void onConnectResult(int ret, DeviceCommandClient client, Nord0429PlayNode node) {
-        dismissLoading();
+        hideLoading();
         if (ret == 0) {
             DevLog.debug("devVersion: " + devInfo.usDevVerNo);
             // isOldDev gates the time-setting screen and the recording-plan entry. For example,
@@ -131,7 +131,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
             }
         } else {
             devInfo = null;
-            ToastHelper.show(getContext(),R.string.get_dev_versions__failed);
+            ToastHelper.show(getActivity(),R.string.get_dev_versions__failed);
         }
     }
 
@@ -186,7 +186,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
         AppLog.debug("输入的内容=" + str);
         if (TextUtils.isEmpty(str)) {
             Toast.makeText(
-                    getContext(),
+                    getActivity(),
                     R.string.sensor_s_inputname_hint, Toast.LENGTH_SHORT)
                     .show();
             dialog.dismiss();
@@ -207,14 +207,14 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
         NodeApi.modifyNode(requestBody, new ApiCallbacks.ResultListener<Integer, Integer>() {
             @Override
             public void onFailure(Integer in) {
-                dismissLoading();
-                showResultCode(in);
+                hideLoading();
+                showToast(in);
             }
 
             @Override
             public void onSuccess(Integer in) {
-                dismissLoading();
-                showResultCode(in);
+                hideLoading();
+                showToast(in);
 
                 //更新昵称并通知刷新
                 selectedChannel.setName(nickName);
@@ -225,7 +225,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
     }
 
     private void showRenameDialog() {
-        new MaterialDialog.Builder(getContext())
+        new MaterialDialog.Builder(getActivity())
                 .title(R.string.modify_s_nickname)
                 .input("", selectedChannel.getName(),
                         (dialog, input) -> {
@@ -269,8 +269,8 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
      * stays empty and selectedChannel stays null, so the channel-dependent entries cannot be used.
      */
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         app = (AcNord0429Application) getApplicationContext();
 
         List<Nord0429PlayNode> list = app.getNodeList();
@@ -529,8 +529,8 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initData(Bundle b) {
-        super.initData(b);
+    public void initData() {
+        super.initData();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

@@ -111,17 +111,17 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
     // ======================================================================
 
     @Override
-    public boolean readIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         this.application = (AcNord0429Application) getApplication();
-        // populateViews dereferences playNode with no null check, so launching this screen without
+        // initView dereferences playNode with no null check, so launching this screen without
         // a "node" extra fails there.
         this.playNode = (Nord0429PlayNode) intent.getSerializableExtra("node");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
-    public void populateViews(Bundle savedInstanceState) {
-        super.populateViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         nordf0429etDevName.setText(playNode.getName());
         nordf0429etPwd.setText(playNode.getDev_passaword());
 
@@ -257,13 +257,13 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
                     @Override
                     public void onFailure(Integer integer) {
                         hideLoading();
-                        showResultTip(integer);
+                        showToast(integer);
                     }
 
                     @Override
                     public void onSuccess(Integer integer) {
                         hideLoading();
-                        showResultTip(integer);
+                        showToast(integer);
                         // The settings-changed event is posted only on success, before finish, so
                         // other screens get the updated node.
                         j.b.a.c_2.f().q(new SettingsChangedEvent(playNode));

@@ -47,7 +47,7 @@ public class AcNord0429QRSet2Activity extends AcNord0429WithBackActivity {
                 // Reuses the same randomCode that went into the displayed QR, so the next screen
                 // gets a matching value.
                 String qrcontent = WifiCodeBuilder.build(wifiSsid, wifiPassword, String.valueOf(randomCode));
-                AcNord0429APSet3Activity.start(getContext(), qrcontent);
+                AcNord0429APSet3Activity.start(getActivity(), qrcontent);
                 finish();
                 break;
             default:
@@ -56,12 +56,12 @@ public class AcNord0429QRSet2Activity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent) {
+    public boolean parseIntent(Intent intent) {
         // Keys must match those written in start: "wifiSSid", "wifiPwd", "umid".
         this.wifiSsid = getIntent().getStringExtra("wifiSSid");
         this.wifiPassword = getIntent().getStringExtra("wifiPwd");
         this.umid = getIntent().getStringExtra("umid");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override

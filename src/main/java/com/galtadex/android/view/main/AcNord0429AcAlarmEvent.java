@@ -20,7 +20,7 @@ public class AcNord0429AcAlarmEvent extends AcNord0429WithBackActivity {
 
 
     /**
-     * Passes the node as a Serializable extra under "node"; initViews reads it back with that same
+     * Passes the node as a Serializable extra under "node"; initView reads it back with that same
      * key, so both places must change together.
      */
     public static void start(Context context, Nord0429PlayNode node) {
@@ -39,8 +39,8 @@ public class AcNord0429AcAlarmEvent extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // Node is null if the activity was started without the "node" extra, and the fragment is
         // then built with null.
         Nord0429PlayNode node = (Nord0429PlayNode) getIntent().getSerializableExtra("node");
@@ -55,8 +55,8 @@ public class AcNord0429AcAlarmEvent extends AcNord0429WithBackActivity {
 
 
     @Override
-    public void initData(Bundle bundle) {
-        super.initData(bundle);
+    public void initData() {
+        super.initData();
         // The title comes from a string resource, not from the node passed in.
         nordf0429title.setText(getString(R.string.dev_message));
     }

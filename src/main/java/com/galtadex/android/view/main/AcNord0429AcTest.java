@@ -1,5 +1,6 @@
 package com.galtadex.android.view.main;
 
+import android.os.Bundle;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.GridLayout;
@@ -61,8 +62,8 @@ public class AcNord0429AcTest extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         String vname = getString(R.string.about_ss_) + "  " + getString(R.string.app_names_);
         nordf0429title.setText(vname);
 

@@ -1113,10 +1113,10 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         reqDevAbilityLevel.setOperation(109);
         reqDevAbilityLevel.setRequest_Type(0);
         DebugLog.log("getDevAbilityLevel: " + playLayout.players[playLayout.selectedIndex].deviceId);
-        DeviceCommand.send(playLayout.players[playLayout.selectedIndex].deviceHandle, reqDevAbilityLevel.toBytes(), requestContext, new ApiCallback.ResultListener<DevResponse, Integer>() {
+        DeviceCommand.send(playLayout.players[playLayout.selectedIndex].deviceHandle, reqDevAbilityLevel.toBytes(), handler, new ApiCallback.ResultListener<DevResponse, Integer>() {
             @Override
             public void onSuccess(DevResponse response) {
-                dismissLoading();
+                hideLoading();
                 DebugLog.log("getDevAbilityLevel" + response.responseJson + "   " + response.ret);
                 devAbilityLevel = JSON.parseObject(response.responseJson, Nord0429DevAbilityLevel.class);
                 // A result of 1 means the query succeeded. The talk ability getters are read
@@ -1402,7 +1402,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     }
 
     private static void showAddError(AcNord0429PlayActivity acNord0429PlayActivity, Integer code) {
-        acNord0429PlayActivity.showErrorToast(code);
+        acNord0429PlayActivity.showToast(code);
     }
 
     private static void showAddPrePointFailed(AcNord0429PlayActivity acNord0429PlayActivity, String msg) {
@@ -1410,7 +1410,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     }
 
     private static void dismissAddLoading(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.dismissLoading();
+        acNord0429PlayActivity.hideLoading();
     }
 
     private static void addPrePointMessage(AcNord0429PlayActivity acNord0429PlayActivity, String msg) {
@@ -1418,7 +1418,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     }
 
     private static void dismissSnapLoading(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.dismissLoading();
+        acNord0429PlayActivity.hideLoading();
     }
 
     private static void showScreenshotDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int ctx, int delay) {
@@ -1430,7 +1430,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     }
 
     private static void dismissAbilityLoading(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.dismissLoading();
+        acNord0429PlayActivity.hideLoading();
     }
 
     private static Activity getAbilityActivity(AcNord0429PlayActivity acNord0429PlayActivity) {
@@ -1438,7 +1438,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     }
 
     private static void showCaptureError(AcNord0429PlayActivity acNord0429PlayActivity, Integer code) {
-        acNord0429PlayActivity.showErrorToast(code);
+        acNord0429PlayActivity.showToast(code);
     }
 
     private static void showCaptureMessage(AcNord0429PlayActivity acNord0429PlayActivity, String msg) {

@@ -45,7 +45,7 @@ public class AcNord0429PlayBackActivity extends AcNord0429WithBackActivity {
 
     /**
      * Index 0 is cloud storage and any other index is remote playback, matching the tab order in
-     * initTabs. Each fragment is built once and reused, so later switches keep the node and times
+     * initView. Each fragment is built once and reused, so later switches keep the node and times
      * it was built with.
      */
     public void switchFragment(int newIndex) {
@@ -94,8 +94,8 @@ public class AcNord0429PlayBackActivity extends AcNord0429WithBackActivity {
 
 
     @Override
-    public void initTabs(Bundle savedInstanceState) {
-        super.initTabs(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         // The order of entries sets the tab indices passed to switchFragment, so reordering the
         // tabs changes which fragment each tab opens.
         ArrayList<d.i.a.c.a_2> tabEntities = new ArrayList<>();

@@ -64,17 +64,17 @@ public class AcNord0429ForgetPwdActivity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void y0() {
-        StatusBarUtils.i(s0());
-        StatusBarUtils.e(s0(),true);
+    public void initStatusBar() {
+        StatusBarUtils.i(getActivity());
+        StatusBarUtils.e(getActivity(),true);
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void initData() {
+        super.initData();
         // When NetworkUtils.B is false, only the account page (1) is offered and both labels are
         // hidden, so the phone form cannot be picked.
-        if (!NetworkUtils.B(s0())){
+        if (!NetworkUtils.B(getActivity())){
             nordf0429mViewPager.setCurrentItem(1);
             // These lines come after the page change, so a page listener that has just shown a
             // label is overridden and both labels stay hidden.
@@ -84,8 +84,8 @@ public class AcNord0429ForgetPwdActivity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void z0(Bundle bundle) {
-        super.z0(bundle);
+    public void initView(Bundle bundle) {
+        super.initView(bundle);
         // The number of titles sets the page count (two). Their order must match the positions
         // built in getItem.
         adapter = new TabPagerAdapter(F(), new CharSequence[]{"Phone", "Account"});
@@ -119,7 +119,7 @@ public class AcNord0429ForgetPwdActivity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public int t0() {
+    public int getLayoutId() {
         return R.layout.nordl0429_activity_forget_pwd;
     }
 

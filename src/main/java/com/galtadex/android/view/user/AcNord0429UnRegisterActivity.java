@@ -46,8 +46,8 @@ public class AcNord0429UnRegisterActivity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState)    {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState)    {
+        super.initView(savedInstanceState);
 
         // Checking the eye box shows the password as plain text, and unchecking masks it again.
         nordf0429cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()  {
@@ -95,20 +95,20 @@ public class AcNord0429UnRegisterActivity extends AcNord0429WithBackActivity {
                 // Both callback paths call hideLoading, so any new path must do the same.
                 showLoading();
 
-                AccountManager.unregisterAccount(getCurrentActivity(), new ApiCallback.ResultListener<Integer, Integer>() {
+                AccountManager.unregisterAccount(getActivity(), new ApiCallback.ResultListener<Integer, Integer>() {
                     @Override
                     public void onSuccess(Integer integer) {
                         hideLoading();
                         // The Integer result is passed straight to showToast as the message.
                         showToast(integer);
 
-                        NotificationManager notificationManager = (NotificationManager) getCurrentActivity().getSystemService(NOTIFICATION_SERVICE);
+                        NotificationManager notificationManager = (NotificationManager) getActivity().getSystemService(NOTIFICATION_SERVICE);
                         // getSystemService may return null, so cancelAll runs only when a manager
                         // is returned.
                         if (notificationManager != null)    notificationManager.cancelAll();
 
                         // Return to the login screen as the only task in the back stack
-                        Intent intent = new Intent(getCurrentActivity(), AcNord0429UserLoginActivity.class);
+                        Intent intent = new Intent(getActivity(), AcNord0429UserLoginActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
 

@@ -82,14 +82,14 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent){
+    public boolean parseIntent(Intent intent){
         // A missing "loginType" extra falls back to 2, username login. These keys must match the
         // ones written by start() and read again in onNewIntent().
         loginType = intent.getIntExtra("loginType", 2);
         savedUsername = intent.getStringExtra("uname");
         savedPassword = intent.getStringExtra("pwd");
         savedAreaCode = intent.getStringExtra("areaCode");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
      * @param savedInstanceState
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
         if (!EventBus.f().o(this))EventBus.f().v(this);
         findViewById(R.id.tsid0723_btn_get_code).setVisibility(View.GONE);
         nordf0429cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -314,7 +314,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
      */
     private void loginLocal() {
 
-        showProgress();
+        showLoading();
         PlayNodeFactory.saveLoginUser(this, AppConfig.webAddress, "nologinuser");
         AccountManager.loginAccount(getActivity(), "nologinuser", "nologinuser",
                 true, new LoginCallbacks.Callback<Boolean>() {
@@ -340,7 +340,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
 
     @SuppressLint("HandlerLeak")
     private void loginWithPassword() {
-        showProgress();
+        showLoading();
         Logger.log("login StreamData.WebAddress: " + AppConfig.webAddress);
         AccountManager.loginByType(getActivity(),loginType,
                 nordf0429loginUsername.getText().toString()
@@ -384,7 +384,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     /**
-     * Opens the login screen with prefilled values. The extras are read back in readIntentExtras()
+     * Opens the login screen with prefilled values. The extras are read back in parseIntent()
      * or, if the activity is already running, in onNewIntent().
      */
     public static void start(Context context, int loginType, String uname, String pwd, String areaCode) {
@@ -399,7 +399,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the event bus registration made in initViews().
+        // Undoes the event bus registration made in initView().
         EventBus.f().A(this);
     }
 
@@ -442,15 +442,15 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     public static void notifyLoginResult(AcNord0429UserLoginActivity userLoginActivity, int result) {
-        userLoginActivity.showResultMessage(result);
+        userLoginActivity.showToast(result);
     }
 
     public static void hideProgressForLogin(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 
     public static void notifyLoginError(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
-        userLoginActivity.showResultMessage(errorCode);
+        userLoginActivity.showToast(errorCode);
     }
 
     public static Activity getActivityForLogin(AcNord0429UserLoginActivity userLoginActivity) {
@@ -462,7 +462,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     public static void hideProgressForLocal(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 
     public static Activity getActivityForHome(AcNord0429UserLoginActivity userLoginActivity) {
@@ -470,14 +470,14 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     public static void hideProgressOnError(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 
     public static void notifyLoginFailure(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
-        userLoginActivity.showResultMessage(errorCode);
+        userLoginActivity.showToast(errorCode);
     }
 
     public static void hideProgressOnSuccess(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 }
