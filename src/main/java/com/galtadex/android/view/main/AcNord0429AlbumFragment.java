@@ -44,13 +44,13 @@ public class AcNord0429AlbumFragment extends BaseFragment {
     public View nordf0429fl_tab;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.nordl0429_fragment_album;
     }
 
     @Override
-    public void setupViews(View view) {
-        super.setupViews(view);
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
         ArrayList<a_2> mTabEntities = new ArrayList<>();
         mTabEntities.add(new TabEntity(e0(R.string.photos_), 0, 0));
         mTabEntities.add(new TabEntity(e0(R.string.s_record), 0, 0));
@@ -185,7 +185,7 @@ public class AcNord0429AlbumFragment extends BaseFragment {
 
     /**
      * These values serve as pager positions and also as the argument of the select, delete and
-     * share events, so they must match the tab order set in setupViews.
+     * share events, so they must match the tab order set in onViewCreated.
      */
     public static final int TAB_PHOTOS = 0;
     public static final int TAB_RECORD = 1;

@@ -50,7 +50,7 @@ import app.base.util.ScreenUtils;
 import app.base.dialog.LoadingDialog;
 import app.base.dialog.MessageDialog;
 import app.base.account.DeviceManager;
-import app.base.ui.permission.PermissionCallback;
+import app.player.base.permission.PermissionCallback;
 import app.main.config.event.DevRefreshEvent;
 import app.main.config.event.SettingsChangedEvent;
 import app.main.config.callback.DeviceCallback;
@@ -226,7 +226,6 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
 
 
-    @Override
     public void showLoading(String msg) {
         // Dialogs are not shown or dismissed on a finishing activity, which avoids window errors
         // during teardown.
@@ -243,7 +242,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
     }
 
     @Override
-    public void dismissLoading() {
+    public void hideLoading() {
         if(!getActivity().isFinishing())
         {
             if(progressDialog != null && progressDialog.isShowing())
@@ -384,11 +383,11 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 if(checkPermission(R.string.permissions_s_desc, PERMISSION_REQUEST_CODE,
                         new PermissionCallback() {
                             @Override
-                            public void onPermissionsDenied(int requestPermissionsCode, List<String> deniedPermissions) {
-                                showLoadingMessage(getString(R.string.permission_s_camrea));
+                            public void onDenied(int requestPermissionsCode, List<String> deniedPermissions) {
+                                showToast(getString(R.string.permission_s_camrea));
                             }
                             @Override
-                            public void onPermissionsGranted(int requestPermissionsCode, List<String> acquiredPermissions) {
+                            public void onGranted(int requestPermissionsCode, List<String> acquiredPermissions) {
                                 AcNord0429ScanQRCodeActivity.launch(getActivity());
                             }
                         }, Manifest.permission.CAMERA)){
@@ -612,7 +611,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 DeviceManager.deleteDevice(node, new ApiCallback.ResultListener<Integer, Integer>() {
                     @Override
                     public void onSuccess(Integer data) {
-                        dismissLoading();
+                        hideLoading();
                         Toast.makeText(activity, data, Toast.LENGTH_SHORT).show();
                         // A DevRefreshEvent makes this fragment, and any other subscriber, reload
                         // the list.
@@ -621,7 +620,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
                     @Override
                     public void onFailure(Integer error) {
-                        dismissLoading();
+                        hideLoading();
                         Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
                     }
                 });

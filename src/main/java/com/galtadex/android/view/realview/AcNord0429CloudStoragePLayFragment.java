@@ -42,7 +42,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import d.a.a.r.AppLog;
 import d.a.b.PlayerCallback;
 import sdk.client.ClientCore;
-import d.b.a.BaseFragment;
+import app.base.ui.BaseFragment;
 import app.player.view.SnapListener;
 import d.b.g.DateFormatter;
 import d.b.g.DebugLog;
@@ -129,11 +129,11 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
             player.setSnap(new SnapListener() {
                 @Override
                 public void onSnapSaved(String path) {
-                    showSnapSuccess(getString(R.string.image_s_save_in) + path);
+                    showToast(getString(R.string.image_s_save_in) + path);
                 }
                 @Override
                 public void onSnapFailed(Integer integer) {
-                    showSnapError(integer);
+                    showToast(integer);
                 }
             });
         } catch (Exception e) {
@@ -519,8 +519,8 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
         player.playUrl(urlResponse.file_url);
     }
     @Override
-    public void initView(View view) {
-        super.initView(view);
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
         view.findViewById(R.id.rlrpid98title).setVisibility(View.GONE);
         // The play node must be set before any playUrl call.
         player.setPlayNode(playNode);

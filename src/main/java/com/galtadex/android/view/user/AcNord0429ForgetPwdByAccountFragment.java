@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.galtadex.slink.R;
 
-import d.b.a.BaseFragment;
+import app.base.ui.BaseFragment;
 
 import app.account.AccountManager;
 import app.account.ApiCallback;
@@ -163,11 +163,11 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
 
         // An address that fails CountryCodeHelper.a shows an error and sends no request.
         if (!CountryCodeHelper.a(email)) {
-            Y2((e0(R.string.email_s_error)));
+            showToast((e0(R.string.email_s_error)));
             return;
         }
 
-        U2();
+        showLoading();
         // The same 2 is passed to resetPassword and to the login screen.
         AccountManager.requestRegisterCode(r(), 2, email, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
@@ -199,22 +199,22 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
         // characters, and the confirmation must match. The first failure shows its message and
         // stops.
         if (TextUtils.isEmpty(code)) {
-            X2((R.string.input_s_vercode));
+            showToast((R.string.input_s_vercode));
             return;
         }
 
         // Both bounds are inclusive: 6 and 30 characters pass, 5 and 31 fail.
         if (pwd.length() < 6 || pwd.length() > 30) {
-            X2((R.string.device_pwd_format_s_error));
+            showToast((R.string.device_pwd_format_s_error));
             return;
         }
 
         if (!nordf0429etPwd.getText().toString().equals(nordf0429etConpwd.getText().toString())) {
-            X2((R.string.pwd_not_same_s_error));
+            showToast((R.string.pwd_not_same_s_error));
             return;
         }
 
-        U2();
+        showLoading();
         AccountManager.resetPassword(email, code, nordf0429etPwd.getText().toString(), 2, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onSuccess(Integer values) {
@@ -240,28 +240,28 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
     }
 
     @Override
-    public int N2() {
+    public int getLayoutId() {
         return R.layout.nordl0429_fragment_forget_pwd_by_account;
     }
 
     @Override
-    public void Q2(View view) {
-        super.Q2(view);
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
         // Each eye checkbox switches only its own field.
         nordf0429cbEye.setOnCheckedChangeListener((buttonView, isChecked) -> togglePasswordVisibility(buttonView, isChecked));
         nordf0429cbEye1.setOnCheckedChangeListener((buttonView, isChecked) -> toggleConfirmPasswordVisibility(buttonView, isChecked));
     }
 
     public static void hideProgressAfterSendSuccess(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.M2();
+        fragment.hideLoading();
     }
 
     public static void hideProgressAfterSendFailure(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.M2();
+        fragment.hideLoading();
     }
 
     public static void showSendError(AcNord0429ForgetPwdByAccountFragment fragment, int errorMessageResId) {
-        fragment.X2((errorMessageResId));
+        fragment.showToast((errorMessageResId));
     }
 
     public static AsyncTask getCountdownTask(AcNord0429ForgetPwdByAccountFragment fragment) {
@@ -274,26 +274,26 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
     }
 
     public static void showSendResult(AcNord0429ForgetPwdByAccountFragment fragment, int resultCodeResId) {
-        fragment.X2(resultCodeResId);
+        fragment.showToast(resultCodeResId);
     }
 
     public static void hideProgressAfterResetSuccess(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.M2();
+        fragment.hideLoading();
     }
 
     public static void showResetResult(AcNord0429ForgetPwdByAccountFragment fragment, int resultCodeResId) {
-        fragment.X2(resultCodeResId);
+        fragment.showToast(resultCodeResId);
     }
 
     public static void hideProgressAfterResetFailure(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.M2();
+        fragment.hideLoading();
     }
 
     public static void showValidationError(AcNord0429ForgetPwdByAccountFragment fragment, int errorMessageResId) {
-        fragment.X2(errorMessageResId);
+        fragment.showToast(errorMessageResId);
     }
 
     public static void showResetError(AcNord0429ForgetPwdByAccountFragment fragment, int errorMessageResId) {
-        fragment.X2(errorMessageResId);
+        fragment.showToast(errorMessageResId);
     }
 }

@@ -23,7 +23,7 @@ import com.galtadex.slink.R;
 
 import app.account.AccountManager;
 import app.account.ApiCallback;
-import app.base.BaseFragment;
+import app.base.ui.BaseFragment;
 import app.config.CountryCodeHelper;
 
 /**
