@@ -79,6 +79,7 @@ public class ClientCore {
 	public static boolean stopped;
 	public static boolean paused;
 	public static boolean autoCreateEnable;
+	public static boolean getCallback;
 	public static boolean sslReady;
 	private final static String optionPrefsName = "Umeye_Option";
 	private final static HostnameVerifier platformHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
@@ -1707,6 +1708,11 @@ public class ClientCore {
 
 	public void setupHost(String host, int port, String appId, int clientType, String accessKey, String mediaMode, String secretKey, String clientKey) {
 		checkInit();
+		// A host written "ip:port" carries its port.
+		if (host != null && host.contains(":")) {
+			port = Integer.parseInt(host.substring(host.indexOf(':') + 1));
+			host = host.substring(0, host.indexOf(':'));
+		}
 		this.host = host;
 		// Port 0 means default 8888. RequestBuilder and the login id below both use the corrected
 		// port.
@@ -1903,6 +1909,10 @@ public class ClientCore {
 			requestBuilder.setTagListParams(tagNames);
 			requestBuilder.execute(271, handler);
 		}
+	}
+
+	public void requestStreamInfo(String account, String terminalId, int type, Handler handler) {
+		new RequestBuilder(this).requestStreamInfo(account, terminalId, type, handler);
 	}
 
 	public void requestTagNode(String tagName, int nodeId, Handler handler) {
@@ -2203,7 +2213,7 @@ public class ClientCore {
 	}
 
 	public void requestUserRegister(String name, String password, String localName, String localKey, String vendorId, String phoneNumber, String phone_code, Handler handler) {
-		requestLogin(name + password, localName, localKey, vendorId, password, phoneNumber, 3, phone_code, name, handler);
+		requestLogin(name, password, name, localName, phoneNumber, phone_code, 3, vendorId, localKey, handler);
 	}
 
 	public void clearSession() {

@@ -1,0 +1,6 @@
+package com.Player.web.request;
+
+public class RequestGetDeviceCloudStorageBody {
+	public static class camera {
+	}
+}

@@ -1,0 +1,4 @@
+package sdk.client;
+
+public class ActivityTracker {
+}
