@@ -10,15 +10,13 @@ import com.Player.web.response.ResponseCommon;
 import com.Player.web.response.UserInfo;
 import com.igexin.sdk.PushManager;
 
-import app.core.log.Logger;
+import app.base.util.NetworkUtils;
+import app.base.util.PlayNodeFactory;
 import sdk.client.ClientCore;
+import sdk.log.Logger;
 import app.main.R;
 import app.main.callback.ResultCallback;
-import app.main.util.DeviceUtil;
-import app.main.util.LogUtil;
 import app.main.util.LoginFlags;
-import app.main.util.NetUtil;
-import app.main.util.PlayNodeFactory;
 import app.main.util.SpUtil;
 
 /*******************
@@ -26,6 +24,7 @@ import app.main.util.SpUtil;
  * 1：登录 2：注册
  */
 public class AccountManager {
+    private static final String TAG = "AccountManager";
     private static final String KEY_AREA_CODE = "AREA_CODE";
     private static final String KEY_ACCOUNT = "ACCOUNT";
     private static final String KEY_PWD = "PWD";
@@ -139,7 +138,7 @@ public class AccountManager {
                     if (!TextUtils.isEmpty(clientId)) {
 
                         ClientCore.getInstance().addDeviceNodeSimple(1,
-                                NetUtil.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
+                                NetworkUtils.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
                                         ResponseCommon rp = (ResponseCommon) msg.obj;
@@ -171,7 +170,7 @@ public class AccountManager {
      */
     @SuppressLint("HandlerLeak")
     public static void registerAccount(String account, String pwd, String areaCode,
-                                       String origin, String verifyCode, String pushId, AccountCallbacks.ResultListener<Integer, Integer> listener) {
+                                       String origin, String verifyCode, String pushId, ApiCallback.ResultListener<Integer, Integer> listener) {
         ClientCore.getInstance().loginWithPassword(account, pwd, areaCode, origin, verifyCode,
                 pushId, new Handler() {
                     public void handleMessage(android.os.Message message) {
@@ -208,7 +207,7 @@ public class AccountManager {
      */
     @SuppressLint("HandlerLeak")
     public static void registerBasic(String account, String pwd, String validation,
-                                     AccountCallbacks.ResultListener<Integer, Integer> listener) {
+                                     ApiCallback.ResultListener<Integer, Integer> listener) {
         ClientCore.getInstance().requestUserLogin(account, pwd, "", "", "", validation,
                 new Handler() {
                     public void handleMessage(android.os.Message message) {
@@ -241,7 +240,7 @@ public class AccountManager {
      */
     @SuppressLint("HandlerLeak")
     public static void loginByType(Context context, final int loginType, final String userName,
-                                   String pwd, String areaCode, boolean isRemeber, final String phone, final AccountCallbacks.ResultListener<Integer, Integer> listener) {
+                                   String pwd, String areaCode, boolean isRemeber, final String phone, final ApiCallback.ResultListener<Integer, Integer> listener) {
         final Context context1 = context;
         final boolean status = false;
         // 只有账号登录和验证码登录带区号
@@ -250,7 +249,7 @@ public class AccountManager {
         clientCore.setLocalMode(status);
         UserInfo userInfo = ClientCore.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getSessionId())) {
-            Logger.info("loginServerAtUserId", "session login_success ");
+            Logger.i("loginServerAtUserId", "session login_success ");
             applyLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
             listener.onSuccess(R.string.login_s_success);
         } else {
@@ -265,32 +264,32 @@ public class AccountManager {
                             int errorNo = response.h.e;
                             switch (errorNo) {
                                 case 200:
-                                    LogUtil.i("------------------------- login_success ------------------------------");
+                                    Logger.i(TAG, "------------------------- login_success ------------------------------");
                                     saveLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
                                     listener.onSuccess(R.string.login_s_success);
                                     return;
                                 case 512:
-                                    LogUtil.i("登录失败!code=" + response.h.e);
+                                    Logger.i(TAG, "登录失败!code=" + response.h.e);
                                     listener.onFailure(R.string.s_NPC_D_MPI_MON_ERROR_USER_PWD_ERROR);
                                     return;
                                 case 406:
-                                    LogUtil.i("登录失败!code=" + response.h.e);
+                                    Logger.i(TAG, "登录失败!code=" + response.h.e);
                                     listener.onFailure(R.string.user_name_no_s_exists);
                                     return;
                             }
                             selectLog += "code=" + response.h.e;
-                            LogUtil.i(selectLog);
+                            Logger.i(TAG, selectLog);
                             listener.onFailure(R.string.s_net_error);
                         } else {
                             selectLog += " error=" + msg.what;
-                            LogUtil.i(selectLog);
+                            Logger.i(TAG, selectLog);
                             listener.onFailure(R.string.s_net_error);
                         }
                     }
                 });
             } else {
                 if (loginType == 3) {
-                    clientCore.requestDevCloudUpdate(code1, userName, pwd, 3, new Handler() {
+                    clientCore.requestDevList(code1, userName, pwd, 3, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon response = (ResponseCommon) msg.obj;
@@ -299,25 +298,25 @@ public class AccountManager {
                                 int errorNo = response.h.e;
                                 switch (errorNo) {
                                     case 200:
-                                        LogUtil.i("-------------------------Code login_success ------------------------------");
+                                        Logger.i(TAG, "-------------------------Code login_success ------------------------------");
                                         saveLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
                                         listener.onSuccess(R.string.login_s_success);
                                         return;
                                     case 512:
-                                        LogUtil.i("登录失败!code=" + response.h.e);
+                                        Logger.i(TAG, "登录失败!code=" + response.h.e);
                                         listener.onFailure(R.string.s_NPC_D_MPI_MON_ERROR_USER_PWD_ERROR);
                                         return;
                                     case 406:
-                                        LogUtil.i("登录失败!code=" + response.h.e);
+                                        Logger.i(TAG, "登录失败!code=" + response.h.e);
                                         listener.onFailure(R.string.user_name_no_s_exists);
                                         return;
                                 }
                                 selectLog += "code=" + response.h.e;
-                                LogUtil.i(selectLog);
+                                Logger.i(TAG, selectLog);
                                 listener.onFailure(R.string.s_net_error);
                             } else {
                                 selectLog += " error=" + msg.what;
-                                LogUtil.i(selectLog);
+                                Logger.i(TAG, selectLog);
                                 listener.onFailure(R.string.s_net_error);
                             }
                         }
@@ -332,25 +331,25 @@ public class AccountManager {
                                 int errorNo = response.h.e;
                                 switch (errorNo) {
                                     case 200:
-                                        LogUtil.i("------------------------- login_success ------------------------------");
+                                        Logger.i(TAG, "------------------------- login_success ------------------------------");
                                         saveLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
                                         listener.onSuccess(R.string.login_s_success);
                                         return;
                                     case 512:
-                                        LogUtil.i("登录失败!code=" + response.h.e);
+                                        Logger.i(TAG, "登录失败!code=" + response.h.e);
                                         listener.onFailure(R.string.s_NPC_D_MPI_MON_ERROR_USER_PWD_ERROR);
                                         return;
                                     case 406:
-                                        LogUtil.i("登录失败!code=" + response.h.e);
+                                        Logger.i(TAG, "登录失败!code=" + response.h.e);
                                         listener.onFailure(R.string.user_name_no_s_exists);
                                         return;
                                 }
                                 selectLog += "code=" + response.h.e;
-                                LogUtil.i(selectLog);
+                                Logger.i(TAG, selectLog);
                                 listener.onFailure(R.string.s_net_error);
                             } else {
                                 selectLog += " error=" + msg.what;
-                                LogUtil.i(selectLog);
+                                Logger.i(TAG, selectLog);
                                 listener.onFailure(R.string.s_net_error);
                             }
                         }
@@ -362,7 +361,7 @@ public class AccountManager {
     }
 
     @SuppressLint("HandlerLeak")
-    public static void unregisterAccount(final Context context, AccountCallbacks.ResultListener<Integer, Integer> listener) {
+    public static void unregisterAccount(final Context context, ApiCallback.ResultListener<Integer, Integer> listener) {
         ClientCore.getInstance().requestSceneList(new Handler() {
             public void handleMessage(android.os.Message message) {
                 super.handleMessage(message);
@@ -382,13 +381,13 @@ public class AccountManager {
                             return;
                         default:
                             selectLog += "code=" + responseCommon.h.e;
-                            LogUtil.i(selectLog);
+                            Logger.i(TAG, selectLog);
                             listener.onFailure(R.string.unregsiteds__account_fail);
                             return;
                     }
                 } else {
                     selectLog += "code=" + message.what;
-                    LogUtil.i(selectLog);
+                    Logger.i(TAG, selectLog);
                     listener.onFailure(R.string.unregsiteds__account_fail);
                 }
             }
@@ -396,7 +395,7 @@ public class AccountManager {
     }
 
     @SuppressLint("HandlerLeak")
-    public static void modifyPassword(String oldPsd, String psd, AccountCallbacks.ResultListener<Integer, Integer> listener) {
+    public static void modifyPassword(String oldPsd, String psd, ApiCallback.ResultListener<Integer, Integer> listener) {
         ClientCore.getInstance().requestNodeCount(oldPsd, psd, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -411,13 +410,13 @@ public class AccountManager {
                             return;
                         default:
                             selectLog += "code=" + responseCommon.h.e;
-                            LogUtil.i(selectLog);
+                            Logger.i(TAG, selectLog);
                             listener.onFailure(R.string.modify_s_failed);
                             return;
                     }
                 } else {
                     selectLog += "code=" + msg.what;
-                    LogUtil.i(selectLog);
+                    Logger.i(TAG, selectLog);
                     listener.onFailure(R.string.modify_s_failed);
                 }
             }
@@ -428,7 +427,7 @@ public class AccountManager {
      * 发送重置密码邮件
      */
     @SuppressLint("HandlerLeak")
-    public static void sendResetEmail(final Context context, final String email, int nodeId, final AccountCallbacks.ResultListener<String, Integer> listener) {
+    public static void sendResetEmail(final Context context, final String email, int nodeId, final ApiCallback.ResultListener<String, Integer> listener) {
         ClientCore.getInstance().requestTagNode(email, nodeId, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -459,7 +458,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void requestVerifyCode(int type, String account,
-                                         String phoneCode, final AccountCallbacks.ResultListener<Integer, Integer> callback) {
+                                         String phoneCode, final ApiCallback.ResultListener<Integer, Integer> callback) {
         ClientCore.getInstance().verifyPhoneCode(type, account, phoneCode, new Handler() {
             public void handleMessage(android.os.Message message) {
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
@@ -489,8 +488,8 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void requestRegisterCode(final Context context, int type, String account,
-                                           final AccountCallbacks.ResultListener<Integer, Integer> callback) {
-        ClientCore.getInstance().requestStreamInfo(account, DeviceUtil.getDeviceId(context), type, new Handler() {
+                                           final ApiCallback.ResultListener<Integer, Integer> callback) {
+        ClientCore.getInstance().requestStreamInfo(account, NetworkUtils.getDeviceId(context), type, new Handler() {
             public void handleMessage(android.os.Message message) {
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
                 String selectLog = "发送验证码失败!";
@@ -518,7 +517,7 @@ public class AccountManager {
     }
 
     @SuppressLint("HandlerLeak")
-    public static void registerWithValidation(final String account, String psd, String areaCode, String validation, final AccountCallbacks.ResultListener<Integer, Integer> callback) {
+    public static void registerWithValidation(final String account, String psd, String areaCode, String validation, final ApiCallback.ResultListener<Integer, Integer> callback) {
         ClientCore.getInstance().requestUserRegister(account, psd, areaCode, "", "", "", validation, new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -548,8 +547,8 @@ public class AccountManager {
     }
 
     @SuppressLint("HandlerLeak")
-    public static void resetPassword(String account, String areacode, String validation, int type, final AccountCallbacks.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestNodeSet(account, "", areacode, validation, type, new Handler() {
+    public static void resetPassword(String account, String areacode, String validation, int type, final ApiCallback.ResultListener<Integer, Integer> listener) {
+        ClientCore.getInstance().requestNodeCountWithOptions(account, "", areacode, validation, type, new Handler() {
             @Override
             public void handleMessage(Message message) {
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
@@ -588,13 +587,13 @@ public class AccountManager {
         autoLogin = true;
         AccountManager.loginType = loginType;
         saveLoginSettings(context);
-        PlayNodeFactory.setAccountKey(context, phone, code + userName);
+        PlayNodeFactory.saveLoginUser(context, phone, code + userName);
         loadPlaySettings(context);
         String clientId = PushManager.getInstance().getClientid(context);
         PlayNodeFactory.clientId = clientId;
         if (!TextUtils.isEmpty(clientId)) {
             ClientCore.getInstance().addDeviceNodeSimple(1,
-                    NetUtil.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
+                    NetworkUtils.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon rp = (ResponseCommon) msg.obj;

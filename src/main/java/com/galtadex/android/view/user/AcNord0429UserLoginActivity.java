@@ -33,15 +33,16 @@ import com.galtadex.slink.R;
 
 import app.account.AccountManager;
 import app.account.ApiCallback;
-import app.base.callback.LoginCallbacks;
-import app.base.util.Logger;
 import app.base.util.NetworkUtils;
 import app.base.util.PlayNodeFactory;
 import app.base.util.StatusBarUtils;
-import app.module.common.config.AppConfig;
-import app.module.common.config.CountryCodeHelper;
+import app.config.AppConfig;
+import app.config.CountryCodeHelper;
+import app.main.callback.ResultCallback;
 import app.module.common.event.WeixinLoginEvent;
 import sdk.client.ClientCore;
+import sdk.client.RequestBuilder;
+import sdk.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,7 +110,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 nordf0429sp_area_code.setPrompt(AccountManager.areaCode);
                 loginType = AccountManager.loginType;
             }
-            nordf0429sp_area_code.setPrompt("+" + CountryCodeHelper.getCountryCode(getActivity()));
+            nordf0429sp_area_code.setPrompt("+" + CountryCodeHelper.getAreaCode(getActivity()));
         }
 
         String[] areas = getResources().getStringArray(R.array.tsarray0723phone_areas_code);
@@ -129,8 +130,8 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // Runs after the fields are filled, because when phone login is unsupported it clears them
-        // and forces username login.
+        // Runs after the fields are filled, because when phone login is unsupported it clears a
+        // phone login's fields and forces username login.
         updateLoginTypeView();
     }
 
@@ -150,7 +151,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        if (!EventBus.f().o(this))EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this))EventBus.getDefault().register(this);
         findViewById(R.id.tsid0723_btn_get_code).setVisibility(View.GONE);
         nordf0429cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -204,13 +205,12 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 // language parameters before initLogin(), so the next login goes to the new
                 // server.
                 ClientCore clientCore = ClientCore.getInstance();
-                clientCore.reset();
-                clientCore.loginWithToken("", 0);
+                clientCore.clearSession();
+                ClientCore.setProtocolParams("", 0);
                 int networkType = NetworkUtils.getNetworkType(getActivityForDialog(AcNord0429UserLoginActivity.this));
-                clientCore.setServerParams(AppConfig.webAddress, AppConfig.appKey,
-                        NetworkUtils.getDeviceId(getActivityForLogin(AcNord0429UserLoginActivity.this)), networkType,
-                        AppConfig.appId, NetworkUtils.getLanguage(getActivityForPopup(AcNord0429UserLoginActivity.this)),
-                        "", "");
+                RequestBuilder.terminalId = NetworkUtils.getDeviceId(getActivityForLogin(AcNord0429UserLoginActivity.this));
+                clientCore.setupHost(AppConfig.webAddress, 0, AppConfig.appId, networkType, AppConfig.appKey, "", "", "");
+                clientCore.setLanguage(NetworkUtils.getLanguage(getActivityForPopup(AcNord0429UserLoginActivity.this)));
                 clientCore.initLogin(new Handler());
             }
         });
@@ -238,8 +238,8 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
 
     /**
      * Brings the labels, hint and spinner visibility in line with loginType. When the device does
-     * not support phone login, this overrides any requested type: it forces 2, clears both fields
-     * and hides the row that switches type.
+     * not support phone login, this overrides any requested type: it forces 2, clears the fields of
+     * a phone login and hides the row that switches type.
      */
     private void updateLoginTypeView(){
         if (loginType == 2){
@@ -253,12 +253,14 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
         }
 
         if (!NetworkUtils.isPhoneLoginSupported(getActivity())){
+            // a phone number is no username; a username login keeps its saved or handed-over fields
+            if (loginType != 2) {
+                nordf0429loginUsername.setText("");
+                nordf0429loginPassword.setText("");
+            }
             loginType = 2;
             nordf0429sp_area_code.setVisibility(View.GONE);
             nordf0429loginUsername.setHint(getString(R.string.input_s_username));
-
-            nordf0429loginUsername.setText("");
-            nordf0429loginPassword.setText("");
 
             nordf0429ll_login_type.setVisibility(View.GONE);
         }
@@ -317,7 +319,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
         showLoading();
         PlayNodeFactory.saveLoginUser(this, AppConfig.webAddress, "nologinuser");
         AccountManager.loginAccount(getActivity(), "nologinuser", "nologinuser",
-                true, new LoginCallbacks.Callback<Boolean>() {
+                true, new ResultCallback.Listener<Boolean>() {
                     @Override
                     public void onFailure(int errorCode) {
                         hideProgressOnError(AcNord0429UserLoginActivity.this);
@@ -341,7 +343,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     @SuppressLint("HandlerLeak")
     private void loginWithPassword() {
         showLoading();
-        Logger.log("login StreamData.WebAddress: " + AppConfig.webAddress);
+        Logger.d("login", "login StreamData.WebAddress: " + AppConfig.webAddress);
         AccountManager.loginByType(getActivity(),loginType,
                 nordf0429loginUsername.getText().toString()
                 , nordf0429loginPassword.getText().toString()
@@ -400,7 +402,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     public void onDestroy() {
         super.onDestroy();
         // Undoes the event bus registration made in initView().
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,0 +1,39 @@
+package app.main.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's saved settings (one SharedPreferences file).
+ */
+public class SpUtil {
+    private static final String NAME = "settings";
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static String getString(Context context, String key, String defValue) {
+        return prefs(context).getString(key, defValue);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return prefs(context).getBoolean(key, defValue);
+    }
+
+    public static int getInt(Context context, String key, int defValue) {
+        return prefs(context).getInt(key, defValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        prefs(context).edit().putInt(key, value).apply();
+    }
+}
