@@ -1,0 +1,29 @@
+package com.galtadex.android.view.main;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.galtadex.slink.R;
+
+import app.account.AccountManager;
+import app.base.ui.BaseFragment;
+import sdk.client.ClientCore;
+
+/**
+ * The "me" page of the home screen: who is logged in (or local mode) and the account entries.
+ */
+public class AcNord0429MineFragment extends BaseFragment {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.nordl0429_fragment_mine;
+    }
+
+    @Override
+    public void onViewCreated(View view) {
+        super.onViewCreated(view);
+        // isLoggedIn() answers local mode
+        ((TextView) view.findViewById(R.id.id__tv_account)).setText(ClientCore.getInstance().isLoggedIn()
+                ? getString(R.string.main_s_local_mode) : AccountManager.account);
+    }
+}
