@@ -33,15 +33,16 @@ import com.galtadex.slink.R;
 
 import app.account.AccountManager;
 import app.account.ApiCallback;
-import app.base.callback.LoginCallbacks;
-import app.base.util.Logger;
 import app.base.util.NetworkUtils;
 import app.base.util.PlayNodeFactory;
 import app.base.util.StatusBarUtils;
-import app.module.common.config.AppConfig;
-import app.module.common.config.CountryCodeHelper;
+import app.config.AppConfig;
+import app.config.CountryCodeHelper;
+import app.main.callback.ResultCallback;
 import app.module.common.event.WeixinLoginEvent;
 import sdk.client.ClientCore;
+import sdk.client.RequestBuilder;
+import sdk.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,14 +83,14 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     @Override
-    public boolean readIntentExtras(Intent intent){
+    public boolean parseIntent(Intent intent){
         // A missing "loginType" extra falls back to 2, username login. These keys must match the
         // ones written by start() and read again in onNewIntent().
         loginType = intent.getIntExtra("loginType", 2);
         savedUsername = intent.getStringExtra("uname");
         savedPassword = intent.getStringExtra("pwd");
         savedAreaCode = intent.getStringExtra("areaCode");
-        return super.readIntentExtras(intent);
+        return super.parseIntent(intent);
     }
 
     @Override
@@ -109,7 +110,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 nordf0429sp_area_code.setPrompt(AccountManager.areaCode);
                 loginType = AccountManager.loginType;
             }
-            nordf0429sp_area_code.setPrompt("+" + CountryCodeHelper.getCountryCode(getActivity()));
+            nordf0429sp_area_code.setPrompt("+" + CountryCodeHelper.getAreaCode(getActivity()));
         }
 
         String[] areas = getResources().getStringArray(R.array.tsarray0723phone_areas_code);
@@ -129,8 +130,8 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
-        // Runs after the fields are filled, because when phone login is unsupported it clears them
-        // and forces username login.
+        // Runs after the fields are filled, because when phone login is unsupported it clears a
+        // phone login's fields and forces username login.
         updateLoginTypeView();
     }
 
@@ -148,9 +149,9 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
      * @param savedInstanceState
      */
     @Override
-    public void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
-        if (!EventBus.f().o(this))EventBus.f().v(this);
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this))EventBus.getDefault().register(this);
         findViewById(R.id.tsid0723_btn_get_code).setVisibility(View.GONE);
         nordf0429cbEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -204,13 +205,12 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 // language parameters before initLogin(), so the next login goes to the new
                 // server.
                 ClientCore clientCore = ClientCore.getInstance();
-                clientCore.reset();
-                clientCore.loginWithToken("", 0);
+                clientCore.clearSession();
+                ClientCore.setProtocolParams("", 0);
                 int networkType = NetworkUtils.getNetworkType(getActivityForDialog(AcNord0429UserLoginActivity.this));
-                clientCore.setServerParams(AppConfig.webAddress, AppConfig.appKey,
-                        NetworkUtils.getDeviceId(getActivityForLogin(AcNord0429UserLoginActivity.this)), networkType,
-                        AppConfig.appId, NetworkUtils.getLanguage(getActivityForPopup(AcNord0429UserLoginActivity.this)),
-                        "", "");
+                RequestBuilder.terminalId = NetworkUtils.getDeviceId(getActivityForLogin(AcNord0429UserLoginActivity.this));
+                clientCore.setupHost(AppConfig.webAddress, 0, AppConfig.appId, networkType, AppConfig.appKey, "", "", "");
+                clientCore.setLanguage(NetworkUtils.getLanguage(getActivityForPopup(AcNord0429UserLoginActivity.this)));
                 clientCore.initLogin(new Handler());
             }
         });
@@ -238,8 +238,8 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
 
     /**
      * Brings the labels, hint and spinner visibility in line with loginType. When the device does
-     * not support phone login, this overrides any requested type: it forces 2, clears both fields
-     * and hides the row that switches type.
+     * not support phone login, this overrides any requested type: it forces 2, clears the fields of
+     * a phone login and hides the row that switches type.
      */
     private void updateLoginTypeView(){
         if (loginType == 2){
@@ -253,12 +253,14 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
         }
 
         if (!NetworkUtils.isPhoneLoginSupported(getActivity())){
+            // a phone number is no username; a username login keeps its saved or handed-over fields
+            if (loginType != 2) {
+                nordf0429loginUsername.setText("");
+                nordf0429loginPassword.setText("");
+            }
             loginType = 2;
             nordf0429sp_area_code.setVisibility(View.GONE);
             nordf0429loginUsername.setHint(getString(R.string.input_s_username));
-
-            nordf0429loginUsername.setText("");
-            nordf0429loginPassword.setText("");
 
             nordf0429ll_login_type.setVisibility(View.GONE);
         }
@@ -314,10 +316,10 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
      */
     private void loginLocal() {
 
-        showProgress();
+        showLoading();
         PlayNodeFactory.saveLoginUser(this, AppConfig.webAddress, "nologinuser");
         AccountManager.loginAccount(getActivity(), "nologinuser", "nologinuser",
-                true, new LoginCallbacks.Callback<Boolean>() {
+                true, new ResultCallback.Listener<Boolean>() {
                     @Override
                     public void onFailure(int errorCode) {
                         hideProgressOnError(AcNord0429UserLoginActivity.this);
@@ -340,8 +342,8 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
 
     @SuppressLint("HandlerLeak")
     private void loginWithPassword() {
-        showProgress();
-        Logger.log("login StreamData.WebAddress: " + AppConfig.webAddress);
+        showLoading();
+        Logger.d("login", "login StreamData.WebAddress: " + AppConfig.webAddress);
         AccountManager.loginByType(getActivity(),loginType,
                 nordf0429loginUsername.getText().toString()
                 , nordf0429loginPassword.getText().toString()
@@ -384,7 +386,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     /**
-     * Opens the login screen with prefilled values. The extras are read back in readIntentExtras()
+     * Opens the login screen with prefilled values. The extras are read back in parseIntent()
      * or, if the activity is already running, in onNewIntent().
      */
     public static void start(Context context, int loginType, String uname, String pwd, String areaCode) {
@@ -399,8 +401,8 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the event bus registration made in initViews().
-        EventBus.f().A(this);
+        // Undoes the event bus registration made in initView().
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -442,15 +444,15 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     public static void notifyLoginResult(AcNord0429UserLoginActivity userLoginActivity, int result) {
-        userLoginActivity.showResultMessage(result);
+        userLoginActivity.showToast(result);
     }
 
     public static void hideProgressForLogin(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 
     public static void notifyLoginError(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
-        userLoginActivity.showResultMessage(errorCode);
+        userLoginActivity.showToast(errorCode);
     }
 
     public static Activity getActivityForLogin(AcNord0429UserLoginActivity userLoginActivity) {
@@ -462,7 +464,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     public static void hideProgressForLocal(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 
     public static Activity getActivityForHome(AcNord0429UserLoginActivity userLoginActivity) {
@@ -470,14 +472,14 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
     }
 
     public static void hideProgressOnError(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 
     public static void notifyLoginFailure(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
-        userLoginActivity.showResultMessage(errorCode);
+        userLoginActivity.showToast(errorCode);
     }
 
     public static void hideProgressOnSuccess(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideProgress();
+        userLoginActivity.hideLoading();
     }
 }
