@@ -90,6 +90,16 @@ public class ClientCoreTest {
 	}
 
 	@Test
+	public void passwordResetTakesOnlyTheSentCode() throws Exception {
+		server.addAccount("8613800000001", "secret1");
+		assertEquals(200, code(h -> core.verifyPhoneCode(1, "13800000001", "86", h)));
+		String sent = server.lastCode("8613800000001");
+		assertEquals(514, code(h -> core.requestNodeCountWithOptions("8613800000001", "", sent + "1", "secret2", 1, h)));
+		assertEquals(200, code(h -> core.requestNodeCountWithOptions("8613800000001", "", sent, "secret2", 1, h)));
+		assertEquals(200, code(h -> core.loginWithSession("86", "13800000001", "secret2", h)));
+	}
+
+	@Test
 	public void cloudDeviceAddListDelete() throws Exception {
 		server.addAccount("alice@example.com", "secret1");
 		assertEquals(200, code(h -> core.loginWithSession("", "alice@example.com", "secret1", h)));
