@@ -100,6 +100,15 @@ public class ClientCoreTest {
 	}
 
 	@Test
+	public void registrationTakesTheSentCodeOnce() throws Exception {
+		assertEquals(200, code(h -> core.requestStreamInfo("bob@example.com", "terminal", 0, h)));
+		String sent = server.lastCode("bob@example.com");
+		assertEquals(200, code(h -> core.requestUserRegister("bob@example.com", "secret1", "", "", "", "", sent, h)));
+		assertEquals(409, code(h -> core.requestUserRegister("bob@example.com", "secret1", "", "", "", "", sent, h)));
+		assertEquals(200, code(h -> core.loginWithSession("", "bob@example.com", "secret1", h)));
+	}
+
+	@Test
 	public void cloudDeviceAddListDelete() throws Exception {
 		server.addAccount("alice@example.com", "secret1");
 		assertEquals(200, code(h -> core.loginWithSession("", "alice@example.com", "secret1", h)));
