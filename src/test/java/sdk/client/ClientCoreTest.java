@@ -90,6 +90,25 @@ public class ClientCoreTest {
 	}
 
 	@Test
+	public void passwordResetTakesOnlyTheSentCode() throws Exception {
+		server.addAccount("8613800000001", "secret1");
+		assertEquals(200, code(h -> core.verifyPhoneCode(1, "13800000001", "86", h)));
+		String sent = server.lastCode("8613800000001");
+		assertEquals(514, code(h -> core.requestNodeCountWithOptions("8613800000001", "", sent + "1", "secret2", 1, h)));
+		assertEquals(200, code(h -> core.requestNodeCountWithOptions("8613800000001", "", sent, "secret2", 1, h)));
+		assertEquals(200, code(h -> core.loginWithSession("86", "13800000001", "secret2", h)));
+	}
+
+	@Test
+	public void registrationTakesTheSentCodeOnce() throws Exception {
+		assertEquals(200, code(h -> core.requestStreamInfo("bob@example.com", "terminal", 0, h)));
+		String sent = server.lastCode("bob@example.com");
+		assertEquals(200, code(h -> core.requestUserRegister("bob@example.com", "secret1", "", "", "", "", sent, h)));
+		assertEquals(409, code(h -> core.requestUserRegister("bob@example.com", "secret1", "", "", "", "", sent, h)));
+		assertEquals(200, code(h -> core.loginWithSession("", "bob@example.com", "secret1", h)));
+	}
+
+	@Test
 	public void cloudDeviceAddListDelete() throws Exception {
 		server.addAccount("alice@example.com", "secret1");
 		assertEquals(200, code(h -> core.loginWithSession("", "alice@example.com", "secret1", h)));
