@@ -1,8 +1,11 @@
 package com.galtadex.android.view.main;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galtadex.android.view.user.AcNord0429ModifyPwdActivity;
+import com.galtadex.android.view.user.AcNord0429UnRegisterActivity;
 import com.galtadex.slink.R;
 
 import app.account.AccountManager;
@@ -25,5 +28,9 @@ public class AcNord0429MineFragment extends BaseFragment {
         // isLoggedIn() answers local mode
         ((TextView) view.findViewById(R.id.id__tv_account)).setText(ClientCore.getInstance().isLoggedIn()
                 ? getString(R.string.main_s_local_mode) : AccountManager.account);
+        view.findViewById(R.id.id__tv_modify_pwd).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), AcNord0429ModifyPwdActivity.class)));
+        view.findViewById(R.id.id__tv_unregister).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), AcNord0429UnRegisterActivity.class)));
     }
 }
