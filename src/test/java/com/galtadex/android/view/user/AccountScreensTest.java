@@ -39,7 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.config.AppConfig;
+import app.base.util.PlayNodeFactory;
+import app.main.util.SpUtil;
 import cloudserver.CloudServer;
 import sdk.client.ClientCore;
 
@@ -54,11 +55,10 @@ public class AccountScreensTest {
     public void setUp() throws Exception {
         server = new CloudServer();
         server.start();
-        // what the app does at its start, with the server setting pointed at the replacement
-        AppConfig.webAddress = server.address();
+        // the app starts again with the replacement as its saved server
+        SpUtil.putString(RuntimeEnvironment.getApplication(), PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
         ClientCore.instance = null;
-        ClientCore.getInstance().initSdk(RuntimeEnvironment.getApplication());
-        ClientCore.getInstance().setupHost(AppConfig.webAddress, 0, AppConfig.appId, 1, AppConfig.appKey, "", "", "");
+        RuntimeEnvironment.getApplication().onCreate();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
     }
 
