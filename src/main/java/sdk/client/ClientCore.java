@@ -2218,13 +2218,14 @@ public class ClientCore {
 
 	public void clearSession() {
 		// The native client is destroyed and the cached server info, local mode, server URL, login
-		// response and session are cleared.
+		// response and session (also the stored one) are cleared.
 		closeProtocol();
 		ServerCache.clear(context);
 		localMode = false;
 		RequestBuilder.serverUrl = "";
 		RequestBuilder.loginResponse = null;
 		sessionId = "";
+		UserInfo.setUserInfo(context, null);
 	}
 
 	public void requestRoomList(Handler handler, List<String> cmmp) {

@@ -120,6 +120,9 @@ public class RequestBuilder {
 				if (reply != null && "login".equals(code)) {
 					saveLogin(reply);
 				}
+				if (reply != null && "216".equals(code) && reply.getJSONObject("h").getIntValue("e") == 200) {
+					core.clearSession(); // the deleted account's session ends with it
+				}
 				ResponseCommon response = reply == null ? null : reply.toJavaObject(replyType(code));
 				int what = response == null || response.h == null ? ClientCore.INVALID_RESULT : response.h.e;
 				handler.sendMessage(Message.obtain(handler, what, response));

@@ -161,6 +161,12 @@ public class AccountScreensTest {
         assertEquals(AcNord0429UserLoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(server.hasAccount(EMAIL));
+        // the deleted account's session is gone with it: logging in again asks the server
+        Activity login = Robolectric.buildActivity(AcNord0429UserLoginActivity.class, intent).setup().get();
+        type(login, R.id.id__login_username, EMAIL);
+        type(login, R.id.id__login_password, "oldpass");
+        click(login.findViewById(R.id.id__btnLogin));
+        waitForToast(R.string.user_name_no_s_exists);
     }
 
     private static int cloudLogin(String password) {
