@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.dialog.PtzWheelDialog;
-import app.config.device.events.SettingsChangedEvent;
+import app.main.config.event.SettingsChangedEvent;
 import app.config.device.tasks.DisableNotifyTask;
 import app.config.device.tasks.EnableNotifyTask;
 import app.player.node.AlarmSwitchHelper;

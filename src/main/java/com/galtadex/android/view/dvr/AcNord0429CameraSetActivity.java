@@ -28,7 +28,7 @@ import com.galtadex.slink.R;
 
 import app.account.AccountApi;
 import app.account.ApiCallback;
-import app.config.node.event.SettingsChangedEvent;
+import app.main.config.event.SettingsChangedEvent;
 import app.device.core.DeviceCommandClient;
 import app.device.core.log.DevLog;
 import app.player.view.ModifyNodeRequest;

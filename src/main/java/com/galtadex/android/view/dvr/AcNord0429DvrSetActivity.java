@@ -27,7 +27,7 @@ import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
-import lib.app.event.node.SettingsChangedEvent;
+import app.main.config.event.SettingsChangedEvent;
 import lib.common.api.ApiCallbacks;
 import lib.common.api.NodeApi;
 import lib.common.ui.NodeNameRequest;

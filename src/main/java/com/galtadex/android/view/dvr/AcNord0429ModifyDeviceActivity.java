@@ -19,7 +19,7 @@ import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
-import lib.app.core.event.SettingsChangedEvent;
+import app.main.config.event.SettingsChangedEvent;
 import lib.common.api.AccountManager;
 import app.account.ApiCallback;
 import lib.common.dialog.OptionDialog;

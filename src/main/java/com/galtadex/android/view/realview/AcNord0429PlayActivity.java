@@ -67,7 +67,7 @@ import sdk.client.ClientCore;
 import app.sdk.core.PlayerCore;
 import app.sdk.core.util.DebugLog;
 import app.sdk.log.LogUtil;
-import app.ui.play.event.SettingsChangedEvent;
+import app.main.config.event.SettingsChangedEvent;
 import app.dialog.PrePointLoader;
 import app.ui.play.helper.PtzController;
 import app.model.PrePoint;
