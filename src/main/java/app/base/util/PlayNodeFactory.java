@@ -1,7 +1,14 @@
 package app.base.util;
 
 import android.content.Context;
+import android.os.Environment;
 
+import com.PublicLibs.Realview.Nord0429PlayNode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config.AppConfig;
 import app.main.util.SpUtil;
 
 /**
@@ -13,6 +20,21 @@ public class PlayNodeFactory {
     public static final String KEY_LOGIN_USER = "LOGIN_USER";
 
     public static String clientId = "";
+
+    /** The nodes of the last device list. */
+    private static final List<Nord0429PlayNode> nodes = new ArrayList<>();
+
+    public static void save(List<Nord0429PlayNode> playNodes) {
+        synchronized (nodes) {
+            nodes.clear();
+            nodes.addAll(playNodes);
+        }
+    }
+
+    /** Where live view keeps the last frame of each channel, shown on the device cards. */
+    public static String getThumbDir() {
+        return Environment.getExternalStorageDirectory().getPath() + "/" + AppConfig.appName + "/thumb/";
+    }
 
     public static void saveLoginUser(Context context, String server, String user) {
         SpUtil.putString(context, KEY_LOGIN_SERVER, server);

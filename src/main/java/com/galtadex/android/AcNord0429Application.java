@@ -2,7 +2,11 @@ package com.galtadex.android;
 
 import android.app.Application;
 
+import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.igexin.sdk.PushManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.account.AccountManager;
 import app.base.util.NetworkUtils;
@@ -18,6 +22,9 @@ import sdk.client.RequestBuilder;
  */
 public class AcNord0429Application extends Application {
 
+    private final List<Nord0429PlayNode> nodeList = new ArrayList<>();
+    private final List<Nord0429PlayNode> deviceList = new ArrayList<>();
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -30,5 +37,39 @@ public class AcNord0429Application extends Application {
         clientCore.setupHost(AppConfig.webAddress, 0, AppConfig.appId, NetworkUtils.getNetworkType(this), AppConfig.appKey, "", "", "");
         clientCore.setLanguage(NetworkUtils.getLanguage(this));
         PushManager.getInstance().initialize(this);
+    }
+
+    /** Every node of the account: the devices and their channels. */
+    public List<Nord0429PlayNode> getNodeList() {
+        return nodeList;
+    }
+
+    /** The devices shown as cards: DVRs with their channels, and single cameras. */
+    public List<Nord0429PlayNode> getDeviceList() {
+        return deviceList;
+    }
+
+    /**
+     * Takes the account's nodes as the device list returns them and puts each channel under its
+     * device (a single camera is its own channel); both lists hold the same node objects.
+     */
+    public void setDeviceList(List<Nord0429PlayNode> nodes) {
+        nodeList.clear();
+        nodeList.addAll(nodes);
+        deviceList.clear();
+        for (Nord0429PlayNode node : nodes) {
+            if (node.isDvr() || node.isTopCamera()) {
+                node.getChildren().clear();
+                if (node.isTopCamera()) node.getChildren().add(node);
+                deviceList.add(node);
+            }
+        }
+        for (Nord0429PlayNode node : nodes) {
+            for (Nord0429PlayNode device : deviceList) {
+                if (device.isDvr() && node.isCamera() && device.getNodeId().equals(node.getParentId())) {
+                    device.getChildren().add(node);
+                }
+            }
+        }
     }
 }

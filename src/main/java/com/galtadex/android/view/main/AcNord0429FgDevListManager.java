@@ -41,7 +41,7 @@ import com.galtadex.slink.R;
 import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 
-import app.sdk.log.Logger;
+import sdk.log.Logger;
 import sdk.client.ClientCore;
 import app.base.ui.BaseFragment;
 import app.account.ApiCallback;
@@ -53,7 +53,7 @@ import app.base.account.DeviceManager;
 import app.player.base.permission.PermissionCallback;
 import app.main.config.event.DevRefreshEvent;
 import app.main.config.event.SettingsChangedEvent;
-import app.main.config.callback.DeviceCallback;
+import app.player.base.DeviceCallback;
 import app.main.config.util.AppConstants;
 import app.main.config.util.ClickUtils;
 import app.main.config.dialog.MoreMenuDialog;
@@ -118,6 +118,16 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                     if(!members.contains(mebmer)&&!TextUtils.isEmpty(mebmer)){
                         members.add(mebmer);
                     }
+                }
+                // 4G devices (dev_type 2) also get the status of their data plan.
+                List<String> sns=new ArrayList<String>();
+                for (Nord0429PlayNode devNode : devNodes) {
+                    if(devNode.dev_type==2&&!sns.contains(devNode.umid)&&!TextUtils.isEmpty(devNode.umid)){
+                        sns.add(devNode.umid);
+                    }
+                }
+                if(sns.size()>0){
+                    DeviceManager.queryRechargeStatus(sns, new AcNord0429FgDevListManager$DevStateRefresher$RechargeStatusCallback(this));
                 }
                 if(members.size()>0){
                     core.addMembers(members, new Handler(){
@@ -375,7 +385,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         switch (v.getId()){
             case R.id.id__btn_add:
                 onPrepareAdd();
-                AcNord0429ChooseAddDevActivity.launch(getActivity());
+                AcNord0429ChooseAddDevActivity.launchChooseAddDev(getActivity());
                 break;
             case R.id.id__ib_scan_pwd:
                 // When camera permission is already granted, checkPermission returns true and the
@@ -517,7 +527,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 AcNord0429WebActivity.launch(getContext(), url);
                 break;
             case R.id.ll_cloud_event:
-                AcNord0429AcAlarmEvent.launch(getContext(), node);
+                AcNord0429AcAlarmEvent.start(getContext(), node);
                 break;
             case R.id.ll_cloud_service:
                 Intent intent = new Intent(getActivity(),AcNord0429PayYunServiceActivity.class);

@@ -1,0 +1,17 @@
+// Stand-in for a screen whose first-commit file (same path under src/main/java) is not in the
+// build yet: only the entry that AcNord0429FgDevListManager calls. pending/ comes first on the
+// compiler's source path, so this takes that file's place; delete it when that file compiles.
+package com.galtadex.android.view.dvr;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.PublicLibs.Realview.Nord0429PlayNode;
+
+public class AcNord0429DvrSetActivity extends Activity {
+
+    public static void launch(Context context, Nord0429PlayNode node) {
+        context.startActivity(new Intent(context, AcNord0429DvrSetActivity.class));
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for a screen whose first-commit file (same path under src/main/java) is not in the
+// build yet: only the entry that AcNord0429FgDevListManager calls. pending/ comes first on the
+// compiler's source path, so this takes that file's place; delete it when that file compiles.
+package com.galtadex.android.view.realview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.PublicLibs.Realview.Nord0429PlayNode;
+
+import java.util.ArrayList;
+
+public class AcNord0429PlayActivity extends Activity {
+
+    public static void startPlayActivity(Context context, ArrayList<Nord0429PlayNode> nodes) {
+        context.startActivity(new Intent(context, AcNord0429PlayActivity.class));
+    }
+}

@@ -1,0 +1,57 @@
+package app.base.account;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.Player.web.response.ResponseCommon;
+import com.Player.web.response.ResponseNewBaseDictionary;
+import com.PublicLibs.Beans.DevRechargeStatus;
+import com.PublicLibs.Realview.Nord0429PlayNode;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.galtadex.slink.R;
+
+import java.util.List;
+
+import app.account.ApiCallback;
+import sdk.client.ClientCore;
+
+/**
+ * Device changes of the account, on the cloud server or in the local cache (ClientCore decides);
+ * results are string resource ids to show.
+ */
+public class DeviceManager {
+
+    /** Deletes the device with its channels. */
+    public static void deleteDevice(Nord0429PlayNode node, final ApiCallback.ResultListener<Integer, Integer> listener) {
+        ClientCore.getInstance().deleteNode(node.getNodeId(), 1, 1, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                ResponseCommon response = (ResponseCommon) msg.obj;
+                if (response != null && response.h != null && response.h.e == 200) {
+                    listener.onSuccess(R.string.delete_s_success);
+                } else {
+                    listener.onFailure(R.string.delete_s_failed);
+                }
+            }
+        });
+    }
+
+    /** Data-plan status of 4G devices, by serial number (umid). */
+    public static void queryRechargeStatus(List<String> sns, final ApiCallback.ResultListener<DevRechargeStatus, Integer> listener) {
+        JSONObject body = new JSONObject();
+        body.put("sns", sns);
+        ClientCore.getInstance().loginWithPhone("1.0.2", "/iot/4g/status", body.toJSONString(), new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                ResponseNewBaseDictionary response = (ResponseNewBaseDictionary) msg.obj;
+                if (response != null && response.code == 200 && response.data != null) {
+                    listener.onSuccess(JSON.parseObject(JSON.toJSONString(response.data), DevRechargeStatus.class));
+                } else {
+                    listener.onFailure(msg.what);
+                }
+            }
+        });
+    }
+}
