@@ -20,7 +20,6 @@ import app.base.ui.BaseFragment;
 
 import app.account.AccountManager;
 import app.account.ApiCallback;
-import d.h.c.h.CountryCodeHelper;
 
 /**
  * Resets the password by email. The user first requests a code, then sends code, new password and
@@ -105,10 +104,10 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
         public void onProgressUpdate(Integer... values) {
             super.onProgressUpdate(values);
 
-            // Skipped while the button or r() is null, since the countdown may still be running
-            // after the view is gone.
-            if (nordf0429getVercode != null && r() != null) {
-                nordf0429getVercode.setText(r().getString(R.string.get_validation_s_again, values[0]));
+            // Skipped while the button or getActivity() is null, since the countdown may still be
+            // running after the view is gone.
+            if (nordf0429getVercode != null && getActivity() != null) {
+                nordf0429getVercode.setText(getActivity().getString(R.string.get_validation_s_again, values[0]));
             }
         }
 
@@ -161,15 +160,15 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
     public void getCode() {
         String email = nordf0429etEmail.getText().toString();
 
-        // An address that fails CountryCodeHelper.a shows an error and sends no request.
-        if (!CountryCodeHelper.a(email)) {
-            showToast((e0(R.string.email_s_error)));
+        // An address that fails AccountManager.isEmail shows an error and sends no request.
+        if (!AccountManager.isEmail(email)) {
+            showToast((getString(R.string.email_s_error)));
             return;
         }
 
         showLoading();
         // The same 2 is passed to resetPassword and to the login screen.
-        AccountManager.requestRegisterCode(r(), 2, email, new ApiCallback.ResultListener<Integer, Integer>() {
+        AccountManager.requestRegisterCode(getActivity(), 2, email, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onSuccess(Integer values) {
                 hideProgressAfterSendSuccess(AcNord0429ForgetPwdByAccountFragment.this);
@@ -222,8 +221,8 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
                 showResetResult(AcNord0429ForgetPwdByAccountFragment.this, values);
                 // email and pwd are the values read when the button was tapped, not the fields'
                 // current text.
-                AcNord0429UserLoginActivity.start(r(), 2, email, pwd, "");
-                r().finish();
+                AcNord0429UserLoginActivity.start(getActivity(), 2, email, pwd, "");
+                getActivity().finish();
             }
 
             @Override
