@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
+import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
 
 import java.lang.reflect.Field;
@@ -34,10 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.account.AccountManager;
-import app.account.ApiCallback;
-import app.config.AppConfig;
-import app.main.callback.ResultCallback;
+import app.base.util.PlayNodeFactory;
+import app.main.util.SpUtil;
 import cloudserver.CloudServer;
 import sdk.client.ClientCore;
 
@@ -53,13 +54,12 @@ public class AcNord0429FgDevListManagerTest {
     public void setUp() throws Exception {
         server = new CloudServer();
         server.start();
+        server.addAccount("alice", "secret1");
         app = (AcNord0429Application) RuntimeEnvironment.getApplication();
-        // the SDK core is set up once a process: set it up again for this test's application
+        // the app starts with this server saved and a fresh SDK core
+        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
         ClientCore.instance = null;
         app.onCreate();
-        // what the login screen's server popup does
-        AppConfig.webAddress = server.address();
-        ClientCore.getInstance().setupHost(AppConfig.webAddress, 0, AppConfig.appId, 1, AppConfig.appKey, "", "", "");
     }
 
     @After
@@ -81,20 +81,18 @@ public class AcNord0429FgDevListManagerTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private void cloudLogin(String user) throws InterruptedException {
-        server.addAccount(user, "secret1");
-        int[] result = {0};
-        AccountManager.loginByType(app, AccountManager.TYPE_ACCOUNT, user, "secret1", "", true, AppConfig.webAddress,
-                new ApiCallback.ResultListener<Integer, Integer>() {
-                    public void onSuccess(Integer data) { result[0] = 1; }
-                    public void onFailure(Integer error) { result[0] = -1; }
-                });
-        waitFor(() -> result[0] == 1);
-    }
-
-    /** Opens the home screen as login does; the device tab comes first. */
-    private RecyclerView openHome() {
-        home = Robolectric.buildActivity(AcNord0429MainHomeActivity.class).setup();
+    /** Logs in on the login screen (cloud with a password, or local) and opens the home screen it starts. */
+    private RecyclerView login(boolean local) throws InterruptedException {
+        AcNord0429UserLoginActivity login = Robolectric.buildActivity(AcNord0429UserLoginActivity.class).setup().get();
+        if (local) {
+            login.findViewById(R.id.id__Local_login).performClick();
+        } else {
+            ((EditText) login.findViewById(R.id.id__login_username)).setText("alice");
+            ((EditText) login.findViewById(R.id.id__login_password)).setText("secret1");
+            login.findViewById(R.id.id__btnLogin).performClick();
+        }
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        home = Robolectric.buildActivity(AcNord0429MainHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
         return home.get().findViewById(R.id.id__lvLive);
     }
 
@@ -113,10 +111,9 @@ public class AcNord0429FgDevListManagerTest {
 
     @Test
     public void cloudLoginShowsTheAccountsDevices() throws Exception {
-        server.addDevice("alice@example.com", "Door", "UMID0001", 0, 2);
-        server.addDevice("alice@example.com", "Garden", "UMID0002", 0, 1);
-        cloudLogin("alice@example.com");
-        RecyclerView list = openHome();
+        server.addDevice("alice", "Door", "UMID0001", 0, 2);
+        server.addDevice("alice", "Garden", "UMID0002", 0, 1);
+        RecyclerView list = login(false);
         waitFor(() -> cards(list).size() == 2);
         assertEquals(List.of("Door", "Garden"), cards(list));
         assertEquals(2, app.getDeviceList().get(0).getChildren().size());
@@ -124,26 +121,21 @@ public class AcNord0429FgDevListManagerTest {
 
     @Test
     public void localLoginShowsTheCachedDevices() throws Exception {
-        boolean[] done = {false};
-        AccountManager.loginAccount(app, "nologinuser", "nologinuser", true, new ResultCallback.Listener<Boolean>() {
-            public void onSuccess(Boolean data) { done[0] = true; }
-            public void onFailure(int error) { }
-        });
-        waitFor(() -> done[0]);
-        // the add-device screens' call, in local mode
-        ClientCore.getInstance().addDevices("Porch", "0", 1, 0, 0, "UMID0003", "", 0, "admin", "", 1, 0, 1, 0, 0, new android.os.Handler());
-        RecyclerView list = openHome();
+        // a device in the local cache, added the way the add-device screens call it
+        ClientCore.getInstance().setLocalMode(true);
+        ClientCore.getInstance().addDevices("Porch", "0", 1, 0, 0, "UMID0003", "", 0, "admin", "", 1, 0, 1, 0, 0, new Handler());
+        server.addDevice("alice", "Door", "UMID0001", 0, 1);
+        RecyclerView list = login(true);
         waitFor(() -> cards(list).size() == 1);
         assertEquals("Porch", cards(list).get(0));
     }
 
     @Test
     public void pullToRefreshReloads() throws Exception {
-        cloudLogin("alice@example.com");
-        RecyclerView list = openHome();
+        RecyclerView list = login(false);
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(cards(list).isEmpty());
-        server.addDevice("alice@example.com", "Door", "UMID0001", 0, 1);
+        server.addDevice("alice", "Door", "UMID0001", 0, 1);
         // a pull ends in the layout calling its listener once its spinner has settled (an animation
         // Robolectric does not run)
         SwipeRefreshLayout swipe = home.get().findViewById(R.id.id__swipe_container);
@@ -155,9 +147,8 @@ public class AcNord0429FgDevListManagerTest {
 
     @Test
     public void onlineStateFollowsThePolling() throws Exception {
-        server.addDevice("alice@example.com", "Door", "UMID0001", 0, 1);
-        cloudLogin("alice@example.com");
-        RecyclerView list = openHome();
+        server.addDevice("alice", "Door", "UMID0001", 0, 1);
+        RecyclerView list = login(false);
         waitFor(() -> cards(list).size() == 1);
         assertEquals(app.getString(R.string.offline), text(list, R.id.iv_state));
         server.setDeviceState("UMID0001", 1);
@@ -167,10 +158,9 @@ public class AcNord0429FgDevListManagerTest {
 
     @Test
     public void a4gDeviceShowsItsDataPlan() throws Exception {
-        server.addDevice("alice@example.com", "Van", "UMID0004", 2, 1);
+        server.addDevice("alice", "Van", "UMID0004", 2, 1);
         server.setDataPlan("UMID0004", 2, "10 GB", "2026-01-01 08:00:00", "2026-12-31 08:00:00");
-        cloudLogin("alice@example.com");
-        RecyclerView list = openHome();
+        RecyclerView list = login(false);
         waitFor(() -> cards(list).size() == 1 && text(list, R.id.tv_traffic_title).equals("10 GB"));
         assertEquals(app.getString(R.string.traffic_use), text(list, R.id.tv_traffic_state1));
         assertEquals("2026-12-31", text(list, R.id.tv_traffic_state_end));
@@ -178,10 +168,9 @@ public class AcNord0429FgDevListManagerTest {
 
     @Test
     public void cardMenuDeleteAsksDeletesAndReloads() throws Exception {
-        server.addDevice("alice@example.com", "Door", "UMID0001", 0, 1);
-        server.addDevice("alice@example.com", "Garden", "UMID0002", 0, 1);
-        cloudLogin("alice@example.com");
-        RecyclerView list = openHome();
+        server.addDevice("alice", "Door", "UMID0001", 0, 1);
+        server.addDevice("alice", "Garden", "UMID0002", 0, 1);
+        RecyclerView list = login(false);
         waitFor(() -> cards(list).size() == 2);
         list.getChildAt(0).findViewById(R.id.iv_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_delete).performClick();
@@ -195,8 +184,7 @@ public class AcNord0429FgDevListManagerTest {
 
     @Test
     public void anAccountWithoutDevicesShowsTheEmptyView() throws Exception {
-        cloudLogin("alice@example.com");
-        RecyclerView list = openHome();
+        RecyclerView list = login(false);
         waitFor(() -> list.getChildCount() == 1);
         assertTrue(cards(list).isEmpty());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.id__empty_text).getVisibility());
