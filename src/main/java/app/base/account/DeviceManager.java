@@ -16,12 +16,15 @@ import java.util.List;
 
 import app.account.ApiCallback;
 import sdk.client.ClientCore;
+import sdk.client.NodeType;
 
 /**
  * Device changes of the account, on the cloud server or in the local cache (ClientCore decides);
  * results are string resource ids to show.
  */
 public class DeviceManager {
+    /** The vendor of the devices this app adds (the one the device's own hotspot answers as). */
+    public static final int VENDOR_ID = 1009;
 
     /** Deletes the device with its channels. */
     public static void deleteDevice(Nord0429PlayNode node, final ApiCallback.ResultListener<Integer, Integer> listener) {
@@ -33,6 +36,24 @@ public class DeviceManager {
                     listener.onSuccess(R.string.delete_s_success);
                 } else {
                     listener.onFailure(R.string.delete_s_failed);
+                }
+            }
+        });
+    }
+
+    /**
+     * Adds a device with chNum channels (connMode 2: by UMID, 0: by IP and port) under the account,
+     * or to the local cache in local mode.
+     */
+    public static void addDevice(String name, int connMode, String umid, String ip, int port, String user, String pwd, int chNum, int stream, final ApiCallback.ResultListener<Integer, Integer> listener) {
+        ClientCore.getInstance().addDevices(name, "0", NodeType.PARENT, connMode, VENDOR_ID, umid, ip, port, user, pwd, chNum, 0, stream, 0, 0, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                ResponseCommon response = msg.obj instanceof ResponseCommon ? (ResponseCommon) msg.obj : null;
+                if (response != null && response.h != null && response.h.e == 200) {
+                    listener.onSuccess(R.string.add_s_success);
+                } else {
+                    listener.onFailure(msg.what == -104 ? R.string.add_s_name_too_long : R.string.add_s_failed);
                 }
             }
         });

@@ -35,9 +35,8 @@ import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 import com.stream.SLinkLibProtocol;
 
-import app.base.util.DebugLog;
 import sdk.client.ClientCore;
-import app.sdk.log.Logger;
+import sdk.log.Logger;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -155,7 +154,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
 
         ClientCore instance = ClientCore.getInstance();
         String jsonRequest = "{ \"token\":\"" + token + "\"}";
-        DebugLog.debug("checkToken sendCloudJsonStr");
+        Logger.d("AcNord0429APSet3Activity", "checkToken sendCloudJsonStr");
         instance.loginWithPhone("1.0.1", "/iot/uid/token/bind", jsonRequest,
             new Handler() {
                 @Override
@@ -219,14 +218,14 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                         ResponseCommon responseCommon = (ResponseCommon) msg.obj;
                         if ((responseCommon == null) || (responseCommon.h == null)) {
                             showNoResponseMessage(AcNord0429APSet3Activity.this, getString(R.string.s_get_failed));
-                            Logger.error("clearUserByDeviceId", "解除绑定失败!");
+                            Logger.e("clearUserByDeviceId", "解除绑定失败!");
                             finish();
                         } else if (responseCommon.h.e == 200) {
                             tv_steps.get(3).setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> goToAddDevice(), 1000);
                         } else {
                             showToastMessage(AcNord0429APSet3Activity.this, getString(R.string.s_get_failed));
-                            Logger.error("clearUserByDeviceId", "解除绑定失败!code=" + responseCommon.h.e);
+                            Logger.e("clearUserByDeviceId", "解除绑定失败!code=" + responseCommon.h.e);
                             finish();
                         }
                         super.handleMessage(msg);

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
-import app.sdk.log.Logger;
+import sdk.log.Logger;
 
 /**
  * Waits for the user to confirm, then passes its "token" extra, the encoded config from
@@ -27,7 +27,7 @@ public class AcNord0429APSetWaitActivity extends AcNord0429WithBackActivity {
     public void onViewClicked(View view) {
         String token = getIntent().getStringExtra("token");
         // The token value itself is masked in the log.
-        Logger.info("AcNord0429APSetWaitActivity", "指定设备 token：***");
+        Logger.i("AcNord0429APSetWaitActivity", "指定设备 token：***");
         AcNord0429APSet3Activity.start(getActivity(), token);
         finish();
     }

@@ -8,13 +8,12 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.galtadex.android.view.AcNord0429CustomCaptureActivity;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 
-import common.android.app.util.LogUtils;
+import sdk.log.Logger;
 
 /**
  * Entry screen for adding a device. The user can add a wired device, an unwired device, or scan a
@@ -53,19 +52,15 @@ public class AcNord0429ChooseAddDevActivity extends AcNord0429WithBackActivity {
                 AcNord0429ChooseAddUnLineDevActivity.launchChooseAddUnLineDev(getActivity());
                 break;
             case R.id.id__add_4G_dev:
-                // Starts a scan that accepts only QR codes and uses the custom capture screen. The
-                // result comes back through onActivityResult under IntentIntegrator.REQUEST_CODE.
+                // Starts the barcode scanner app on a scan that accepts only QR codes (back camera,
+                // no prompt). The result comes back through onActivityResult under
+                // IntentIntegrator.REQUEST_CODE.
                 IntentIntegrator integrator = new IntentIntegrator(getActivity());
-                integrator.setCaptureActivity(AcNord0429CustomCaptureActivity.class);
-                integrator.setDesiredBarcodeFormats(IntentIntegrator.QR_CODE_TYPES);
                 // The same device type, 2, is passed on when the scanned code is forwarded to the
                 // add-device screen.
                 integrator.addExtra("dev_type", 2);
-                integrator.setPrompt("");
-                integrator.setCameraId(0);
-                integrator.setBeepEnabled(true);
-                integrator.setBarcodeImageEnabled(true);
-                integrator.initiateScan();
+                integrator.addExtra("PROMPT_MESSAGE", "");
+                integrator.initiateScan(IntentIntegrator.QR_CODE_TYPES, 0);
                 break;
         }
     }
@@ -86,7 +81,7 @@ public class AcNord0429ChooseAddDevActivity extends AcNord0429WithBackActivity {
                 if (result.getContents() != null) {
                     contents = result.getContents();
                     try {
-                        LogUtils.log("解析成功------contents: " + contents);
+                        Logger.d("AcNord0429ChooseAddDevActivity", "解析成功------contents: " + contents);
                         AcNord0429AddDeviceActivity.launchWithCode(getActivity(), contents, 2);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -23,8 +23,8 @@ public class AcNord0429QRSet1Activity extends AcNord0429InPutWiFiActivity {
     }
 
     @Override
-    public void startDevicePrepare(String wifiSsid, String wifiPassword) {
+    public void proceedToDevicePrepare(String wifiSsid, String wifiPassword) {
         // The action string tells the prepare screen this is the QR setup flow.
-        AcNord0429DevPrepareActivity.start(getActivity(), "ACTION_QR_SET", wifiSsid, wifiPassword);
+        AcNord0429DevPrepareActivity.launchDevPrepare(getActivity(), "ACTION_QR_SET", wifiSsid, wifiPassword);
     }
 }

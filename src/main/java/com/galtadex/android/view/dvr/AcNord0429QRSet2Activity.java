@@ -131,10 +131,9 @@ public class AcNord0429QRSet2Activity extends AcNord0429WithBackActivity {
 
     private static BitMatrix cropMatrix(BitMatrix input) {
         int[] enclosingRect = input.getEnclosingRectangle();
-        // The result is one larger than the reported box in each direction. For example, a
-        // reported width of 200 gives 201 columns.
-        int resWidth = enclosingRect[2] + 1;
-        int resHeight = enclosingRect[3] + 1;
+        // The box is {left, top, width, height}.
+        int resWidth = enclosingRect[2];
+        int resHeight = enclosingRect[3];
 
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
