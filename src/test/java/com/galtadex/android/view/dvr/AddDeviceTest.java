@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,9 +22,19 @@ import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.view.AcNord0429ScanQRCodeActivity;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.galtadex.slink.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Base64;
+import java.util.Map;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -39,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.base.util.PlayNodeFactory;
 import app.main.util.SpUtil;
 import cloudserver.CloudServer;
+import lib.app.core.util.WifiCodeBuilder;
 import sdk.client.ClientCore;
 
 /** Adding devices from the device list's add button, against the cloud server replacement. */
@@ -78,9 +92,12 @@ public class AddDeviceTest {
     }
 
     /** The screen that this one started, started in its turn. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return nextAfter(from, Duration.ofMillis(10), type);
+    }
+
+    static <T extends Activity> T nextAfter(Activity from, Duration step, Class<T> type) throws InterruptedException {
+        waitFor(step, () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -188,5 +205,43 @@ public class AddDeviceTest {
         AcNord0429AddDeviceActivity add = next(scan, AcNord0429AddDeviceActivity.class);
         assertEquals("UMID0042", ((EditText) add.findViewById(R.id.id__et_umid)).getText().toString());
         assertTrue(scan.isFinishing());
+    }
+
+    /** What the camera does with the QR code it is shown: reads the Wi-Fi and code, and registers. */
+    private void cameraScans(ImageView qr, String uid) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
+        String text = new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
+        JSONObject wifi = JSON.parseObject(new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8));
+        assertEquals("Home", wifi.getString("s"));
+        server.bindToken(WifiCodeBuilder.build(wifi.getString("s"), wifi.getString("p"), wifi.getString("r")), uid, "pk-" + uid);
+    }
+
+    @Test
+    public void qrWifiSetupAddsTheCameraThatRegistered() throws Exception {
+        RecyclerView list = login(false);
+        click(home, R.id.id__btn_add);
+        AcNord0429ChooseAddDevActivity choose = next(home, AcNord0429ChooseAddDevActivity.class);
+        click(choose, R.id.id__add_unline_dev);
+        AcNord0429ChooseAddUnLineDevActivity unline = next(choose, AcNord0429ChooseAddUnLineDevActivity.class);
+        click(unline, R.id.id__qr_set_net);
+        AcNord0429QRSet1Activity wifi = next(unline, AcNord0429QRSet1Activity.class);
+        set(wifi, R.id.id__et_wifi_ssid, "Home");
+        set(wifi, R.id.id__et_wifi_pwd, "pw123");
+        click(wifi, R.id.id__bt_next);
+        AcNord0429DevPrepareActivity prepare = next(wifi, AcNord0429DevPrepareActivity.class);
+        click(prepare, R.id.id__tv_next);
+        AcNord0429QRSet2Activity qr = next(prepare, AcNord0429QRSet2Activity.class);
+        cameraScans(qr.findViewById(R.id.id__iv_qrcode), "UMID7777");
+        click(qr, R.id.id__heard_bi_btn);
+        AcNord0429APSet3Activity bind = next(qr, AcNord0429APSet3Activity.class);
+        AcNord0429AddAPDevActivity name = nextAfter(bind, Duration.ofSeconds(1), AcNord0429AddAPDevActivity.class);
+        assertEquals("UMID7777", ((TextView) name.findViewById(R.id.id__tv_umid)).getText().toString());
+        set(name, R.id.id__et_dev_name, "Hall");
+        click(name, R.id.id__bt_add);
+        waitFor(() -> cards(list).equals(List.of("Hall")));
+        assertEquals("UMID7777", app.getDeviceList().get(0).getUmid());
     }
 }
