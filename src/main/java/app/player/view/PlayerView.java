@@ -20,7 +20,7 @@ import android.widget.Toast;
 import app.core.common.AudioCallback;
 import app.core.common.Logger;
 import app.core.common.SnapshotListener;
-import app.core.player.DeviceCommandClient;
+import lib.device.client.DeviceCommandClient;
 import app.core.player.VideoPlayer;
 import app.core.player.log.PlayerLog;
 import app.core.util.text.FileNameEncoder;

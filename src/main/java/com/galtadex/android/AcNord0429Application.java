@@ -8,6 +8,8 @@ import com.igexin.sdk.PushManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.device.client.DeviceCommandClient;
+
 import app.account.AccountManager;
 import app.base.util.NetworkUtils;
 import app.base.util.PlayNodeFactory;
@@ -24,6 +26,7 @@ public class AcNord0429Application extends Application {
 
     private final List<Nord0429PlayNode> nodeList = new ArrayList<>();
     private final List<Nord0429PlayNode> deviceList = new ArrayList<>();
+    private final DeviceCommandClient deviceClient = new DeviceCommandClient();
 
     @Override
     public void onCreate() {
@@ -37,6 +40,11 @@ public class AcNord0429Application extends Application {
         clientCore.setupHost(AppConfig.webAddress, 0, AppConfig.appId, NetworkUtils.getNetworkType(this), AppConfig.appKey, "", "", "");
         clientCore.setLanguage(NetworkUtils.getLanguage(this));
         PushManager.getInstance().initialize(this);
+    }
+
+    /** The one client of the device command channel that the settings screens share. */
+    public DeviceCommandClient getDeviceClient() {
+        return deviceClient;
     }
 
     /** Every node of the account: the devices and their channels. */

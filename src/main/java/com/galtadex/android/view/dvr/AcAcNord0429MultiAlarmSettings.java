@@ -20,7 +20,7 @@ import app.player.node.AlarmSwitchHelper;
 import app.player.node.PlayNodeFactory;
 import app.player.view.ToastHelper;
 import sdk.client.ClientCore;
-import app.sdk.command.DeviceCommandClient;
+import lib.device.client.DeviceCommandClient;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Source.TAlarmSetInfor;
@@ -256,7 +256,7 @@ public class AcAcNord0429MultiAlarmSettings
                 behAlarmReq.setValue(valueBean);
                 String inputJson = new Gson().toJson(behAlarmReq);
                 String inputMessage = "inputJson:"+inputJson;
-                DevResponse devResponse = deviceClient.callCustomFunc(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                 } else {
@@ -354,7 +354,7 @@ public class AcAcNord0429MultiAlarmSettings
                 multiChannelAlarm.setRequest_Type(1);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
                 String inputMessage = "inputJson:"+inputJson;
-                DevResponse devResponse = deviceClient.callCustomFunc(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_SAVE_FAILED);
                 } else {

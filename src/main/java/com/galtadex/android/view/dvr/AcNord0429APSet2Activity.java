@@ -24,9 +24,9 @@ import com.galtadex.slink.R;
 import app.config.common.utils.ApSetupUtils;
 import app.config.common.utils.WifiUtils;
 import app.player.view.ToastHelper;
-import app.sdk.device.DeviceCommandClient;
+import lib.device.client.DeviceCommandClient;
 import sdk.client.ClientCore;
-import app.base.util.AsyncRunner;
+import lib.common.util.TaskExecutor;
 import app.base.util.RequestGuard;
 import common.base.dialog.ConfirmDialog;
 
@@ -122,7 +122,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             String code = String.format(Locale.getDefault(), "%04d", new SecureRandom().nextInt(9999));
             DevSetWifiReq request = new DevSetWifiReq();
             request.setValue(new DevSetWifiReq.ValueBean(this.ssid, pwd, code));
-            DevResponse devResponse = command.sendRequest(
+            DevResponse devResponse = command.sendCommand(
                     /* Connection:           */
                     connectParams,
                     /* Command:              */
@@ -130,12 +130,12 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                     /* Parameters:           */
                     request.toBytes()
             );
-            command.disconnect();
+            command.release();
 
             // Only a ret of -1 triggers this single retry. It reuses the same request bytes.
             if (devResponse.ret == -1) {
                 //失败时换用另一个用户名再试一次
-                devResponse = command.sendRequest(
+                devResponse = command.sendCommand(
                         /* Connection:           */
                         DevItemInfo.toConnectParams(1009, "", "172.20.120.1", 5800, "admin", "admin123", 0, 0, 1),
                         /* Command:              */
@@ -143,7 +143,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                         /* Parameters:           */
                         request.toBytes()
                 );
-                command.disconnect();
+                command.release();
             }
 
             RequestGuard.busy = true ; // Restore the connection
@@ -190,7 +190,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
         }
 
         showLoading();
-        AsyncRunner.run(() -> applyWifiSettings(password));
+        TaskExecutor.execute(() -> applyWifiSettings(password));
     }
 
     @Override

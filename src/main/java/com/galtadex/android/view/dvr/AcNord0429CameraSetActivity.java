@@ -29,7 +29,7 @@ import com.galtadex.slink.R;
 import app.account.AccountApi;
 import app.account.ApiCallback;
 import app.main.config.event.SettingsChangedEvent;
-import app.device.core.DeviceCommandClient;
+import lib.device.client.DeviceCommandClient;
 import app.device.core.log.DevLog;
 import app.player.view.ModifyNodeRequest;
 import app.player.view.ToastHelper;
@@ -219,7 +219,7 @@ public class AcNord0429CameraSetActivity extends
      */
     private void fetchDevAbilityLevel() {
         DeviceCommandClient deviceCommandClient = application.getDeviceClient();
-        int devVersion = deviceCommandClient.queryDevInfo(playNode.getConnParams(), devInfo);
+        int devVersion = deviceCommandClient.getDevInfo(playNode.getConnParams(), devInfo);
         // This reads devInfo even when queryDevInfo returned an error, so the ability request
         // depends on whatever version value the DevInfo holds at that point.
         if (devInfo.usDevVerNo >= 535) {
