@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 /**
- * Short toast of a string resource, from any screen.
+ * Shows a short toast with a string resource.
  */
 public class ToastHelper {
 
