@@ -21,8 +21,8 @@ import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.android.webbean.DevSetWifiReq;
 import com.galtadex.slink.R;
 
-import app.config.common.utils.ApSetupUtils;
 import app.config.common.utils.WifiUtils;
+import lib.app.core.util.WifiCodeBuilder;
 import app.player.view.ToastHelper;
 import lib.device.client.DeviceCommandClient;
 import sdk.client.ClientCore;
@@ -112,7 +112,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             RequestGuard.busy = true ;
             // While the device is contacted, the client is switched to its default server.
             // RequestGuard.busy is raised around each switch.
-            ClientCore.getInstance().useDefaultServer();
+            ClientCore.getInstance().connectLanServer();
             RequestGuard.busy = false ;
 
             DeviceCommandClient command = new DeviceCommandClient();
@@ -149,13 +149,13 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             RequestGuard.busy = true ; // Restore the connection
             // Reconnection runs whether or not the device accepted, and before the result is
             // posted.
-            ClientCore.getInstance().connectToServer(ClientCore.requestAlarmList, ClientCore.requestDeviceDelete);
+            ClientCore.getInstance().connectToServer(ClientCore.ustHost, ClientCore.ustPort);
             RequestGuard.busy = false ;
 
             // Success
             if ((devResponse != null) && (devResponse.ret != -1)) {
                 // Any ret other than -1 counts as success.
-                String properties = ApSetupUtils.encodeConfig(ssid, pwd, code);
+                String properties = WifiCodeBuilder.build(ssid, pwd, code);
                 Message msg = Message.obtain(handler, ___ok, 1, 0, properties);
                 handler.sendMessage(msg);
             }
@@ -216,7 +216,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                 try {
                     while (resumed) {
                         String ssid = WifiUtils.getCurrentSsid(getActivity(AcNord0429APSet2Activity.this));
-                        if (ssid.contains(AP_SSID_KEYWORD)) {
+                        if (ssid != null && ssid.contains(AP_SSID_KEYWORD)) {
                             resumed = false ;
                             handler.sendEmptyMessage(___delay) ;
                             break;

@@ -11,7 +11,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +29,7 @@ import com.galtadex.android.view.AcNord0429ScanQRCodeActivity;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galtadex.android.webbean.DevSetWifiReq;
 import com.galtadex.slink.R;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -47,10 +53,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import app.base.util.PlayNodeFactory;
 import app.main.util.SpUtil;
+import camera.CameraModel;
 import cloudserver.CloudServer;
 import lib.app.core.util.WifiCodeBuilder;
 import sdk.client.ClientCore;
@@ -243,5 +252,42 @@ public class AddDeviceTest {
         click(name, R.id.id__bt_add);
         waitFor(() -> cards(list).equals(List.of("Hall")));
         assertEquals("UMID7777", app.getDeviceList().get(0).getUmid());
+    }
+
+    @Test
+    public void apWifiSetupSendsTheWifiToTheCameraOnItsHotspotAndAddsIt() throws Exception {
+        // the camera on its own hotspot, as the app reaches it there
+        CameraModel camera = CameraModel.add("172.20.120.1:5800", "APTest", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");
+        RecyclerView list = login(false);
+        click(home, R.id.id__btn_add);
+        AcNord0429ChooseAddDevActivity choose = next(home, AcNord0429ChooseAddDevActivity.class);
+        click(choose, R.id.id__add_unline_dev);
+        AcNord0429ChooseAddUnLineDevActivity unline = next(choose, AcNord0429ChooseAddUnLineDevActivity.class);
+        click(unline, R.id.id__AP_connect);
+        AcNord0429APSet1Activity wifi = next(unline, AcNord0429APSet1Activity.class);
+        set(wifi, R.id.id__et_wifi_ssid, "Home");
+        set(wifi, R.id.id__et_wifi_pwd, "pw123");
+        click(wifi, R.id.id__bt_next);
+        AcNord0429DevPrepareActivity prepare = next(wifi, AcNord0429DevPrepareActivity.class);
+        click(prepare, R.id.id__tv_next);
+        AcNord0429APSet2Activity ap = next(prepare, AcNord0429APSet2Activity.class);
+        click(ap, R.id.id__bt_set_wifi);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(ap).getNextStartedActivity().getAction());
+        // the user joins the camera's hotspot
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("TSAP_7777");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+        AcNord0429APSetWaitActivity wait = nextAfter(ap, Duration.ofMillis(50), AcNord0429APSetWaitActivity.class);
+        JSONObject sent = camera.get(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS);
+        assertEquals("pw123", sent.getString("Password"));
+        server.bindToken(WifiCodeBuilder.build(sent.getString("SSID"), sent.getString("Password"), sent.getString("Code")), "UMID8888", "pk8");
+        click(wait, R.id.id__bt_AP_set_succeed);
+        AcNord0429APSet3Activity bind = next(wait, AcNord0429APSet3Activity.class);
+        AcNord0429AddAPDevActivity name = nextAfter(bind, Duration.ofSeconds(1), AcNord0429AddAPDevActivity.class);
+        set(name, R.id.id__et_dev_name, "Yard");
+        click(name, R.id.id__bt_add);
+        waitFor(() -> cards(list).equals(List.of("Yard")));
     }
 }
