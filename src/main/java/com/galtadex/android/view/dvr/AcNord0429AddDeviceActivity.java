@@ -14,16 +14,31 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.PublicLibs.Realview.Nord0429LocalDevBean;
+import com.PublicLibs.Realview.Nord0429PlayNode;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galtadex.android.AcNord0429Application;
+import com.galtadex.android.listadapter.Nord0429LocalDevAdapter;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.stream.SLinkLibSearch;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.account.ApiCallback;
 import app.base.account.DeviceManager;
 import app.main.config.event.DevRefreshEvent;
+import lib.common.util.TaskExecutor;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adds a device by hand: name, UMID (typed, scanned or found on the LAN) or IP address and port,
@@ -56,6 +71,7 @@ public class AcNord0429AddDeviceActivity extends AcNord0429WithBackActivity {
     private int streamType;            // 0 主码流, 1 副码流
     private int channelCount = 1;
     private String code;
+    private Nord0429LocalDevAdapter localDevAdapter;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, AcNord0429AddDeviceActivity.class));
@@ -127,6 +143,7 @@ public class AcNord0429AddDeviceActivity extends AcNord0429WithBackActivity {
                 addDevice();
                 break;
             case R.id.id__bt_local_search:
+                searchLocalDevices();
                 break;
             default:
                 // 通道数
@@ -180,6 +197,47 @@ public class AcNord0429AddDeviceActivity extends AcNord0429WithBackActivity {
                         showToast(resId);
                     }
                 });
+    }
+
+    /** Cameras on the LAN; a tap on one's add button fills the form with it. */
+    private void searchLocalDevices() {
+        showLoading();
+        TaskExecutor.execute(() -> {
+            final JSONArray found = JSON.parseArray(SLinkLibSearch.searchDevices());
+            handler.post(() -> showLocalDevices(found));
+        });
+    }
+
+    private void showLocalDevices(JSONArray found) {
+        hideLoading();
+        List<String> added = new ArrayList<>();
+        for (Nord0429PlayNode node : ((AcNord0429Application) getApplication()).getNodeList()) {
+            added.add(node.getUmid());
+        }
+        List<Nord0429LocalDevBean> devices = new ArrayList<>();
+        for (int i = 0; i < found.size(); i++) {
+            JSONObject device = found.getJSONObject(i);
+            devices.add(new Nord0429LocalDevBean(device.getString("sDevId"), device.getString("sIpaddr_1"), device.getString("sDevModel"),
+                    added.contains(device.getString("sDevId"))));
+        }
+        if (devices.isEmpty()) {
+            showToast(R.string.add_s_no_lan_device);
+        }
+        if (localDevAdapter == null) {
+            RecyclerView localDevList = findViewById(R.id.id__rv_local_dev);
+            localDevList.setLayoutManager(new LinearLayoutManager(this));
+            localDevAdapter = new Nord0429LocalDevAdapter(R.layout.nordl0429_item_local_dev);
+            localDevAdapter.bindToRecyclerView(localDevList);
+            localDevAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+                Nord0429LocalDevBean device = localDevAdapter.getItem(position);
+                etUmidnordf0429.setText(device.getsDevId());
+                etIpAddressnordf0429.setText(device.getsIpaddr_1());
+                if (TextUtils.isEmpty(etDevNamenordf0429.getText())) {
+                    etDevNamenordf0429.setText(device.getsDevModel());
+                }
+            });
+        }
+        localDevAdapter.replaceData(devices);
     }
 
     @Override

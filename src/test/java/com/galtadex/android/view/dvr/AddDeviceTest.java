@@ -18,6 +18,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.ImageView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ import app.base.util.PlayNodeFactory;
 import app.main.util.SpUtil;
 import camera.CameraModel;
 import cloudserver.CloudServer;
+import com.stream.SLinkLibSearch;
 import lib.app.core.util.WifiCodeBuilder;
 import sdk.client.ClientCore;
 
@@ -179,6 +181,25 @@ public class AddDeviceTest {
         waitFor(() -> cards(list).equals(List.of("Porch")));
         assertEquals("192.168.1.20", app.getDeviceList().get(0).getIp());
         assertEquals(8000, app.getDeviceList().get(0).getPort());
+    }
+
+    @Test
+    public void lanSearchFillsTheFormWithAFoundCamera() throws Exception {
+        server.addDevice("alice", "Door", "UMID0001", 0, 1);
+        SLinkLibSearch.addDevice("UMID0001", "192.168.1.5", "IPC-A");
+        SLinkLibSearch.addDevice("UMID0002", "192.168.1.6", "IPC-B");
+        RecyclerView list = login(false);
+        waitFor(() -> cards(list).size() == 1);
+        AcNord0429AddDeviceActivity add = openAddForm();
+        click(add, R.id.id__bt_local_search);
+        RecyclerView found = add.findViewById(R.id.id__rv_local_dev);
+        waitFor(() -> found.getChildCount() == 2);
+        // the account's own camera is marked as added, the other one can be picked
+        assertEquals(View.VISIBLE, found.getChildAt(0).findViewById(R.id.id__tv_already_add).getVisibility());
+        assertEquals(View.GONE, found.getChildAt(1).findViewById(R.id.id__tv_already_add).getVisibility());
+        found.getChildAt(1).findViewById(R.id.id__ib_add).performClick();
+        assertEquals("UMID0002", ((EditText) add.findViewById(R.id.id__et_umid)).getText().toString());
+        assertEquals("IPC-B", ((EditText) add.findViewById(R.id.id__et_dev_name)).getText().toString());
     }
 
     @Test
