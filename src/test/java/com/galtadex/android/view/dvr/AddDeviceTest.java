@@ -53,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -296,10 +297,7 @@ public class AddDeviceTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(ap).getNextStartedActivity().getAction());
-        // the user joins the camera's hotspot
-        WifiInfo hotspot = ShadowWifiInfo.newInstance();
-        shadowOf(hotspot).setSSID("TSAP_7777");
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+        joinHotspot();
         AcNord0429APSetWaitActivity wait = nextAfter(ap, Duration.ofMillis(50), AcNord0429APSetWaitActivity.class);
         JSONObject sent = camera.get(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS);
         assertEquals("pw123", sent.getString("Password"));
@@ -310,5 +308,26 @@ public class AddDeviceTest {
         set(name, R.id.id__et_dev_name, "Yard");
         click(name, R.id.id__bt_add);
         waitFor(() -> cards(list).equals(List.of("Yard")));
+    }
+
+    /** The user joins the camera's hotspot. */
+    private void joinHotspot() {
+        WifiInfo hotspot = ShadowWifiInfo.newInstance();
+        shadowOf(hotspot).setSSID("TSAP_7777");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(hotspot);
+    }
+
+    @Test
+    public void apSetupTellsWhenNoCameraAnswersAndRetriesAsAdmin() throws Exception {
+        CameraModel.clear();
+        Intent intent = new Intent(app, AcNord0429APSet2Activity.class).putExtra("wifiSSid", "Home").putExtra("wifiPwd", "pw123");
+        ActivityController<AcNord0429APSet2Activity> ap = Robolectric.buildActivity(AcNord0429APSet2Activity.class, intent).setup();
+        joinHotspot();
+        waitFor(Duration.ofMillis(50), () -> app.getString(R.string.wifi_set_fails_).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ap.get().isFinishing());
+        // a camera that takes the other setup user answers the second try
+        CameraModel.add("172.20.120.1:5800", "admin", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");
+        ap.pause().resume();
+        nextAfter(ap.get(), Duration.ofMillis(50), AcNord0429APSetWaitActivity.class);
     }
 }
