@@ -1,5 +1,6 @@
 // Stand-in for the cameras (they are not rebuilt): one model per device id (the UMID, or ip:port
-// for a device added by IP) that checks the login of the connection parameters and keeps, per
+// for a device added by IP) that checks the login of the connection parameters (operation LOGIN,
+// which the password screen changes) and keeps, per
 // custom-function operation (66051 JSON: 109 ability, 110 light, 112 multi-alarm, ...) and channel,
 // the value it was last sent. A read answers the stored value, a write replaces it; an operation
 // the camera was never given answers Result -1. Nothing here opens a socket.
@@ -17,17 +18,15 @@ public class CameraModel {
 	public static final int CUSTOM_FUNCTION = 66051;
 	/** A value kept for the whole device rather than for one channel. */
 	public static final int ALL_CHANNELS = -1;
+	/** The operation that holds the device's login, {"User":..,"Password":..}. */
+	public static final int LOGIN = 102;
 
 	private static final Map<String, CameraModel> cameras = new HashMap<>();
 
-	public final String user;
-	public String password;
 	public final int version;
 	private final Map<String, JSONObject> values = new HashMap<>();
 
-	private CameraModel(String user, String password, int version) {
-		this.user = user;
-		this.password = password;
+	private CameraModel(int version) {
 		this.version = version;
 	}
 
@@ -35,7 +34,11 @@ public class CameraModel {
 	 * A camera that answers for the device id with this login and firmware version.
 	 */
 	public static synchronized CameraModel add(String devId, String user, String password, int version) {
-		CameraModel camera = new CameraModel(user, password, version);
+		CameraModel camera = new CameraModel(version);
+		JSONObject login = new JSONObject(true);
+		login.put("User", user);
+		login.put("Password", password);
+		camera.values.put(LOGIN + "/" + ALL_CHANNELS, login);
 		cameras.put(devId, camera);
 		return camera;
 	}
@@ -63,10 +66,12 @@ public class CameraModel {
 	static synchronized CameraModel find(JSONObject params) {
 		String devId = params.getString("DevId");
 		CameraModel camera = cameras.get(devId == null || devId.isEmpty() ? params.getString("DevIp") + ":" + params.getIntValue("DevPort") : devId);
-		if (camera == null || !camera.user.equals(params.getString("DevUserName")) || !camera.password.equals(params.getString("DevUserPwd") == null ? "" : params.getString("DevUserPwd"))) {
+		if (camera == null) {
 			return null;
 		}
-		return camera;
+		JSONObject login = camera.get(LOGIN, ALL_CHANNELS);
+		String password = params.getString("DevUserPwd") == null ? "" : params.getString("DevUserPwd");
+		return login.getString("User").equals(params.getString("DevUserName")) && login.getString("Password").equals(password) ? camera : null;
 	}
 
 	public static int login(String connParams, DevInfo info) {

@@ -1,7 +1,8 @@
 // Replacement of the cloud account/device server, for the tests and the app's start: an HTTP server
 // on 127.0.0.1 (JDK com.sun.net.httpserver) that answers sdk.client.RequestBuilder's requests from
 // an in-memory store of accounts, sessions, verification codes, devices, states, shares, push ids,
-// alarm settings, 4G data plans and cloud events. A code is "sent" by logging it.
+// alarm settings (push on/off per device), 4G data plans and cloud events. A code is "sent" by
+// logging it.
 package cloudserver;
 
 import com.Player.web.response.DevItemInfo;
@@ -270,6 +271,13 @@ public class CloudServer {
 				return reply(200, null);
 			case "279":
 				pushIds.put(user, p.getString("node_name"));
+				return reply(200, null);
+			case "set_node":
+				// alarm push of a device (node_ids: its dev_id) to the account's push id: cmd_order 1 on, 0 off
+				if (!text(p, "cmd_params").equals(pushIds.get(user))) {
+					return reply(403, null);
+				}
+				alarms.put(user + "/" + text(p, "node_ids"), p.getIntValue("cmd_order"));
 				return reply(200, null);
 			case "share":
 				return share(user, p);

@@ -15,6 +15,8 @@ import com.galtadex.slink.R;
 import java.util.List;
 
 import app.account.ApiCallback;
+import lib.common.request.DeviceUpdateRequest;
+import lib.common.ui.NodeNameRequest;
 import sdk.client.ClientCore;
 
 /**
@@ -33,6 +35,33 @@ public class DeviceManager {
                     listener.onSuccess(R.string.delete_s_success);
                 } else {
                     listener.onFailure(R.string.delete_s_failed);
+                }
+            }
+        });
+    }
+
+    /** Saves the device's name, login and stream (and its channels' login). */
+    public static void modifyDevice(DeviceUpdateRequest request, ApiCallback.ResultListener<Integer, Integer> listener) {
+        Nord0429PlayNode node = request.getNode();
+        save(node, node.getName(), listener);
+    }
+
+    /** Renames a device or a channel. */
+    public static void modifyNode(NodeNameRequest request, ApiCallback.ResultListener<Integer, Integer> listener) {
+        Nord0429PlayNode node = request.getNode();
+        save(node, request.getName(), listener);
+    }
+
+    private static void save(Nord0429PlayNode node, String name, final ApiCallback.ResultListener<Integer, Integer> listener) {
+        ClientCore.getInstance().modifyDevInfo(node.getNodeId(), name, 0, node.dev_type, node.getVendorId(), node.getUmid(), node.getIp(), node.getPort(), node.getDev_user(), node.getDev_passaword(),
+                node.getDev_ch_num(), node.getDev_stream_no(), "", 0, new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                ResponseCommon response = (ResponseCommon) msg.obj;
+                if (response != null && response.h != null && response.h.e == 200) {
+                    listener.onSuccess(R.string.modify_s_success);
+                } else {
+                    listener.onFailure(R.string.modify_s_failed);
                 }
             }
         });

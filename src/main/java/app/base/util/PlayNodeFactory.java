@@ -31,6 +31,16 @@ public class PlayNodeFactory {
         }
     }
 
+    /** The node with this id among the account's nodes, or null. */
+    public static Nord0429PlayNode createPlayNode(List<Nord0429PlayNode> nodeList, String dwNodeId) {
+        for (Nord0429PlayNode node : nodeList) {
+            if (node.getNodeId().equals(dwNodeId)) {
+                return node;
+            }
+        }
+        return null;
+    }
+
     /** Where live view keeps the last frame of each channel, shown on the device cards. */
     public static String getThumbDir() {
         return Environment.getExternalStorageDirectory().getPath() + "/" + AppConfig.appName + "/thumb/";

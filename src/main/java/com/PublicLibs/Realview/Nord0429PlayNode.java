@@ -33,6 +33,10 @@ public class Nord0429PlayNode implements Serializable {
     public int dev_ch_no;
     public String connParams;
     public String dev_user;
+    /** 2: the device's login is not changed from the app (its user and password rows are hidden). */
+    public int changeDevicePwd;
+    /** The account that shared this device to the user; empty for the user's own devices. */
+    public String share_to;
     private String name;
     private String dev_passaword;
     private int dev_stream_no;

@@ -17,7 +17,7 @@ import app.main.config.event.SettingsChangedEvent;
 import app.config.device.tasks.DisableNotifyTask;
 import app.config.device.tasks.EnableNotifyTask;
 import app.player.node.AlarmSwitchHelper;
-import app.player.node.PlayNodeFactory;
+import app.base.util.PlayNodeFactory;
 import app.player.view.ToastHelper;
 import sdk.client.ClientCore;
 import lib.device.client.DeviceCommandClient;
@@ -148,7 +148,7 @@ public class AcAcNord0429MultiAlarmSettings
                         @Override
                         public void handleMessage(@NonNull Message msg) {
                             refreshAfterNotify();
-                            ToastHelper.show(AcAcNord0429MultiAlarmSettings.this, R.string.modify_s_success);
+                            uiHandler.sendEmptyMessage(msg.what == 200 ? MSG_NOTIFY_OK : MSG_NOTIFY_FAILED);
                             EventBus.getDefault()
                                     .post(new SettingsChangedEvent(playNode).withType(1));
                             super.handleMessage(msg);
@@ -162,7 +162,7 @@ public class AcAcNord0429MultiAlarmSettings
                         @Override
                         public void handleMessage(@NonNull Message msg) {
                             refreshAfterDisableNotify();
-                            ToastHelper.show(AcAcNord0429MultiAlarmSettings.this, R.string.modify_s_success);
+                            uiHandler.sendEmptyMessage(msg.what == 200 ? MSG_NOTIFY_OK : MSG_NOTIFY_FAILED);
                             EventBus.getDefault()
                                     .post(new SettingsChangedEvent(playNode).withType(1));
                             super.handleMessage(msg);
@@ -452,7 +452,7 @@ public class AcAcNord0429MultiAlarmSettings
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
 
         String dw_node_id = getIntent().getStringExtra("dwNodeId");
-        playNode = PlayNodeFactory.createPlayNode(app.getNodeManager(), dw_node_id);
+        playNode = PlayNodeFactory.createPlayNode(app.getNodeList(), dw_node_id);
 
         notifySwitch = (SwitchCompat) findViewById(R.id.id__toggle_notify);
         notifySwitch.setOnClickListener(v -> {

@@ -28,14 +28,13 @@ import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
 import app.main.config.event.SettingsChangedEvent;
-import lib.common.api.ApiCallbacks;
-import lib.common.api.NodeApi;
+import app.account.ApiCallback;
+import app.base.account.DeviceManager;
 import lib.common.ui.NodeNameRequest;
 import app.player.view.ToastHelper;
-import lib.common.util.AppLog;
+import sdk.log.Logger;
 import lib.common.util.TaskExecutor;
 import lib.device.client.DeviceCommandClient;
-import lib.device.client.log.DevLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +115,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
     private void onConnectResult(int ret, DeviceCommandClient client, Nord0429PlayNode node) {
         hideLoading();
         if (ret == 0) {
-            DevLog.debug("devVersion: " + devInfo.usDevVerNo);
+            Logger.d(dialogTag, "devVersion: " + devInfo.usDevVerNo);
             // isOldDev gates the time-setting screen and the recording-plan entry. For example,
             // version 534 takes the old time screen and blocks the recording plan, while 535 takes
             // the new screen.
@@ -183,7 +182,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
      */
     private void onRenameConfirmed(MaterialDialog dialog, DialogAction which) {
         String str = dialog.getInputEditText().getText().toString();
-        AppLog.debug("输入的内容=" + str);
+        Logger.d(dialogTag, "输入的内容=" + str);
         if (TextUtils.isEmpty(str)) {
             Toast.makeText(
                     getActivity(),
@@ -198,13 +197,13 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
     /**
      * Changes the name locally only after the server reports success. SettingsChangedEvent is then
      * posted so other screens refresh. This activity is registered too, so it receives its own
-     * event, and RefreshNodeEvent copies the name onto currentNode.
+     * event; RefreshNodeEvent copies it onto currentNode only when the renamed node is currentNode.
      */
     private void renameChannel(String nickName) {
         NodeNameRequest requestBody = new NodeNameRequest();
         requestBody.setNode(selectedChannel);
         requestBody.setName(nickName);
-        NodeApi.modifyNode(requestBody, new ApiCallbacks.ResultListener<Integer, Integer>() {
+        DeviceManager.modifyNode(requestBody, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onFailure(Integer in) {
                 hideLoading();
@@ -466,7 +465,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
             case R.id.id__ll_video_image_control: //视频画面控制
                 in = new Intent(this, AcNord0429AcDevImageControl.class);
                 in.putExtra("currentId", selectedChannel.getConnParams());
-                if (devAbilityLevel != null) {
+                if (devAbilityLevel != null && devAbilityLevel.getValue() != null) {
                     in.putExtra("reversion", devAbilityLevel.getValue().getEnable_Inversion());
                 }
                 in.putExtra("dev_ch_no", selectedChannel.dev_ch_no);
@@ -508,6 +507,9 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void RefreshNodeEvent(SettingsChangedEvent eventMsg) {
+        if (!eventMsg.getNode().getNodeId().equals(currentNode.getNodeId())) {
+            return;
+        }
         nordf0429title.setText(eventMsg.getNode().getName());
         String temp = "RefreshNodeEvent" + eventMsg.getNode().getName();
         currentNode.setName(eventMsg.getNode().getName());

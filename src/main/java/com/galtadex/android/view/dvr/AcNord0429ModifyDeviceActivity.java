@@ -20,12 +20,14 @@ import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
 import app.main.config.event.SettingsChangedEvent;
-import lib.common.api.AccountManager;
+import app.base.account.DeviceManager;
 import app.account.ApiCallback;
 import lib.common.dialog.OptionDialog;
 import lib.common.request.DeviceUpdateRequest;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Activity for editing a device's name, credentials and stream type.
@@ -134,6 +136,7 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
             nordf0429rlUname.setVisibility(View.VISIBLE);
         }
         nordf0429etUname.setText(playNode.getDev_user());
+        streamType = playNode.getDev_stream_no();
         // Only stream numbers 0 and 1 are mapped. Any other value leaves the layout's default text
         // in the stream label.
         if (0 == playNode.getDev_stream_no()) {
@@ -244,8 +247,7 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
                 playNode.setName(nordf0429etDevName.getText().toString());
                 playNode.setDev_user(nordf0429etUname.getText().toString());
                 playNode.setDev_passaword(nordf0429etPwd.getText().toString());
-                // streamType holds only the dialog choice. If the dialog was never used, it is the
-                // field default 0, the main stream.
+                // streamType holds the node's stream or the dialog choice.
                 playNode.setDev_stream_no(streamType);
                 // Connection params are rebuilt from the fields just set, so this call must stay
                 // after the setters.
@@ -253,7 +255,7 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
                         playNode.getDev_ch_num(), playNode.getDev_ch_no(), playNode.getDev_stream_no()));
 
                 deviceUpdateRequest.setNode(playNode);
-                AccountManager.modifyDevice(deviceUpdateRequest, new ApiCallback.ResultListener<Integer, Integer>() {
+                DeviceManager.modifyDevice(deviceUpdateRequest, new ApiCallback.ResultListener<Integer, Integer>() {
                     @Override
                     public void onFailure(Integer integer) {
                         hideLoading();
@@ -266,7 +268,7 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
                         showToast(integer);
                         // The settings-changed event is posted only on success, before finish, so
                         // other screens get the updated node.
-                        j.b.a.c_2.f().q(new SettingsChangedEvent(playNode));
+                        EventBus.getDefault().post(new SettingsChangedEvent(playNode));
                         finish();
                     }
                 });
@@ -301,7 +303,7 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
                 }
                 // Preselects whatever the stream label currently shows.
                 streamDialog.setSelectedItem(nordf0429tvStream.getText().toString());
-                streamDialog.e3(F(), TAG);
+                streamDialog.show(getSupportFragmentManager(), dialogTag);
                 break;
             default:
                 break;

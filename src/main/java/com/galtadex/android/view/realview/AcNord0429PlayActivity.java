@@ -71,8 +71,8 @@ import app.main.config.event.SettingsChangedEvent;
 import app.dialog.PrePointLoader;
 import app.ui.play.helper.PtzController;
 import app.model.PrePoint;
-import app.ui.play.net.DisableNotifyTask;
-import app.ui.play.net.EnableNotifyTask;
+import app.config.device.tasks.DisableNotifyTask;
+import app.config.device.tasks.EnableNotifyTask;
 import app.ui.play.net.ServerConfig;
 
 import java.util.ArrayList;
