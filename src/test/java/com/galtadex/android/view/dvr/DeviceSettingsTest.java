@@ -188,6 +188,24 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void theRecordingPlanShowsADaysSlotsAndSavesATickedType() throws Exception {
+        camera.set(107, 0, "{\"Plan\":{\"WeekSect\":[{\"Schedule\":[{\"start_time\":28800,\"end_time\":43200,"
+                + "\"ena_general\":1,\"ena_inputalarm\":-1,\"ena_motion\":0,\"ena_analyalarm\":-1}]}]}}");
+        AcNord0429DvrSetActivity set = openSettings();
+        set.findViewById(R.id.id__ll_video_plan).performClick();
+        AcNord0429VideoPlanActivity plan = next(set, AcNord0429VideoPlanActivity.class);
+        RecyclerView slots = plan.findViewById(R.id.id__rv_plan);
+        waitFor(() -> slots.getChildCount() == 1);
+        View slot = slots.getChildAt(0);
+        assertEquals("08:00-12:00", ((TextView) slot.findViewById(R.id.id__tv_time)).getText().toString());
+        assertEquals(View.GONE, slot.findViewById(R.id.id__cb_alarm).getVisibility());
+        slot.findViewById(R.id.id__cb_motion).performClick();
+        plan.findViewById(R.id.id__bt_save).performClick();
+        waitFor(() -> camera.get(107, 0).getJSONObject("Plan").getJSONArray("WeekSect").getJSONObject(0)
+                .getJSONArray("Schedule").getJSONObject(0).getIntValue("ena_motion") == 1);
+    }
+
+    @Test
     public void sharesAreListedAddedAndEnded() throws Exception {
         server.addAccount("bob", "secret2");
         AcNord0429ShareDevActivity share = openFromCard(R.id.rl_share, AcNord0429ShareDevActivity.class);
