@@ -26,15 +26,14 @@ import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
-import app.account.AccountApi;
+import app.base.account.DeviceManager;
 import app.account.ApiCallback;
 import app.main.config.event.SettingsChangedEvent;
 import lib.device.client.DeviceCommandClient;
-import app.device.core.log.DevLog;
-import app.player.view.ModifyNodeRequest;
+import lib.common.ui.NodeNameRequest;
 import app.player.view.ToastHelper;
-import app.util.LogUtil;
-import app.util.ThreadPool;
+import lib.common.util.TaskExecutor;
+import sdk.log.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -93,9 +92,7 @@ public class AcNord0429CameraSetActivity extends
             case R.id.id__ll_video_image_control:// 视频图像控制
                 intent = new Intent(this, AcNord0429AcDevImageControl.class);
                 intent.putExtra("currentId", playNode.getConnParams());
-                if (devAbilityLevel != null) {
-                    // Unlike the alarm case, only devAbilityLevel is checked here; getValue() is
-                    // not.
+                if (devAbilityLevel != null && devAbilityLevel.getValue() != null) {
                     intent.putExtra("reversion",devAbilityLevel.getValue().getEnable_Inversion());
                 }
                 intent.putExtra("dev_ch_no",playNode.dev_ch_no);
@@ -160,7 +157,7 @@ public class AcNord0429CameraSetActivity extends
         if (devInfo == null) {
             devInfo = new DevInfo();
             showLoading();
-            ThreadPool.execute(this::fetchDevAbilityLevel);
+            TaskExecutor.execute(this::fetchDevAbilityLevel);
         }
     }
 
@@ -197,7 +194,7 @@ public class AcNord0429CameraSetActivity extends
     private void onVersionResult(int devVersion) {
         hideLoading();
         if (devVersion == 0) {
-            DevLog.log("devVersion: " + devInfo.usDevVerNo);
+            Logger.d(dialogTag, "devVersion: " + devInfo.usDevVerNo);
             // The figure 535 is also the threshold that fetchDevAbilityLevel uses before asking
             // for abilities, so the two checks must change together.
             if (devInfo.usDevVerNo < 535) {
@@ -248,16 +245,16 @@ public class AcNord0429CameraSetActivity extends
      */
     private void showRenameDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        MaterialDialog.Builder title = builder.i1(R.string.modify_s_nickname);
+        MaterialDialog.Builder title = builder.title(R.string.modify_s_nickname);
         MaterialDialog.Builder inputRangeRes = title.input("", playNode.getName(), new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
             }
-        }).t(true).W0(R.string.confirms_).E0(R.string.strings__cancel).Q0(new MaterialDialog.SingleButtonCallback() {
+        }).cancelable(true).positiveText(R.string.confirms_).negativeText(R.string.strings__cancel).onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                String input = dialog.n().getText().toString();
-                LogUtil.log("输入的内容=" + input);
+                String input = dialog.getInputEditText().getText().toString();
+                Logger.d(dialogTag, "输入的内容=" + input);
                 // An empty name closes the dialog without calling the server.
                 if (TextUtils.isEmpty(input)) {
                     Toast.makeText(getActivity(), R.string.sensor_s_inputname_hint,
@@ -267,21 +264,21 @@ public class AcNord0429CameraSetActivity extends
                 }
                 modifyDeviceName(input);
             }
-        }).O0(new MaterialDialog.SingleButtonCallback() {
+        }).onNegative(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
         });
-        MaterialDialog build = inputRangeRes.m();
+        MaterialDialog build = inputRangeRes.build();
         build.show();
     }
 
     private void modifyDeviceName(final String name) {
-        ModifyNodeRequest p = new ModifyNodeRequest();
+        NodeNameRequest p = new NodeNameRequest();
         p.setNode(playNode);
         p.setName(name);
-        AccountApi.modifyNode(p, new ApiCallback.ResultListener<Integer, Integer>() {
+        DeviceManager.modifyNode(p, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onFailure(Integer errorCode) {
                 hideLoading();
@@ -297,7 +294,7 @@ public class AcNord0429CameraSetActivity extends
                 playNode.setName(name);
                 nordf0429title.setText(playNode.getName());
                 // Other screens that show this node learn of the new name through this event.
-                EventBus.getDefault().q(new SettingsChangedEvent(playNode));
+                EventBus.getDefault().post(new SettingsChangedEvent(playNode));
             }
         });
     }
