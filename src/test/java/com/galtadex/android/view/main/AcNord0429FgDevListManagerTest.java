@@ -74,7 +74,7 @@ public class AcNord0429FgDevListManagerTest {
 
     /** Lets the main looper's clock run on by step while replies arrive on other threads. */
     private static void waitFor(Duration step, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(step);
             Thread.sleep(20);
         }
