@@ -11,8 +11,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.player.base.permission.PermissionCallback;
 import butterknife.ButterKnife;
@@ -99,19 +97,7 @@ public abstract class BaseFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionCallback callback = permissionCallback;
         permissionCallback = null;
-        if (callback == null) return;
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < grantResults.length; i++) {
-            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
-        }
-        if (grantResults.length == 0) {
-            callback.onFailed(requestCode, denied);
-        } else if (denied.isEmpty()) {
-            callback.onGranted(requestCode, granted);
-        } else {
-            callback.onDenied(requestCode, denied);
-        }
+        if (callback != null) PermissionCallback.deliver(callback, requestCode, permissions, grantResults);
     }
 
     @Override

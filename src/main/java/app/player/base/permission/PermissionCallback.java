@@ -1,5 +1,8 @@
 package app.player.base.permission;
 
+import android.content.pm.PackageManager;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,5 +17,24 @@ public interface PermissionCallback {
     }
 
     default void onRequest() {
+    }
+
+    /**
+     * Hands a permission result to the callback: granted when all were, denied when some were not,
+     * failed when the request came back empty.
+     */
+    static void deliver(PermissionCallback callback, int requestCode, String[] permissions, int[] grantResults) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < grantResults.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        if (grantResults.length == 0) {
+            callback.onFailed(requestCode, denied);
+        } else if (denied.isEmpty()) {
+            callback.onGranted(requestCode, granted);
+        } else {
+            callback.onDenied(requestCode, denied);
+        }
     }
 }

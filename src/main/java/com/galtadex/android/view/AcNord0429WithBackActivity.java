@@ -17,8 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.player.base.permission.PermissionCallback;
 import butterknife.ButterKnife;
@@ -165,19 +163,7 @@ public abstract class AcNord0429WithBackActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionCallback callback = permissionCallback;
         permissionCallback = null;
-        if (callback == null) return;
-        List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        for (int i = 0; i < grantResults.length; i++) {
-            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
-        }
-        if (grantResults.length == 0) {
-            callback.onFailed(requestCode, denied);
-        } else if (denied.isEmpty()) {
-            callback.onGranted(requestCode, granted);
-        } else {
-            callback.onDenied(requestCode, denied);
-        }
+        if (callback != null) PermissionCallback.deliver(callback, requestCode, permissions, grantResults);
     }
 
     public void enterFullScreen() {
