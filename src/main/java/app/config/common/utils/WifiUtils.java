@@ -10,12 +10,12 @@ import android.net.wifi.WifiManager;
  */
 public class WifiUtils {
 
-    /** The current Wi-Fi's name without its quotes, or null when the phone is on none. */
+    /** The current Wi-Fi's name without its quotes, or "" when the phone is on none. */
     public static String getCurrentSsid(Activity activity) {
         WifiManager manager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = manager == null ? null : manager.getConnectionInfo();
         if (info == null || info.getSSID() == null || WifiManager.UNKNOWN_SSID.equals(info.getSSID())) {
-            return null;
+            return "";
         }
         return info.getSSID().replace("\"", "");
     }

@@ -216,7 +216,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                 try {
                     while (resumed) {
                         String ssid = WifiUtils.getCurrentSsid(getActivity(AcNord0429APSet2Activity.this));
-                        if (ssid != null && ssid.contains(AP_SSID_KEYWORD)) {
+                        if (ssid.contains(AP_SSID_KEYWORD)) {
                             resumed = false ;
                             handler.sendEmptyMessage(___delay) ;
                             break;
