@@ -97,6 +97,21 @@ public class CloudServer {
 	}
 
 	/**
+	 * Shares a device (with its channels) to another account, as its owner's share request does.
+	 */
+	public synchronized void addShare(String nodeId, String shareTo) {
+		ShareDeviceBean share = new ShareDeviceBean();
+		share.node_id = nodeId;
+		share.share_to = shareTo;
+		for (DevItemInfo node : nodes) {
+			if (node.node_id.equals(nodeId)) {
+				share.node_name = node.node_name;
+			}
+		}
+		shares.add(share);
+	}
+
+	/**
 	 * 4G data plan of a device: status 0 not activated, 1 expired, 2 in use, 3 hidden.
 	 */
 	public synchronized void setDataPlan(String umid, int status, String comboName, String startTime, String endTime) {
@@ -381,7 +396,8 @@ public class CloudServer {
 	}
 
 	/**
-	 * The account's nodes and the devices shared to it (with their channels), in the order added.
+	 * The account's nodes and the devices shared to it (with their channels, marked with share_to),
+	 * in the order added.
 	 */
 	private JSONObject listDevices(String user, String parentId) {
 		List<String> sharedToUser = new ArrayList<>();
@@ -394,6 +410,10 @@ public class CloudServer {
 		for (DevItemInfo node : nodes) {
 			boolean visible = user.equals(owners.get(node.node_id)) || sharedToUser.contains(node.node_id) || sharedToUser.contains(node.parent_node_id);
 			if (visible && (parentId.isEmpty() || "0".equals(parentId) || parentId.equals(node.parent_node_id))) {
+				if (!user.equals(owners.get(node.node_id))) {
+					node = JSON.parseObject(JSON.toJSONString(node), DevItemInfo.class);
+					node.share_to = user;
+				}
 				list.add(node);
 			}
 		}
@@ -507,11 +527,7 @@ public class CloudServer {
 			}
 			shares.removeIf(share -> share.node_id.equals(node.node_id) && shareTo.equals(share.share_to));
 			if (type == 1) {
-				ShareDeviceBean share = new ShareDeviceBean();
-				share.node_id = node.node_id;
-				share.share_to = shareTo;
-				share.node_name = node.node_name;
-				shares.add(share);
+				addShare(node.node_id, shareTo);
 			}
 		}
 		return reply(200, null);

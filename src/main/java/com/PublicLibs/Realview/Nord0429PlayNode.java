@@ -35,7 +35,7 @@ public class Nord0429PlayNode implements Serializable {
     public String dev_user;
     /** 2: the device's login is not changed from the app (its user and password rows are hidden). */
     public int changeDevicePwd;
-    /** The account that shared this device to the user; empty for the user's own devices. */
+    /** On a device shared to the user, the account it is shared to; empty for the user's own. */
     public String share_to;
     private String name;
     private String dev_passaword;
@@ -66,6 +66,7 @@ public class Nord0429PlayNode implements Serializable {
         playNode.connMode = info.conn_mode;
         playNode.vendorId = info.vendor_id;
         playNode.ip = info.ip;
+        playNode.share_to = info.share_to;
         // Port and stream number travel in the connection parameters (DevItemInfo.toConnectParams).
         if (!TextUtils.isEmpty(info.conn_params)) {
             JSONObject params = JSON.parseObject(info.conn_params);

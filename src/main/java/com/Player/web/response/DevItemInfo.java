@@ -24,6 +24,8 @@ public class DevItemInfo {
 	public int vendor_id;
 	public String ip;
 	public String custom_param;
+	/** the account the device is shared to, on a device shared to the user */
+	public String share_to;
 
 	public static String toConnectParams(int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int streamNo) {
 		JSONObject params = new JSONObject(true);

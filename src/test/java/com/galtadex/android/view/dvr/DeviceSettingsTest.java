@@ -57,13 +57,16 @@ public class DeviceSettingsTest {
     private AcNord0429MainHomeActivity home;
     private RecyclerView list;
     private CameraModel camera;
+    private String door;
+    private String user = "alice";
+    private String password = "secret1";
 
     @Before
     public void setUp() throws Exception {
         server = new CloudServer();
         server.start();
         server.addAccount("alice", "secret1");
-        server.addDevice("alice", "Door", "UMID0001", 0, 1);
+        door = server.addDevice("alice", "Door", "UMID0001", 0, 1);
         CameraModel.clear();
         camera = CameraModel.add("UMID0001", "admin", "", 600);
         app = (AcNord0429Application) RuntimeEnvironment.getApplication();
@@ -72,11 +75,15 @@ public class DeviceSettingsTest {
         app.onCreate();
     }
 
-    /** The card throttles repeated taps on one view id by a clock that each test starts again. */
+    /**
+     * The card throttles repeated taps on one view id by a clock that each test starts again, and
+     * bound views take no tap until the main looper has turned once since the last.
+     */
     @Before
     @After
     public void forgetTheLastTap() {
         ClickUtils.isFastClick(0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -106,8 +113,8 @@ public class DeviceSettingsTest {
     /** Logs in on the login screen and opens the first card's menu entry (rl_set, rl_share). */
     private <T extends Activity> T openFromCard(int entry, Class<T> type) throws InterruptedException {
         AcNord0429UserLoginActivity login = Robolectric.buildActivity(AcNord0429UserLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.id__login_username)).setText("alice");
-        ((EditText) login.findViewById(R.id.id__login_password)).setText("secret1");
+        ((EditText) login.findViewById(R.id.id__login_username)).setText(user);
+        ((EditText) login.findViewById(R.id.id__login_password)).setText(password);
         login.findViewById(R.id.id__btnLogin).performClick();
         home = next(login, AcNord0429MainHomeActivity.class);
         list = home.findViewById(R.id.id__lvLive);
@@ -141,6 +148,17 @@ public class DeviceSettingsTest {
         waitFor(() -> text(set, R.id.tv_channel_name).equals("Gate"));
         assertEquals(app.getString(R.string.modify_s_success), toast());
         assertEquals("Door", text(set, R.id.id__title));
+    }
+
+    @Test
+    public void aDeviceSharedToTheUserIsNotRenamed() throws Exception {
+        server.addAccount("bob", "secret2");
+        server.addShare(door, "bob");
+        user = "bob";
+        password = "secret2";
+        AcNord0429DvrSetActivity set = openSettings();
+        set.findViewById(R.id.id__ll_modify_name).performClick();
+        assertEquals(app.getString(R.string.not_support_modify), toast());
     }
 
     @Test
