@@ -1,9 +1,9 @@
 // Stand-in for the cameras (they are not rebuilt): one model per device id (the UMID, or ip:port
 // for a device added by IP) that checks the login of the connection parameters (operation LOGIN,
-// which the password screen changes) and keeps, per
-// custom-function operation (66051 JSON: 109 ability, 110 light, 112 multi-alarm, ...) and channel,
-// the value it was last sent. A read answers the stored value, a write replaces it; an operation
-// the camera was never given answers Result -1. Nothing here opens a socket.
+// which the password screen changes) and keeps, per custom-function operation (66051 JSON: 109
+// ability, 110 light, 112 multi-alarm, ...) and channel, the value it was last sent. A read
+// answers the stored value, a write stores the values sent; an operation the camera was never
+// given answers Result -1. Nothing here opens a socket.
 package camera;
 
 import com.Player.Source.DevInfo;
