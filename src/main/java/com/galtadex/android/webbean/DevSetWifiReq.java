@@ -3,12 +3,15 @@ package com.galtadex.android.webbean;
 import com.google.gson.Gson;
 
 /**
- * Custom-function request (command 66051) that gives a camera in AP mode the Wi-Fi to join and the
- * code it binds with: Operation 100, Request_Type 1.
+ * Custom-function request (command 66051) that gives a camera on its own hotspot the Wi-Fi to
+ * join, with the setup code it registers under: Operation 113 (the first commit's files do not
+ * show its number), Request_Type 1 (write).
  */
 public class DevSetWifiReq {
-    private final int Operation = 100;
-    private final int Request_Type = 1;
+    public static final int OPERATION = 113;
+
+    private int Operation = OPERATION;
+    private int Request_Type = 1;
     private ValueBean Value;
 
     public void setValue(ValueBean value) {
@@ -20,13 +23,13 @@ public class DevSetWifiReq {
     }
 
     public static class ValueBean {
-        private final String Ssid;
-        private final String Pwd;
-        private final String Code;
+        private String SSID;
+        private String Password;
+        private String Code;
 
-        public ValueBean(String ssid, String pwd, String code) {
-            Ssid = ssid;
-            Pwd = pwd;
+        public ValueBean(String ssid, String password, String code) {
+            SSID = ssid;
+            Password = password;
             Code = code;
         }
     }
