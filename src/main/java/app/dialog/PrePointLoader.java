@@ -9,9 +9,9 @@ import app.account.ApiCallback;
 import app.database.PrePointTable;
 import app.model.PrePoint;
 import app.model.PrePointAdapter2;
-import d.t.a.a.j.e.y;
-import d.t.a.a.k.m.m.h_2;
-import d.t.a.a.k.m.m.j_2;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,23 +32,23 @@ public class PrePointLoader {
         }
 
         // Inserts run as one asynchronous transaction. Any error reports failure with code 0.
-        FlowManager.f(PrePointTable.class).i(new h_2.b_2<>(BaseModel::insert)
-                .d(points).f())
-                .c(new j_2.d_2() {
+        FlowManager.getDatabase(PrePointTable.class).beginTransactionAsync(new ProcessModelTransaction.Builder<>(BaseModel::insert)
+                .addAll(points).build())
+                .error(new Transaction.Error() {
                     @Override
-                    public void a(j_2 transaction, Throwable error) {
+                    public void onError(Transaction transaction, Throwable error) {
                         callback.onFailure(0);
                     }
-                }).h(new j_2.e_2() {
+                }).success(new Transaction.Success() {
                     @Override
-                    public void a(j_2 transaction) {
+                    public void onSuccess(Transaction transaction) {
                         // Re-reads by device, sorted ascending by serial number, with at most six
                         // rows.
-                        List<PrePoint> points = new y().C(PrePoint.class)
-                                .k1(PrePointAdapter2.DEV_ID.i(node.getDevId()))
-                                .o(PrePointAdapter2.SER_NUM, true)
-                                .M(6)
-                                .y();
+                        List<PrePoint> points = new Select().from(PrePoint.class)
+                                .where(PrePointAdapter2.DEV_ID.eq(node.getDevId()))
+                                .orderBy(PrePointAdapter2.SER_NUM, true)
+                                .limit(6)
+                                .queryList();
                         // Any count other than six, including duplicates capped at six or partial
                         // inserts, is treated as failure.
                         if (points.size() == 6) {
@@ -57,15 +57,15 @@ public class PrePointLoader {
                             callback.onFailure(0);
                         }
                     }
-                }).b().c();
+                }).build().execute();
     }
 
     public static void fillAdapter(Nord0429PlayNode node, final PrePointAdapter adapter) {
-        List<PrePoint> points = new y().C(PrePoint.class)
-                .k1(PrePointAdapter2.DEV_ID.i(node.getDevId()))
-                .o(PrePointAdapter2.SER_NUM, true)
-                .M(6)
-                .y();
+        List<PrePoint> points = new Select().from(PrePoint.class)
+                .where(PrePointAdapter2.DEV_ID.eq(node.getDevId()))
+                .orderBy(PrePointAdapter2.SER_NUM, true)
+                .limit(6)
+                .queryList();
         // Six stored rows are shown directly. Otherwise defaults are created, and on failure the
         // adapter is left as it was.
         if (points.size() == 6) {

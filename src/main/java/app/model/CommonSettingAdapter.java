@@ -2,37 +2,44 @@ package app.model;
 
 import android.content.ContentValues;
 
-import d.t.a.a.j.e.u;
-import d.t.a.a.j.e.x;
-import d.t.a.a.k.m.i_2;
-import d.t.a.a.k.m.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps CommonSetting to table `Nord0429CommonSetting`, storing each boolean as INTEGER 1 or 0.
  */
-public final class CommonSettingAdapter extends d.t.a.a.k.g_2<CommonSetting> {
+public final class CommonSettingAdapter extends ModelAdapter<CommonSetting> {
 
-    public static final d.t.a.a.j.e.h0.c_2<String> ID = new d.t.a.a.j.e.h0.c_2<>(CommonSetting.class, "id");
+    public static final Property<String> ID = new Property<>(CommonSetting.class, "id");
 
-    public static final d.t.a.a.j.e.h0.c_2<Boolean> PLAY_DEFAULT_AUDIO = new d.t.a.a.j.e.h0.c_2<>(CommonSetting.class, "playDefaultAudio");
+    public static final Property<Boolean> PLAY_DEFAULT_AUDIO = new Property<>(CommonSetting.class, "playDefaultAudio");
 
-    public static final d.t.a.a.j.e.h0.c_2<Boolean> PLAY_BLACK_DEFAULT_AUDIO = new d.t.a.a.j.e.h0.c_2<>(CommonSetting.class, "playblackDefaultAudio");
+    public static final Property<Boolean> PLAY_BLACK_DEFAULT_AUDIO = new Property<>(CommonSetting.class, "playblackDefaultAudio");
 
-    public static final d.t.a.a.j.e.h0.c_2<Boolean> ALARM_VIBRATION = new d.t.a.a.j.e.h0.c_2<>(CommonSetting.class, "alarmVibration");
+    public static final Property<Boolean> ALARM_VIBRATION = new Property<>(CommonSetting.class, "alarmVibration");
 
-    public static final d.t.a.a.j.e.h0.c_2<Boolean> ALARM_BELL = new d.t.a.a.j.e.h0.c_2<>(CommonSetting.class, "alarmBell");
+    public static final Property<Boolean> ALARM_BELL = new Property<>(CommonSetting.class, "alarmBell");
 
     @Override
-    public final String p0() {
+    public final String getCreationQuery() {
         // The id is a TEXT primary key with no autoincrement, so every row must have its id set
         // before it is saved.
         return "CREATE TABLE IF NOT EXISTS `Nord0429CommonSetting`(`id` TEXT, `playDefaultAudio` INTEGER, `playblackDefaultAudio` INTEGER, `alarmVibration` INTEGER, `alarmBell` INTEGER, PRIMARY KEY(`id`))";
     }
 
     @Override
-    public final d.t.a.a.j.e.h0.c_2 A0(String columnName) {
+    public final Property getProperty(String columnName) {
         // Column names are compared in quoted form, so both id and `id` resolve to ID.
-        String quotedName = d.t.a.a.j.c_2.r1(columnName);
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`playblackDefaultAudio`":
                 return PLAY_BLACK_DEFAULT_AUDIO;
@@ -50,41 +57,41 @@ public final class CommonSettingAdapter extends d.t.a.a.k.g_2<CommonSetting> {
         }
     }
 
-    public CommonSettingAdapter(d.t.a.a.e.b_2 database) {
+    public CommonSettingAdapter(DatabaseDefinition database) {
         super(database);
     }
 
     @Override
-    public final void c(d.t.a.a.k.m.g_2 statement, CommonSetting commonSetting) {
-        // Binds the single placeholder in the DELETE statement from s0.
-        statement.e(1, commonSetting.getId());
+    public final void bindToDeleteStatement(DatabaseStatement statement, CommonSetting commonSetting) {
+        // Binds the single placeholder in the DELETE statement from getDeleteStatementQuery.
+        statement.bindStringOrNull(1, commonSetting.getId());
     }
 
     @Override
-    public final void r(d.t.a.a.k.m.g_2 statement, CommonSetting commonSetting) {
-        // Six bindings for the UPDATE from E0: the five SET values, then the old id in WHERE at
+    public final void bindToUpdateStatement(DatabaseStatement statement, CommonSetting commonSetting) {
+        // Six bindings for the UPDATE from getUpdateStatementQuery: the five SET values, then the old id in WHERE at
         // position 6.
-        statement.e(1, commonSetting.getId());
-        statement.m(2, commonSetting.isPlayDefaultAudio() ? 1L : 0L);
-        statement.m(3, commonSetting.isPlayblackDefaultAudio() ? 1L : 0L);
-        statement.m(4, commonSetting.isAlarmVibration() ? 1L : 0L);
-        statement.m(5, commonSetting.isAlarmBell() ? 1L : 0L);
-        statement.e(6, commonSetting.getId());
+        statement.bindStringOrNull(1, commonSetting.getId());
+        statement.bindLong(2, commonSetting.isPlayDefaultAudio() ? 1L : 0L);
+        statement.bindLong(3, commonSetting.isPlayblackDefaultAudio() ? 1L : 0L);
+        statement.bindLong(4, commonSetting.isAlarmVibration() ? 1L : 0L);
+        statement.bindLong(5, commonSetting.isAlarmBell() ? 1L : 0L);
+        statement.bindStringOrNull(6, commonSetting.getId());
     }
 
     @Override
-    public final void x(d.t.a.a.k.m.g_2 statement, CommonSetting commonSetting, int start) {
+    public final void bindToInsertStatement(DatabaseStatement statement, CommonSetting commonSetting, int start) {
         // Indexes are offset by start so the same binding can fill an INSERT at any position; with
-        // start 0 this fills the five placeholders of o0.
-        statement.e(start + 1, commonSetting.getId());
-        statement.m(start + 2, commonSetting.isPlayDefaultAudio() ? 1L : 0L);
-        statement.m(start + 3, commonSetting.isPlayblackDefaultAudio() ? 1L : 0L);
-        statement.m(start + 4, commonSetting.isAlarmVibration() ? 1L : 0L);
-        statement.m(start + 5, commonSetting.isAlarmBell() ? 1L : 0L);
+        // start 0 this fills the five placeholders of getCompiledStatementQuery.
+        statement.bindStringOrNull(start + 1, commonSetting.getId());
+        statement.bindLong(start + 2, commonSetting.isPlayDefaultAudio() ? 1L : 0L);
+        statement.bindLong(start + 3, commonSetting.isPlayblackDefaultAudio() ? 1L : 0L);
+        statement.bindLong(start + 4, commonSetting.isAlarmVibration() ? 1L : 0L);
+        statement.bindLong(start + 5, commonSetting.isAlarmBell() ? 1L : 0L);
     }
 
     @Override
-    public final void k(ContentValues contentValues, CommonSetting commonSetting) {
+    public final void bindToInsertValues(ContentValues contentValues, CommonSetting commonSetting) {
         contentValues.put("`id`", commonSetting.getId());
         contentValues.put("`playDefaultAudio`", Integer.valueOf(commonSetting.isPlayDefaultAudio() ? 1 : 0));
         contentValues.put("`playblackDefaultAudio`", Integer.valueOf(commonSetting.isPlayblackDefaultAudio() ? 1 : 0));
@@ -93,87 +100,87 @@ public final class CommonSettingAdapter extends d.t.a.a.k.g_2<CommonSetting> {
     }
 
     @Override
-    public final boolean D(CommonSetting commonSetting, i_2 wrapper) {
+    public final boolean exists(CommonSetting commonSetting, DatabaseWrapper wrapper) {
         // Counts as existing only if a row with the same id is found.
-        return x.j().C(CommonSetting.class).k1(I(commonSetting)).K0(wrapper);
+        return SQLite.selectCountOf().from(CommonSetting.class).where(getPrimaryConditionClause(commonSetting)).hasData(wrapper);
     }
 
     @Override
-    public final u I(CommonSetting commonSetting) {
-        u clause = u.n1();
-        clause.k1(ID.i(commonSetting.getId()));
+    public final OperatorGroup getPrimaryConditionClause(CommonSetting commonSetting) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(ID.eq(commonSetting.getId()));
         return clause;
     }
 
     @Override
-    public final d.t.a.a.j.e.h0.a_2[] b0() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final void N(j_2 cursor, CommonSetting commonSetting) {
+    public final void loadFromCursor(FlowCursor cursor, CommonSetting commonSetting) {
         // The id is read by name; the booleans below check the column index first.
-        commonSetting.setId(cursor.a1("id"));
+        commonSetting.setId(cursor.getStringOrDefault("id"));
         int columnIndex = cursor.getColumnIndex("playDefaultAudio");
         // A missing column (-1) or a NULL value reads as false, so older rows without these
         // columns load with every flag off.
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            commonSetting.setPlayDefaultAudio(cursor.z(columnIndex));
+            commonSetting.setPlayDefaultAudio(cursor.getBoolean(columnIndex));
         } else {
             commonSetting.setPlayDefaultAudio(false);
         }
         int columnIndex2 = cursor.getColumnIndex("playblackDefaultAudio");
         if (columnIndex2 != -1 && !cursor.isNull(columnIndex2)) {
-            commonSetting.setPlayblackDefaultAudio(cursor.z(columnIndex2));
+            commonSetting.setPlayblackDefaultAudio(cursor.getBoolean(columnIndex2));
         } else {
             commonSetting.setPlayblackDefaultAudio(false);
         }
         int columnIndex3 = cursor.getColumnIndex("alarmVibration");
         if (columnIndex3 != -1 && !cursor.isNull(columnIndex3)) {
-            commonSetting.setAlarmVibration(cursor.z(columnIndex3));
+            commonSetting.setAlarmVibration(cursor.getBoolean(columnIndex3));
         } else {
             commonSetting.setAlarmVibration(false);
         }
         int columnIndex4 = cursor.getColumnIndex("alarmBell");
         if (columnIndex4 != -1 && !cursor.isNull(columnIndex4)) {
-            commonSetting.setAlarmBell(cursor.z(columnIndex4));
+            commonSetting.setAlarmBell(cursor.getBoolean(columnIndex4));
         } else {
             commonSetting.setAlarmBell(false);
         }
     }
 
     @Override
-    public final String s0() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Nord0429CommonSetting` WHERE `id`=?";
     }
 
     @Override
-    public final String w() {
+    public final String getTableName() {
         return "`Nord0429CommonSetting`";
     }
 
     @Override
-    public final CommonSetting Q() {
+    public final CommonSetting newInstance() {
         return new CommonSetting();
     }
 
     @Override
-    public final String o0() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `Nord0429CommonSetting`(`id`,`playDefaultAudio`,`playblackDefaultAudio`,`alarmVibration`,`alarmBell`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final Class<CommonSetting> F() {
+    public final Class<CommonSetting> getModelClass() {
         return CommonSetting.class;
     }
 
     @Override
-    public final String E0() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Nord0429CommonSetting` SET `id`=?,`playDefaultAudio`=?,`playblackDefaultAudio`=?,`alarmVibration`=?,`alarmBell`=? WHERE `id`=?";
     }
 
     /**
      * Order matches the column order of the CREATE, INSERT and UPDATE statements.
      */
-    public static final d.t.a.a.j.e.h0.a_2[] ALL_COLUMN_PROPERTIES = {ID, PLAY_DEFAULT_AUDIO, PLAY_BLACK_DEFAULT_AUDIO, ALARM_VIBRATION, ALARM_BELL};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {ID, PLAY_DEFAULT_AUDIO, PLAY_BLACK_DEFAULT_AUDIO, ALARM_VIBRATION, ALARM_BELL};
 }

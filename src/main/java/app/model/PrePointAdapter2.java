@@ -2,47 +2,55 @@ package app.model;
 
 import android.content.ContentValues;
 
-import d.t.a.a.j.e.u;
-import d.t.a.a.j.e.x;
-import d.t.a.a.k.m.i_2;
-import d.t.a.a.k.m.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.QueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.AutoIncrementModelSaver;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps PrePoint to `Nord0429PrePoint` with an autoincrement id, so inserts usually leave out id.
  */
-public final class PrePointAdapter2 extends d.t.a.a.k.g_2<PrePoint> {
+public final class PrePointAdapter2 extends ModelAdapter<PrePoint> {
 
-    public static final d.t.a.a.j.e.h0.c_2<Long> ID = new d.t.a.a.j.e.h0.c_2<>(PrePoint.class, "id");
+    public static final Property<Long> ID = new Property<>(PrePoint.class, "id");
 
-    public static final d.t.a.a.j.e.h0.c_2<String> DEV_ID = new d.t.a.a.j.e.h0.c_2<>(PrePoint.class, "devId");
+    public static final Property<String> DEV_ID = new Property<>(PrePoint.class, "devId");
 
-    public static final d.t.a.a.j.e.h0.c_2<String> IMAGE_PATH = new d.t.a.a.j.e.h0.c_2<>(PrePoint.class, "imagePath");
+    public static final Property<String> IMAGE_PATH = new Property<>(PrePoint.class, "imagePath");
 
-    public static final d.t.a.a.j.e.h0.c_2<String> NAME = new d.t.a.a.j.e.h0.c_2<>(PrePoint.class, "name");
+    public static final Property<String> NAME = new Property<>(PrePoint.class, "name");
 
-    public static final d.t.a.a.j.e.h0.c_2<Integer> SER_NUM = new d.t.a.a.j.e.h0.c_2<>(PrePoint.class, "serNum");
+    public static final Property<Integer> SER_NUM = new Property<>(PrePoint.class, "serNum");
 
     @Override
-    public final String w0() {
-        // Inserts without id so the database assigns the next one; g then writes it back to the
+    public final String getInsertStatementQuery() {
+        // Inserts without id so the database assigns the next one; updateAutoIncrement then writes it back to the
         // model.
         return "INSERT INTO `Nord0429PrePoint`(`devId`,`imagePath`,`name`,`serNum`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final String c0() {
+    public final String getAutoIncrementingColumnName() {
         // Names the autoincrement column whose generated value is returned after an insert.
         return "id";
     }
 
     @Override
-    public final String p0() {
+    public final String getCreationQuery() {
         return "CREATE TABLE IF NOT EXISTS `Nord0429PrePoint`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `devId` TEXT, `imagePath` TEXT, `name` TEXT, `serNum` INTEGER)";
     }
 
     @Override
-    public final d.t.a.a.j.e.h0.c_2 A0(String columnName) {
-        String quotedName = d.t.a.a.j.c_2.r1(columnName);
+    public final Property getProperty(String columnName) {
+        String quotedName = QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`devId`":
                 return DEV_ID;
@@ -59,58 +67,58 @@ public final class PrePointAdapter2 extends d.t.a.a.k.g_2<PrePoint> {
         }
     }
 
-    public PrePointAdapter2(d.t.a.a.e.b_2 database) {
+    public PrePointAdapter2(DatabaseDefinition database) {
         super(database);
     }
 
     @Override
-    public final void g(PrePoint prePoint, Number number) {
+    public final void updateAutoIncrement(PrePoint prePoint, Number number) {
         // Stores the generated key from an insert into the model, narrowed to long.
         prePoint.setId(number.longValue());
     }
 
     @Override
-    public final void h(ContentValues contentValues, PrePoint prePoint) {
+    public final void bindToContentValues(ContentValues contentValues, PrePoint prePoint) {
         contentValues.put("`id`", Long.valueOf(prePoint.getId()));
-        // Puts id first, then reuses k for the other four columns.
-        k(contentValues, prePoint);
+        // Puts id first, then reuses bindToInsertValues for the other four columns.
+        bindToInsertValues(contentValues, prePoint);
     }
 
     @Override
-    public final void c(d.t.a.a.k.m.g_2 statement, PrePoint prePoint) {
-        statement.m(1, prePoint.getId());
+    public final void bindToDeleteStatement(DatabaseStatement statement, PrePoint prePoint) {
+        statement.bindLong(1, prePoint.getId());
     }
 
     @Override
-    public final void m(d.t.a.a.k.m.g_2 statement, PrePoint prePoint) {
-        // Position 1 holds id, then x with start 1 fills positions 2 to 5, matching the five
-        // placeholders of o0.
-        statement.m(1, prePoint.getId());
-        x(statement, prePoint, 1);
+    public final void bindToStatement(DatabaseStatement statement, PrePoint prePoint) {
+        // Position 1 holds id, then bindToInsertStatement with start 1 fills positions 2 to 5, matching the five
+        // placeholders of getCompiledStatementQuery.
+        statement.bindLong(1, prePoint.getId());
+        bindToInsertStatement(statement, prePoint, 1);
     }
 
     @Override
-    public final void r(d.t.a.a.k.m.g_2 statement, PrePoint prePoint) {
-        statement.m(1, prePoint.getId());
-        statement.e(2, prePoint.getDevId());
-        statement.e(3, prePoint.getImagePath());
-        statement.e(4, prePoint.getName());
-        statement.m(5, prePoint.getSerNum());
-        // Position 6 is the WHERE `id`=? of E0.
-        statement.m(6, prePoint.getId());
+    public final void bindToUpdateStatement(DatabaseStatement statement, PrePoint prePoint) {
+        statement.bindLong(1, prePoint.getId());
+        statement.bindStringOrNull(2, prePoint.getDevId());
+        statement.bindStringOrNull(3, prePoint.getImagePath());
+        statement.bindStringOrNull(4, prePoint.getName());
+        statement.bindLong(5, prePoint.getSerNum());
+        // Position 6 is the WHERE `id`=? of getUpdateStatementQuery.
+        statement.bindLong(6, prePoint.getId());
     }
 
     @Override
-    public final void x(d.t.a.a.k.m.g_2 statement, PrePoint prePoint, int start) {
-        // With start 0 these fill the four placeholders of w0, the insert without id.
-        statement.e(start + 1, prePoint.getDevId());
-        statement.e(start + 2, prePoint.getImagePath());
-        statement.e(start + 3, prePoint.getName());
-        statement.m(start + 4, prePoint.getSerNum());
+    public final void bindToInsertStatement(DatabaseStatement statement, PrePoint prePoint, int start) {
+        // With start 0 these fill the four placeholders of getInsertStatementQuery, the insert without id.
+        statement.bindStringOrNull(start + 1, prePoint.getDevId());
+        statement.bindStringOrNull(start + 2, prePoint.getImagePath());
+        statement.bindStringOrNull(start + 3, prePoint.getName());
+        statement.bindLong(start + 4, prePoint.getSerNum());
     }
 
     @Override
-    public final void k(ContentValues contentValues, PrePoint prePoint) {
+    public final void bindToInsertValues(ContentValues contentValues, PrePoint prePoint) {
         contentValues.put("`devId`", prePoint.getDevId());
         contentValues.put("`imagePath`", prePoint.getImagePath());
         contentValues.put("`name`", prePoint.getName());
@@ -118,76 +126,76 @@ public final class PrePointAdapter2 extends d.t.a.a.k.g_2<PrePoint> {
     }
 
     @Override
-    public final boolean D(PrePoint prePoint, i_2 wrapper) {
+    public final boolean exists(PrePoint prePoint, DatabaseWrapper wrapper) {
         // An id of 0 or below means never inserted, so no database query is made.
-        return prePoint.getId() > 0 && x.j().C(PrePoint.class).k1(I(prePoint)).K0(wrapper);
+        return prePoint.getId() > 0 && SQLite.selectCountOf().from(PrePoint.class).where(getPrimaryConditionClause(prePoint)).hasData(wrapper);
     }
 
     @Override
-    public final u I(PrePoint prePoint) {
-        u clause = u.n1();
-        clause.k1(ID.i(prePoint.getId()));
+    public final OperatorGroup getPrimaryConditionClause(PrePoint prePoint) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(ID.eq(prePoint.getId()));
         return clause;
     }
 
     @Override
-    public final void N(j_2 cursor, PrePoint prePoint) {
+    public final void loadFromCursor(FlowCursor cursor, PrePoint prePoint) {
         // Fields are read by column name, so the cursor's column order does not matter.
-        prePoint.setId(cursor.O0("id"));
-        prePoint.setDevId(cursor.a1("devId"));
-        prePoint.setImagePath(cursor.a1("imagePath"));
-        prePoint.setName(cursor.a1("name"));
-        prePoint.setSerNum(cursor.I0("serNum"));
+        prePoint.setId(cursor.getLongOrDefault("id"));
+        prePoint.setDevId(cursor.getStringOrDefault("devId"));
+        prePoint.setImagePath(cursor.getStringOrDefault("imagePath"));
+        prePoint.setName(cursor.getStringOrDefault("name"));
+        prePoint.setSerNum(cursor.getIntOrDefault("serNum"));
     }
 
     @Override
-    public final String s0() {
+    public final String getDeleteStatementQuery() {
         return "DELETE FROM `Nord0429PrePoint` WHERE `id`=?";
     }
 
     @Override
-    public final String w() {
+    public final String getTableName() {
         return "`Nord0429PrePoint`";
     }
 
     @Override
-    public final PrePoint Q() {
+    public final PrePoint newInstance() {
         return new PrePoint();
     }
 
     @Override
-    public final d.t.a.a.j.h.d_2<PrePoint> Y() {
-        // Returns the model cache that this adapter supplies.
-        return new d.t.a.a.j.h.a_2<>();
+    public final ModelSaver<PrePoint> createSingleModelSaver() {
+        // Returns the saver that inserts without the id and writes the new id back.
+        return new AutoIncrementModelSaver<>();
     }
 
     @Override
-    public final Number u(PrePoint prePoint) {
+    public final Number getAutoIncrementingId(PrePoint prePoint) {
         return Long.valueOf(prePoint.getId());
     }
 
     @Override
-    public final String o0() {
+    public final String getCompiledStatementQuery() {
         return "INSERT INTO `Nord0429PrePoint`(`id`,`devId`,`imagePath`,`name`,`serNum`) VALUES (?,?,?,?,?)";
     }
 
     @Override
-    public final Class<PrePoint> F() {
+    public final Class<PrePoint> getModelClass() {
         return PrePoint.class;
     }
 
     @Override
-    public final d.t.a.a.j.e.h0.a_2[] b0() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
     @Override
-    public final String E0() {
+    public final String getUpdateStatementQuery() {
         return "UPDATE `Nord0429PrePoint` SET `id`=?,`devId`=?,`imagePath`=?,`name`=?,`serNum`=? WHERE `id`=?";
     }
 
     /**
      * Order matches the column order of the CREATE statement.
      */
-    public static final d.t.a.a.j.e.h0.a_2[] ALL_COLUMN_PROPERTIES = {ID, DEV_ID, IMAGE_PATH, NAME, SER_NUM};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {ID, DEV_ID, IMAGE_PATH, NAME, SER_NUM};
 }

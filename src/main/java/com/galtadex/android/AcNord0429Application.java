@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.igexin.sdk.PushManager;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,7 @@ import app.account.AccountManager;
 import app.base.util.NetworkUtils;
 import app.base.util.PlayNodeFactory;
 import app.config.AppConfig;
+import app.database.PrePointTable;
 import app.main.util.SpUtil;
 import sdk.client.ClientCore;
 import sdk.client.RequestBuilder;
@@ -37,6 +39,7 @@ public class AcNord0429Application extends Application {
         clientCore.setupHost(AppConfig.webAddress, 0, AppConfig.appId, NetworkUtils.getNetworkType(this), AppConfig.appKey, "", "", "");
         clientCore.setLanguage(NetworkUtils.getLanguage(this));
         PushManager.getInstance().initialize(this);
+        FlowManager.init(this, new PrePointTable());
     }
 
     /** Every node of the account: the devices and their channels. */

@@ -1,0 +1,7 @@
+// Replacement for DBFlow 4's IProperty: a column of a table.
+package com.raizlabs.android.dbflow.sql.language.property;
+
+public interface IProperty {
+    /** The quoted column name. */
+    String getQuery();
+}

@@ -1,0 +1,38 @@
+// Replacement for DBFlow 4's DatabaseStatement: a compiled SQLite statement.
+package com.raizlabs.android.dbflow.structure.database;
+
+import android.database.sqlite.SQLiteStatement;
+
+public class DatabaseStatement {
+
+    private final SQLiteStatement statement;
+
+    DatabaseStatement(SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void bindStringOrNull(int index, String value) {
+        if (value == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindString(index, value);
+        }
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    /** The new row's id, -1 on failure. */
+    public long executeInsert() {
+        return statement.executeInsert();
+    }
+
+    public long executeUpdateDelete() {
+        return statement.executeUpdateDelete();
+    }
+
+    public void close() {
+        statement.close();
+    }
+}
