@@ -9,6 +9,8 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import lib.device.client.DeviceCommandClient;
+
 import app.account.AccountManager;
 import app.base.util.NetworkUtils;
 import app.base.util.PlayNodeFactory;
@@ -26,6 +28,7 @@ public class AcNord0429Application extends Application {
 
     private final List<Nord0429PlayNode> nodeList = new ArrayList<>();
     private final List<Nord0429PlayNode> deviceList = new ArrayList<>();
+    private final DeviceCommandClient deviceClient = new DeviceCommandClient();
 
     @Override
     public void onCreate() {
@@ -40,6 +43,11 @@ public class AcNord0429Application extends Application {
         clientCore.setLanguage(NetworkUtils.getLanguage(this));
         PushManager.getInstance().initialize(this);
         FlowManager.init(this, new PrePointTable());
+    }
+
+    /** The one client of the device command channel that the settings screens share. */
+    public DeviceCommandClient getDeviceClient() {
+        return deviceClient;
     }
 
     /** Every node of the account: the devices and their channels. */
