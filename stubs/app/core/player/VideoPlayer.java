@@ -228,7 +228,6 @@ public class VideoPlayer extends PlayerCore {
 		boolean ok = false;
 		Bitmap bitmap = frame();
 		try {
-			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
 			try {
 				ok = bitmap.compress(name.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
@@ -271,7 +270,6 @@ public class VideoPlayer extends PlayerCore {
 		}
 		File file = new File(recordDir, new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + ".mp4");
 		try {
-			file.getParentFile().mkdirs();
 			FileOutputStream out = new FileOutputStream(file);
 			try {
 				frame().compress(Bitmap.CompressFormat.PNG, 100, out);

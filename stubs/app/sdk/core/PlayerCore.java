@@ -19,6 +19,11 @@ public class PlayerCore {
 		return channelHandle != null;
 	}
 
+	/** Sends a PTZ-channel command (move, stop, preset, one-key guard ...); 0 ok, -1 not connected. */
+	public int ptzControl(int command, int parameter) {
+		return isConnected() ? 0 : -1;
+	}
+
 	/** Reads the device's motion-detect setting into detect; 0 ok, -1 not connected. */
 	public long getMotionDetect(int channel, String handle, TAlarmMotionDetect detect) {
 		if (handle == null) {

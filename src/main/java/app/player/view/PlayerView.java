@@ -18,24 +18,20 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.core.common.AudioCallback;
-import app.core.common.Logger;
 import app.core.common.SnapshotListener;
 import lib.device.client.DeviceCommandClient;
 import app.core.player.VideoPlayer;
-import app.core.player.log.PlayerLog;
 import app.core.util.text.FileNameEncoder;
 import app.player.R;
 import app.account.AccountManager;
 import app.account.ApiCallback;
-import app.player.base.Callbacks;
 import app.player.control.PlayHelper;
-import app.player.util.AppLog;
 import app.player.util.DeviceRequest;
 import app.player.util.DirUtils;
 import app.player.util.FileUtils;
-import app.player.util.PlayNodeFactory;
-import app.player.util.SdCardUtils;
+import app.base.util.PlayNodeFactory;
 import app.video.render.RenderListener;
+import sdk.log.Logger;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Source.TAlarmSetInfor;
@@ -225,7 +221,7 @@ public class PlayerView {
 		player = new VideoPlayer(context);
 		commandClient = new DeviceCommandClient();
 		player.autoPlay = true;
-		SLinkLibRtc.b = false;
+		SLinkLibRtc.debug = false;
 		player.setRenderListener(new RenderListener() {
 			public void onSizeChanged(int chWidth, int chHeight) {
 				if (playerView != null) {
@@ -241,7 +237,7 @@ public class PlayerView {
 	}
 
 	public void saveSnapshot() throws Exception {
-		if (!SdCardUtils.isAvailable()) {
+		if (!FileUtils.isSdCardAvailable()) {
 			Toast.makeText(context, R.string.sdcard_s_unavaible, Toast.LENGTH_SHORT).show();
 		} else if (!DirUtils.createDir(snapPath)) {
 			Toast.makeText(context, R.string.s_snap_fail, Toast.LENGTH_SHORT).show();
@@ -252,7 +248,7 @@ public class PlayerView {
 		}
 	}
 
-	public void saveSnapshotAsync(SnapshotCallback callback) throws Exception {
+	public void saveSnapshotAsync(CaptureCallback callback) throws Exception {
 		if (!FileUtils.isSdCardAvailable()) {
 			callback.onFailure(R.string.sdcard_s_unavaible);
 		} else if (!DirUtils.createDir(snapPath)) {
@@ -288,7 +284,7 @@ public class PlayerView {
 	}
 
 	public void saveSnapshotTo(String path) {
-		if (!SdCardUtils.isAvailable())
+		if (!FileUtils.isSdCardAvailable())
 			return;
 		else if (!DirUtils.createDir(path))
 			return;
@@ -301,7 +297,7 @@ public class PlayerView {
 		}
 	}
 
-	public void snapshotToPath(final String path, final SnapshotCallback callback) throws Exception {
+	public void snapshotToPath(final String path, final CaptureCallback callback) throws Exception {
 		if (!FileUtils.isSdCardAvailable())
 			callback.onFailure(R.string.sdcard_s_unavaible);
 		else if (!DirUtils.createDir(snapPath))
@@ -326,21 +322,19 @@ public class PlayerView {
 
 	}
 
-	public void snapshotIfFree(final String path, final SnapshotCallback callback) throws Exception {
+	public void snapshotIfFree(final String path, final CaptureCallback callback) throws Exception {
 		if (!FileUtils.isSdCardAvailable()) {
 			callback.onFailure(R.string.sdcard_s_unavaible);
-		} else if (!DirUtils.createDir(snapPath)) {
+		} else if (!DirUtils.createDir(path)) {
 			callback.onFailure(R.string.s_snap_fail);
 		} else if (player.isSnapshotting()) {
 			// -1 is not a string resource id and tells the caller a snapshot is already in
 			// progress.
 			callback.onFailure(-1);
 		} else {
-			// The timestamp is formatted a second time in the next line, so the two names differ
-			// if a second boundary falls between the calls. The existence check then fails and the
-			// caller gets -1.
-			final String file = path + dateFormat.format(new Date(System.currentTimeMillis())) + ".png";
-			player.setSnapshotFile(path, dateFormat.format(new Date(System.currentTimeMillis())) + ".png");
+			final String name = dateFormat.format(new Date(System.currentTimeMillis())) + ".png";
+			final String file = path + name;
+			player.setSnapshotFile(path, name);
 			player.setSnapshotListener(new SnapshotListener() {
 				public void onSnapshot(boolean success, String fileName, Bitmap bitmap) {
 					File snapshotFile = new File(file);
@@ -445,7 +439,7 @@ public class PlayerView {
 	}
 
 	public boolean toggleRecording() throws Exception {
-		if (!SdCardUtils.isAvailable()) {
+		if (!FileUtils.isSdCardAvailable()) {
 			Toast.makeText(context, R.string.sdcard_s_unavaible, Toast.LENGTH_SHORT).show();
 			return false;
 		}
@@ -531,7 +525,7 @@ public class PlayerView {
 		Nord0429ReqDevAbilityLevel request = new Nord0429ReqDevAbilityLevel();
 		request.setOperation(109);
 		request.setRequest_Type(0);
-		PlayerLog.print("getDevAbilityLevel: " + this.connParams);
+		Logger.d("PlayerView", "getDevAbilityLevel: " + this.connParams);
 
 		DeviceRequest.send(player, request.toBytes(), handler, new ApiCallback.ResultListener<DevResponse, Integer>() {
 
@@ -542,7 +536,7 @@ public class PlayerView {
 
 			@Override
 			public void onSuccess(DevResponse data) {
-				PlayerLog.print("getDevAbilityLevel" + data.responseJson + "   "+ data.ret);
+				Logger.d("PlayerView", "getDevAbilityLevel" + data.responseJson + "   "+ data.ret);
 				abilityLevel = JSON.parseObject(data.responseJson, Nord0429DevAbilityLevel.class);
 				// A result of -1 keeps the parsed object in abilityLevel but skips notifying
 				// callbackHandler. Any other non-null result sends message 1 to callbackHandler,
@@ -744,7 +738,7 @@ public class PlayerView {
 			return;
 		snapshotView.setVisibility(View.GONE);
 		player.setPlayModel(AccountManager.playFluent ? 1 : 0);
-		Logger.log("SetPlayModel", "SetPlayModel:" + (AccountManager.playFluent ? 1 : 0));
+		Logger.d("SetPlayModel", "SetPlayModel:" + (AccountManager.playFluent ? 1 : 0));
 		player.play();
 		saveSnapshotTo(PlayNodeFactory.getThumbDir() +
 				(playNode.dev_type == 0 ? playNode.getParentId() : playNode.getUmid()) + "/");
@@ -809,7 +803,7 @@ public class PlayerView {
 		request.setRequest_Type(1);
 
 		request.setValue(new Nord0429DevLight.ValueBean(value, preValue));
-		PlayerLog.print("setDevLight: " + request.toString());
+		Logger.d("PlayerView", "setDevLight: " + request.toString());
 		DeviceRequest.send(player, request.toBytes(), handler, new ApiCallback.ResultListener<DevResponse, Integer>() {
 
 			@Override
@@ -819,7 +813,7 @@ public class PlayerView {
 
 			@Override
 			public void onSuccess(DevResponse data) {
-				PlayerLog.print("setDevLight:" + data.responseJson + "   "+ data.ret);
+				Logger.d("PlayerView", "setDevLight:" + data.responseJson + "   "+ data.ret);
 				Nord0429DevLight mDevLight = JSON.parseObject(data.responseJson, Nord0429DevLight.class);
 				// Only the cached devLight is updated, and only when the device reports result 1;
 				// nothing is updated if no devLight was requested earlier.
@@ -1131,7 +1125,7 @@ public class PlayerView {
 						return false;
 					}
 				});
-				AppLog.print("player.StartPPTAudio(ch); ch = " + channel);
+				Logger.d("PlayerView", "player.StartPPTAudio(ch); ch = " + channel);
 			} else {
 				player.stopTalk();
 			}
@@ -1171,7 +1165,7 @@ public class PlayerView {
 						return false;
 					}
 				});
-				AppLog.print("player.StartPPTAudio(ch); ch = " + channel);
+				Logger.d("PlayerView", "player.StartPPTAudio(ch); ch = " + channel);
 			} else {
 				player.stopTalk();
 			}
@@ -1285,35 +1279,35 @@ public class PlayerView {
 		return -1;
 	}
 
-	public void requestDevLight(final Callbacks.ResultCallback<Nord0429DevLight, Integer> callback) {
+	public void requestDevLight(final ApiCallback.ResultListener<Nord0429DevLight, Integer> callback) {
 		// Returns the cached devLight without asking the device again. The cache is filled on
 		// every parsed response, even one whose result is not 1, so after a failed answer later
 		// calls get that failed object through onResult.
 		if (devLight != null) {
-			callback.onResult(devLight);
+			callback.onSuccess(devLight);
 			return;
 		}
 		Nord0429DevLight request = new Nord0429DevLight();
 		request.setOperation(110);
 		request.setRequest_Type(0);
-		PlayerLog.print("getDevLight: " + this.connParams);
+		Logger.d("PlayerView", "getDevLight: " + this.connParams);
 		DeviceRequest.send(player, request.toBytes(), handler, new ApiCallback.ResultListener<DevResponse, Integer>() {
 
 
 			@Override
 			public void onFailure(Integer param) {
-				callback.onError(0);
+				callback.onFailure(0);
 			}
 
 			@Override
 			public void onSuccess(DevResponse data) {
-				PlayerLog.print("getDevLight:" + data.responseJson + "   "+ data.ret);
+				Logger.d("PlayerView", "getDevLight:" + data.responseJson + "   "+ data.ret);
 				Nord0429DevLight mDevLight = JSON.parseObject(data.responseJson, Nord0429DevLight.class);
 				devLight = setDevLightOf(PlayerView.this, mDevLight);
 				if (devLight.getResult() == 1) {
-					callback.onResult(devLight);
+					callback.onSuccess(devLight);
 				} else {
-					callback.onError(0);
+					callback.onFailure(0);
 				}
 			}
 		});

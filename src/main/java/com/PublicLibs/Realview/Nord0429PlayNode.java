@@ -186,6 +186,11 @@ public class Nord0429PlayNode implements Serializable {
         return new File(getImgThumbPath()).lastModified();
     }
 
+    /** Cloud storage (OSS) is kept per UMID, so only a device with one can have it. */
+    public boolean isSupportOss() {
+        return !TextUtils.isEmpty(umid);
+    }
+
     public DevRechargeStatus.DevRechargeBody getDevRechargeBody() {
         return devRechargeBody;
     }

@@ -23,7 +23,7 @@ public class Nord0429MenuAdapter extends BaseQuickAdapter<Nord0429MenuBean, Base
 
        ImageView ivIcon = helper.getView(R.id.btn);
        ivIcon.setImageResource(item.iconRes);
-       ivIcon.setSelected(item.isSelected());
+       ivIcon.setSelected(item.isChecked());
 
        helper.setText(R.id.id__tv_name, item.name);
     }

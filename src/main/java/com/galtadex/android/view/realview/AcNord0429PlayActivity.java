@@ -54,25 +54,23 @@ import com.galtadex.android.view.main.AcNord0429AcAlarmEvent;
 import com.galtadex.slink.R;
 import com.igexin.sdk.PushManager;
 
-import app.player.base.DeviceCallback;
 import app.player.base.permission.PermissionCallback;
 import app.account.AccountManager;
 import app.account.ApiCallback;
-import app.player.device.DeviceCommand;
+import app.player.util.DeviceRequest;
 import app.player.view.CaptureCallback;
 import app.player.view.ToastHelper;
 import app.player.view.StateChangeListener;
 import app.player.view.SelectChangeListener;
 import sdk.client.ClientCore;
+import sdk.log.Logger;
 import app.sdk.core.PlayerCore;
-import app.sdk.core.util.DebugLog;
-import app.sdk.log.LogUtil;
 import app.main.config.event.SettingsChangedEvent;
 import app.dialog.PrePointLoader;
 import app.ui.play.helper.PtzController;
 import app.model.PrePoint;
-import app.ui.play.net.DisableNotifyTask;
-import app.ui.play.net.EnableNotifyTask;
+import app.config.device.tasks.DisableNotifyTask;
+import app.config.device.tasks.EnableNotifyTask;
 import app.ui.play.net.ServerConfig;
 
 import java.util.ArrayList;
@@ -329,7 +327,6 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                 } else {
                     switchOrientation();
                 }
-                switchOrientation();
                 break;
             case R.id.rb_menu_ptz:
                 findViewById(R.id.ll_ptz_menu).setVisibility(View.VISIBLE);
@@ -540,13 +537,13 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                         startPlayback(currentNode);
                         break;
                     case Cloud:
-                        AcNord0429AcAlarmEvent.launch(AcNord0429PlayActivity.this, currentNode);
+                        AcNord0429AcAlarmEvent.start(AcNord0429PlayActivity.this, currentNode);
                         break;
                     case Talk:
                         startTalk(AcNord0429PlayActivity.this);
                         break;
                     case LightLamp:
-                        playLayout.players[playLayout.selectedIndex].getLight(new DeviceCallback.Listener<Nord0429DevLight, Integer>() {
+                        playLayout.players[playLayout.selectedIndex].requestDevLight(new ApiCallback.ResultListener<Nord0429DevLight, Integer>() {
                             @Override
                             public void onSuccess(Nord0429DevLight o) {
                                 hidePtzPanel();
@@ -568,7 +565,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                         break;
                     case Traffic:
                         String url = ServerConfig.baseUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
-                        LogUtil.print("trafficRechargeUrl", "url:" + url);
+                        Logger.d("trafficRechargeUrl", "url:" + url);
                         AcNord0429WebActivity.launch(AcNord0429PlayActivity.this, url);
                         break;
                     case AlarmNotify:
@@ -663,7 +660,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     }
 
     private void addPrePoint(final String serNum, final PrePoint prePoint) {
-        DebugLog.log("doSnapPrePoint serNum: " + prePoint.getSerNum());
+        Logger.d("PlayActivity", "doSnapPrePoint serNum: " + prePoint.getSerNum());
         showLoading();
         try {
             playLayout.snapshotPrePoint(new CaptureCallback() {
@@ -677,7 +674,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
 
                     prePoint.setDevId(serNum);
                     prePoint.setImagePath(path);
-                    DebugLog.log("prePoint.setSerNum(serNum) serNum: " + prePoint.getSerNum());
+                    Logger.d("PlayActivity", "prePoint.setSerNum(serNum) serNum: " + prePoint.getSerNum());
                     prePoint.save();
                     getPrePointAdapter().notifyDataSetChanged();
                 }
@@ -981,14 +978,14 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         if (editMode == 1) {
             editMode = 0;
             for (int i = 0; i < prePointAdapter.getData().size(); i++) {
-                prePointAdapter.getData().get(i).setEditing(false);
+                prePointAdapter.getData().get(i).setFavorite(false);
             }
             prePointAdapter.notifyDataSetChanged();
             findViewById(R.id.ll_edit_view).setVisibility(View.GONE);
         } else {
             editMode = 1;
             for (int i = 0; i < prePointAdapter.getData().size(); i++) {
-                prePointAdapter.getData().get(i).setEditing(true);
+                prePointAdapter.getData().get(i).setFavorite(true);
             }
             prePointAdapter.notifyDataSetChanged();
             findViewById(R.id.ll_edit_view).setVisibility(View.VISIBLE);
@@ -1112,12 +1109,12 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         Nord0429ReqDevAbilityLevel reqDevAbilityLevel = new Nord0429ReqDevAbilityLevel();
         reqDevAbilityLevel.setOperation(109);
         reqDevAbilityLevel.setRequest_Type(0);
-        DebugLog.log("getDevAbilityLevel: " + playLayout.players[playLayout.selectedIndex].deviceId);
-        DeviceCommand.send(playLayout.players[playLayout.selectedIndex].deviceHandle, reqDevAbilityLevel.toBytes(), handler, new ApiCallback.ResultListener<DevResponse, Integer>() {
+        Logger.d("PlayActivity", "getDevAbilityLevel: " + playLayout.players[playLayout.selectedIndex].connParams);
+        DeviceRequest.send(playLayout.players[playLayout.selectedIndex].player, reqDevAbilityLevel.toBytes(), handler, new ApiCallback.ResultListener<DevResponse, Integer>() {
             @Override
             public void onSuccess(DevResponse response) {
                 hideLoading();
-                DebugLog.log("getDevAbilityLevel" + response.responseJson + "   " + response.ret);
+                Logger.d("PlayActivity", "getDevAbilityLevel" + response.responseJson + "   " + response.ret);
                 devAbilityLevel = JSON.parseObject(response.responseJson, Nord0429DevAbilityLevel.class);
                 // A result of 1 means the query succeeded. The talk ability getters are read
                 // without the values being kept.
@@ -1131,7 +1128,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
             @Override
             public void onFailure(Integer errorCode) {
                 dismissAbilityLoading(AcNord0429PlayActivity.this);
-                ToastHelper.showError(getAbilityActivity(AcNord0429PlayActivity.this), errorCode);
+                ToastHelper.show(getAbilityActivity(AcNord0429PlayActivity.this), errorCode);
             }
         });
     }
@@ -1157,7 +1154,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int which) {
                             String url = ServerConfig.baseUrl + "/boss-wx/?keyTime=1624440888266#/renew?sn=" + currentNode.getUmid();
-                            LogUtil.print("trafficRechargeUrl", "url:" + url);
+                            Logger.d("trafficRechargeUrl", "url:" + url);
                             AcNord0429WebActivity.launch(AcNord0429PlayActivity.this, url);
                             dialogInterface.cancel();
                             trafficDialog = null;
@@ -1514,7 +1511,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         if (requestPermission(R.string.permissions_s_desc_speak, REQUEST_SPEAK, new PermissionCallback() {
             @Override
             public void onGranted(int i, List<String> list) {
-
+                toggleTalk();
             }
 
             @Override
