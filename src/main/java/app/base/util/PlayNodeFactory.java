@@ -36,6 +36,16 @@ public class PlayNodeFactory {
         return Environment.getExternalStorageDirectory().getPath() + "/" + AppConfig.appName + "/thumb/";
     }
 
+    /** Where live view saves snapshots (one folder per device); the album's photo page lists them. */
+    public static String getImageRoot() {
+        return Environment.getExternalStorageDirectory().getPath() + "/" + AppConfig.appName + "/image/";
+    }
+
+    /** Where live view saves recordings (one folder per device); the album's recording page lists them. */
+    public static String getRecordRoot() {
+        return Environment.getExternalStorageDirectory().getPath() + "/" + AppConfig.appName + "/record/";
+    }
+
     public static void saveLoginUser(Context context, String server, String user) {
         SpUtil.putString(context, KEY_LOGIN_SERVER, server);
         SpUtil.putString(context, KEY_LOGIN_USER, user);

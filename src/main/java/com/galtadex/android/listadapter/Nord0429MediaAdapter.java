@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.galtadex.slink.R;
 
-import com.common.utils.Logger;
+import sdk.log.Logger;
 import com.bumptech.glide.Glide;
 
 import java.util.List;
@@ -33,12 +33,12 @@ public class Nord0429MediaAdapter extends BaseMultiItemQuickAdapter<Nord0429Mult
                 // Videos and images load the same way; Glide takes the file path and draws a frame
                 // for videos.
                 if (item.isVideo()) {
-                    Logger.log("item.getPath(): " + item.getPath());
+                    Logger.d("Nord0429MediaAdapter", "item.getPath(): " + item.getPath());
                     Glide.with(mContext)
                             .load(item.getPath())
                             .into( (ImageView) helper.getView(R.id.id__iv_image));
                 } else {
-                    Logger.log("item.getPath(): " + item.getPath());
+                    Logger.d("Nord0429MediaAdapter", "item.getPath(): " + item.getPath());
                     Glide.with(mContext)
                             .load(item.getPath())
                             .into( (ImageView) helper.getView(R.id.id__iv_image));

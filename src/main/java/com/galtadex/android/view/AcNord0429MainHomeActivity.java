@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.galtadex.android.view.main.AcNord0429AlbumFragment;
 import com.galtadex.android.view.main.AcNord0429FgDevListManager;
 import com.galtadex.android.view.main.AcNord0429MineFragment;
 import com.galtadex.slink.R;
@@ -37,6 +38,7 @@ public class AcNord0429MainHomeActivity extends AcNord0429WithBackActivity {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         addTab(R.string.main_s_device, new AcNord0429FgDevListManager());
+        addTab(R.string.main_s_album, new AcNord0429AlbumFragment());
         addTab(R.string.main_s_mine, new AcNord0429MineFragment());
         selectTab(0);
     }

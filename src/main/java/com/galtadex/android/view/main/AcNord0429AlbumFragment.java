@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.p.b.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -22,10 +22,10 @@ import app.config.core.ui.album.PhotosFragment;
 import app.config.core.ui.album.RecordFragment;
 
 import app.base.ui.BaseFragment;
-import d.i.a.c.a_2;
-import d.i.a.c.b_2;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
-import j.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -51,51 +51,51 @@ public class AcNord0429AlbumFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        ArrayList<a_2> mTabEntities = new ArrayList<>();
-        mTabEntities.add(new TabEntity(e0(R.string.photos_), 0, 0));
-        mTabEntities.add(new TabEntity(e0(R.string.s_record), 0, 0));
+        ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
+        mTabEntities.add(new TabEntity(getString(R.string.photos_), 0, 0));
+        mTabEntities.add(new TabEntity(getString(R.string.s_record), 0, 0));
         nordf0429mTabLayout.setTabData(mTabEntities);
         // Titles come from the tab entities, so the pager page count always equals the tab count,
         // here 2.
         String[] titles = new String[mTabEntities.size()];
         for (int i = 0; i < mTabEntities.size(); i++) {
-            titles[i] = mTabEntities.get(i).b();
+            titles[i] = mTabEntities.get(i).getTabTitle();
         }
 
-        nordf0429mViewPager.setAdapter(new TabPagerAdapter(z(), titles));
+        nordf0429mViewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), titles));
         // Selecting a tab moves the pager to the same position, keeping tab and page indices in
         // step.
-        nordf0429mTabLayout.setOnTabSelectListener(new b_2() {
+        nordf0429mTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 nordf0429mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         // A page change moves the tab indicator as well and leaves edit mode, so a selection never
         // carries over to the other page.
-        nordf0429mViewPager.c(new ViewPager.i_2() {
+        nordf0429mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 nordf0429mTabLayout.setCurrentTab(position);
                 exitEditMode();
             }
 
             @Override
-            public void a(int position, float offset, int offsetPixels) {
+            public void onPageScrolled(int position, float offset, int offsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         //设置默认选中第一个
         nordf0429mTabLayout.setCurrentTab(0);
         //设置缓存页面数量
-        nordf0429mViewPager.setOffscreenPageLimit(nordf0429mViewPager.getAdapter().e() - 1);
+        nordf0429mViewPager.setOffscreenPageLimit(nordf0429mViewPager.getAdapter().getCount() - 1);
 
         //开启动画
         nordf0429mTabLayout.setIndicatorAnimEnable(true);
@@ -108,7 +108,7 @@ public class AcNord0429AlbumFragment extends BaseFragment {
      * Page count and titles come from the array given at construction; only positions 0 and 1 have
      * a fragment.
      */
-    public class TabPagerAdapter extends o {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         private CharSequence[] titles;
 
@@ -122,7 +122,7 @@ public class AcNord0429AlbumFragment extends BaseFragment {
          * not grow past two without a new case.
          */
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             Fragment fragment = null;
             switch (position) {
                 case TAB_PHOTOS:
@@ -139,12 +139,12 @@ public class AcNord0429AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
@@ -154,7 +154,7 @@ public class AcNord0429AlbumFragment extends BaseFragment {
     /**
      * Icons are passed as 0 for both tabs, so only titles identify them.
      */
-    public class TabEntity implements a_2 {
+    public class TabEntity implements CustomTabEntity {
 
         private String title;
         private int selectedIcon;
@@ -167,17 +167,17 @@ public class AcNord0429AlbumFragment extends BaseFragment {
         }
 
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
 
@@ -202,12 +202,12 @@ public class AcNord0429AlbumFragment extends BaseFragment {
                 switch (currentItem) {
                     case TAB_PHOTOS:
                         // 照片
-                        c_2.f().q(new SelectEvent(TAB_PHOTOS));
+                        EventBus.getDefault().post(new SelectEvent(TAB_PHOTOS));
                         break;
 
                     case TAB_RECORD:
                         // 录像
-                        c_2.f().q(new SelectEvent(TAB_RECORD));
+                        EventBus.getDefault().post(new SelectEvent(TAB_RECORD));
                         break;
                 }
                 break;
@@ -216,12 +216,12 @@ public class AcNord0429AlbumFragment extends BaseFragment {
                 switch (currentItem) {
                     case TAB_PHOTOS:
                         // 照片
-                        c_2.f().q(new DeleteEvent(TAB_PHOTOS));
+                        EventBus.getDefault().post(new DeleteEvent(TAB_PHOTOS));
                         break;
 
                     case TAB_RECORD:
                         // 录像
-                        c_2.f().q(new DeleteEvent(TAB_RECORD));
+                        EventBus.getDefault().post(new DeleteEvent(TAB_RECORD));
                         break;
                 }
                 break;
@@ -230,12 +230,12 @@ public class AcNord0429AlbumFragment extends BaseFragment {
                 switch (currentItem) {
                     case TAB_PHOTOS:
                         // 照片
-                        c_2.f().q(new ShareEvent(TAB_PHOTOS));
+                        EventBus.getDefault().post(new ShareEvent(TAB_PHOTOS));
                         break;
 
                     case TAB_RECORD:
                         // 录像
-                        c_2.f().q(new ShareEvent(TAB_RECORD));
+                        EventBus.getDefault().post(new ShareEvent(TAB_RECORD));
                         break;
                 }
                 break;
@@ -263,7 +263,7 @@ public class AcNord0429AlbumFragment extends BaseFragment {
     public void enterEditMode() {
         nordf0429fl_tab.setVisibility(View.GONE);
         nordf0429rl_menu_local_media.setVisibility(View.VISIBLE);
-        c_2.f().q(new EditModeEvent(1));
+        EventBus.getDefault().post(new EditModeEvent(1));
     }
 
     /**
@@ -273,7 +273,7 @@ public class AcNord0429AlbumFragment extends BaseFragment {
     public void exitEditMode() {
         nordf0429fl_tab.setVisibility(View.VISIBLE);
         nordf0429rl_menu_local_media.setVisibility(View.GONE);
-        c_2.f().q(new EditModeEvent(0));
+        EventBus.getDefault().post(new EditModeEvent(0));
     }
 
 

@@ -1,0 +1,105 @@
+package com.galtadex.android.view.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtadex.android.AcNord0429Application;
+import com.galtadex.android.view.AcNord0429MainHomeActivity;
+import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
+import com.galtadex.slink.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import app.base.util.PlayNodeFactory;
+import app.main.util.SpUtil;
+import cloudserver.CloudServer;
+import sdk.client.ClientCore;
+
+/** Album, alarm events, playback, cloud pages and about, reached from the home screen after a login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class BackScreensTest {
+    private CloudServer server;
+    private AcNord0429Application app;
+    private ActivityController<AcNord0429MainHomeActivity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new CloudServer();
+        server.start();
+        server.addAccount("alice", "secret1");
+        app = (AcNord0429Application) RuntimeEnvironment.getApplication();
+        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
+        ClientCore.instance = null;
+        app.onCreate();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) home.pause().stop().destroy();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A click, then the main looper runs (butterknife's clicks are debounced until then). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in on the login screen and opens the home screen on the given tab. */
+    private AcNord0429MainHomeActivity login(int tab) throws InterruptedException {
+        AcNord0429UserLoginActivity login = Robolectric.buildActivity(AcNord0429UserLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.id__login_username)).setText("alice");
+        ((EditText) login.findViewById(R.id.id__login_password)).setText("secret1");
+        login.findViewById(R.id.id__btnLogin).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        home = Robolectric.buildActivity(AcNord0429MainHomeActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        ((ViewGroup) home.get().findViewById(R.id.id__main_tabs)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home.get();
+    }
+
+    @Test
+    public void albumShowsSavedPhotosAndDeletesTheChecked() throws Exception {
+        File photo = new File(PlayNodeFactory.getImageRoot() + "UMID0001/20260101120000.png");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{1});
+        AcNord0429MainHomeActivity activity = login(1);
+        RecyclerView photos = activity.findViewById(R.id.id__viewPager).findViewById(R.id.id__recyclerView);
+        waitFor(() -> photos.getChildCount() == 2); // the day's heading and the photo
+        for (int id : new int[]{R.id.id__ib_edit, R.id.id__edit_select, R.id.id__edit_delete}) {
+            click(activity.findViewById(id));
+        }
+        assertFalse(photo.exists());
+        assertEquals(0, photos.getAdapter().getItemCount());
+    }
+}
