@@ -32,5 +32,8 @@ public class AcNord0429MineFragment extends BaseFragment {
                 v -> startActivity(new Intent(getActivity(), AcNord0429ModifyPwdActivity.class)));
         view.findViewById(R.id.id__tv_unregister).setOnClickListener(
                 v -> startActivity(new Intent(getActivity(), AcNord0429UnRegisterActivity.class)));
+        view.findViewById(R.id.id__tv_about).setOnClickListener(
+                v -> startActivity(new Intent(getActivity(), AcNord0429AcTest.class)));
+        view.findViewById(R.id.id__tv_version).setOnClickListener(v -> AcNord0429AcTest.startAboutVersion(getActivity()));
     }
 }

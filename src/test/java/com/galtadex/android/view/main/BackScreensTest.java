@@ -5,15 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtadex.android.AcNord0429Application;
+import com.galtadex.android.view.AcNord0429AboutVersionActivity;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
+import com.galtadex.android.view.cloud.AcNord0429PayYunServiceActivity;
+import com.galtadex.android.view.cloud.AcNord0429WebActivity;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
 
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
 import app.main.util.SpUtil;
@@ -86,6 +94,55 @@ public class BackScreensTest {
         ((ViewGroup) home.get().findViewById(R.id.id__main_tabs)).getChildAt(tab).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return home.get();
+    }
+
+    /** The first device card's view with this id, once the list has loaded. */
+    private View card(int id) throws InterruptedException {
+        RecyclerView list = home.get().findViewById(R.id.id__lvLive);
+        waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(id) != null);
+        return list.getChildAt(0).findViewById(id);
+    }
+
+    /** Starts the screen that the given one started last, as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void rechargeCardOpensTheDevicesPageInAWebView() throws Exception {
+        server.addDevice("alice", "Van", "UMID0004", 2, 1);
+        login(0);
+        card(R.id.tv_traffic_btn).performClick();
+        AcNord0429WebActivity web = next(home.get(), AcNord0429WebActivity.class);
+        WebView page = web.findViewById(R.id.id__webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/renew?sn=UMID0004"));
+        assertTrue(page.getSettings().getJavaScriptEnabled());
+    }
+
+    @Test
+    public void cloudStorageStaysUnpaidAfterABuyAttempt() throws Exception {
+        server.addDevice("alice", "Door", "UMID0001", 0, 1);
+        login(0);
+        card(R.id.ll_cloud_service).performClick();
+        AcNord0429PayYunServiceActivity pay = next(home.get(), AcNord0429PayYunServiceActivity.class);
+        pay.findViewById(R.id.id__btn_buy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.cloud_s_not_paid), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.cloud_s_unpaid), ((TextView) pay.findViewById(R.id.id__tv_state)).getText().toString());
+    }
+
+    @Test
+    public void mePageOpensAboutAndVersion() throws Exception {
+        AcNord0429MainHomeActivity activity = login(2);
+        activity.findViewById(R.id.id__tv_about).performClick();
+        AcNord0429AcTest about = next(activity, AcNord0429AcTest.class);
+        assertEquals("About  SLink", about.nordf0429title.getText().toString());
+        assertEquals(16, about.gridLayout.getChildCount());
+        activity.findViewById(R.id.id__tv_version).performClick();
+        AcNord0429AboutVersionActivity version = next(activity, AcNord0429AboutVersionActivity.class);
+        assertEquals("Version 3.1.1", ((TextView) version.findViewById(R.id.id__tv_version)).getText().toString());
     }
 
     @Test
