@@ -5,43 +5,42 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b.b.i0;
-import b.c.b.c_2;
-import b.c.b.g_2;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.galtadex.slink.R;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
-import d.s.a.p;
-
-public class CalendarDialog extends g_2 {
+public class CalendarDialog extends AppCompatDialogFragment {
 
     /**
-     * Must be set before the dialog is created, because it is attached only inside U2.
+     * Must be set before the dialog is created, because it is attached only inside onCreateDialog.
      */
-    private p dateListener;
+    private OnDateSelectedListener dateListener;
 
-    @i0
+    @NonNull
     @Override
-    public Dialog U2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with a null parent because the builder supplies the container.
-        LayoutInflater inflater = r().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.nordl0429_dialog_basic, null);
         MaterialCalendarView calendarView = view.findViewById(R.id.id__calendarView);
         // With no listener set, date changes are not reported.
         if (dateListener != null ) {
             calendarView.setOnDateChangedListener(dateListener);
         }
-        return new c_2.a_2(r())
-                .M(view)
-                .a();
+        return new AlertDialog.Builder(getActivity())
+                .setView(view)
+                .create();
     }
 
-    public p getDateListener() {
+    public OnDateSelectedListener getDateListener() {
         return dateListener;
     }
 
-    public void setDateListener(p dateListener) {
+    public void setDateListener(OnDateSelectedListener dateListener) {
         this.dateListener = dateListener;
     }
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.galtadex.android.bean.Nord0429AlarmBean;
 import com.galtadex.slink.R;
 
-import com.common.utils.Logger;
+import sdk.log.Logger;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -48,7 +48,7 @@ public class Nord0429AlarmAdapter extends BaseQuickAdapter<Nord0429AlarmBean, Ba
         tvDate.setText(item.getAlarmInfo().alarm_time);
         tvDesc.setText(item.getName() + "  " + item.getAlarmType());
 
-        Logger.log(item.getAlarmInfo().alarm_time + " getImgUrl: " + item.getImgUrl());
+        Logger.d("Nord0429AlarmAdapter", item.getAlarmInfo().alarm_time + " getImgUrl: " + item.getImgUrl());
         // A failed image load hides the image view; returning false lets Glide still apply its
         // default failure handling.
         if (!TextUtils.isEmpty(item.getImgUrl())) {

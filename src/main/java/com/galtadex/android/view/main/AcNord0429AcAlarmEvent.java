@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.p.b.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -44,11 +44,11 @@ public class AcNord0429AcAlarmEvent extends AcNord0429WithBackActivity {
         // Node is null if the activity was started without the "node" extra, and the fragment is
         // then built with null.
         Nord0429PlayNode node = (Nord0429PlayNode) getIntent().getSerializableExtra("node");
-        v fragmentTransaction = F().r();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         AcNord0429CloudEventFragment fragment = new AcNord0429CloudEventFragment(node);
         // The fragment is tagged with its class name, so it can be looked up later by that name.
-        fragmentTransaction.i(R.id.content, fragment, AcNord0429CloudEventFragment.class.getName());
-        fragmentTransaction.s();
+        fragmentTransaction.add(R.id.content, fragment, AcNord0429CloudEventFragment.class.getName());
+        fragmentTransaction.commit();
     }
 
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +25,13 @@ import com.galtadex.android.view.cloud.AcNord0429WebActivity;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
 
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
@@ -143,6 +150,49 @@ public class BackScreensTest {
         activity.findViewById(R.id.id__tv_version).performClick();
         AcNord0429AboutVersionActivity version = next(activity, AcNord0429AboutVersionActivity.class);
         assertEquals("Version 3.1.1", ((TextView) version.findViewById(R.id.id__tv_version)).getText().toString());
+    }
+
+    private static String day(int daysBack) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -daysBack);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+    }
+
+    private static String rowText(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.id__tv_desc)).getText().toString();
+    }
+
+    @Test
+    public void alarmEventsListTheDaysEventsPlayAClipAndFollowTheCalendar() throws Exception {
+        server.addDevice("alice", "Door", "UMID0001", 0, 2);
+        server.addEvent("UMID0001", 1, 1, day(0) + " 10:00:00", day(0) + " 10:00:30", "http://127.0.0.1/a.mp4");
+        server.addEvent("UMID0001", 1, 7, day(0) + " 11:00:00", day(0) + " 11:00:30", "http://127.0.0.1/b.mp4");
+        server.addEvent("UMID0001", 2, 1, day(0) + " 12:00:00", day(0) + " 12:00:30", "http://127.0.0.1/c.mp4");
+        server.addEvent("UMID0001", 1, 3, day(1) + " 09:00:00", day(1) + " 09:00:30", "http://127.0.0.1/d.mp4");
+        login(0);
+        card(R.id.ll_cloud_event).performClick();
+        AcNord0429AcAlarmEvent events = next(home.get(), AcNord0429AcAlarmEvent.class);
+        RecyclerView list = events.findViewById(R.id.id__recyclerView);
+        // channel 1's events of today, newest first; type 7 is none of the named ones: motion
+        waitFor(() -> list.getChildCount() == 2);
+        assertTrue(rowText(list, 0).endsWith(app.getString(R.string.s_alarminfo_move)));
+        assertTrue(rowText(list, 1).endsWith(app.getString(R.string.s_alarminfo_equipment)));
+        click(list.getChildAt(1));
+        VideoView video = (VideoView) ((ViewGroup) events.findViewById(R.id.id__player)).getChildAt(0);
+        waitFor(() -> "http://127.0.0.1/a.mp4".equals(shadowOf(video).getVideoURIString()));
+        // yesterday, picked in the calendar
+        click(events.findViewById(R.id.id__tv_filte_time));
+        MaterialCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.id__calendarView);
+        if (day(0).endsWith("-01")) click(((ViewGroup) calendar.getChildAt(0)).getChildAt(0));
+        ViewGroup days = (ViewGroup) calendar.getChildAt(1);
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (((TextView) days.getChildAt(i)).getText().toString().equals(String.valueOf(Integer.parseInt(day(1).substring(8))))) {
+                click(days.getChildAt(i));
+                break;
+            }
+        }
+        waitFor(() -> list.getChildCount() == 1 && rowText(list, 0).endsWith(app.getString(R.string.s_alarminfo_video_cover)));
+        assertEquals(day(1), ((TextView) events.findViewById(R.id.id__tv_filte_time)).getText().toString());
     }
 
     @Test
