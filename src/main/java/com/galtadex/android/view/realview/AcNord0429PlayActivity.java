@@ -1205,9 +1205,10 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                     public void handleMessage(@NonNull Message msg) {
                         super.handleMessage(msg);
                         switch (msg.what) {
-                            // What 0 means is a success: the local alarm state is updated first,
-                            // and then motion detection is set to match on a background thread.
-                            case 0:
+                            // What 200 (the server's reply code) means a success: the local alarm
+                            // state is updated first, and then motion detection is set to match on
+                            // a background thread.
+                            case 200:
                                 playLayout.setAlarmState(playLayout.getIndex(), false, token);
                                 // 异步设置移动侦测开关
                                 new MotionDetectThread(0).start();
@@ -1223,7 +1224,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                     public void handleMessage(@NonNull Message msg) {
                         super.handleMessage(msg);
                         switch (msg.what) {
-                            case 0:
+                            case 200:
                                 playLayout.setAlarmState(playLayout.getIndex(), true, token);
                                 // 异步设置移动侦测开关
                                 new MotionDetectThread(1).start();

@@ -20,8 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
+import com.galtadex.android.listadapter.PrePointAdapter;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.io.File;
 import java.time.Duration;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import app.base.util.PlayNodeFactory;
 import app.main.config.util.ClickUtils;
 import app.main.util.SpUtil;
+import app.model.PrePoint;
+import app.model.PrePointAdapter2;
 import app.player.view.PlayerView;
 import camera.CameraModel;
 import cloudserver.CloudServer;
@@ -114,6 +118,19 @@ public class LiveViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the live view menu's entry with this name. */
+    private static void menu(AcNord0429PlayActivity activity, int name) {
+        RecyclerView menu = activity.findViewById(R.id.id__layout_menu2);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i).findViewById(R.id.id__tv_name)).getText().toString().equals(activity.getString(name))) {
+                menu.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + activity.getString(name));
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -155,5 +172,83 @@ public class LiveViewTest {
         File[] records = new File(windows[0].videoPath).listFiles();
         assertNotNull(records);
         assertEquals(1, records.length);
+    }
+
+    /** Opens the PTZ panel's presets and waits for the device's six. */
+    private static RecyclerView presets(AcNord0429PlayActivity activity) throws InterruptedException {
+        menu(activity, R.string.cloud_s_ctrl);
+        assertEquals(View.VISIBLE, activity.layoutPtz.getVisibility());
+        assertEquals(1, activity.playLayout.pageNum);
+        click(activity, R.id.rb_menu_preset);
+        RecyclerView presets = activity.recycler_prepoint;
+        waitFor(() -> presets.getAdapter().getItemCount() == 6 && presets.getChildCount() == 6);
+        return presets;
+    }
+
+    @Test
+    public void aPresetKeepsItsPictureInTheDatabaseUntilDeleted() throws Exception {
+        AcNord0429PlayActivity activity = openLiveView();
+        RecyclerView presets = presets(activity);
+        presets.getChildAt(0).performClick();
+        waitFor(() -> toast().equals(activity.getString(R.string.preset_add) + 1));
+        play.pause().stop().destroy();
+
+        // the next live view reads the preset back from the database
+        Intent again = new Intent(app, AcNord0429PlayActivity.class).putExtras(activity.getIntent());
+        play = Robolectric.buildActivity(AcNord0429PlayActivity.class, again).setup();
+        AcNord0429PlayActivity next = play.get();
+        RecyclerView stored = presets(next);
+        String image = ((PrePointAdapter) stored.getAdapter()).getData().get(0).getImagePath();
+        assertTrue(new File(image).length() > 0);
+        stored.getChildAt(0).performClick();
+        assertEquals(next.getString(R.string.preset_jump) + 1, toast());
+
+        // edit mode: tap to mark, delete clears the picture (and it stays cleared)
+        click(next, R.id.tv_preset_edit);
+        stored.getChildAt(0).performClick();
+        click(next, R.id.tv_preset_delete);
+        assertEquals("", new Select().from(PrePoint.class).where(PrePointAdapter2.DEV_ID.eq(next.playLayout.getCurrentNode().getDevId()))
+                .orderBy(PrePointAdapter2.SER_NUM, true).limit(6).queryList().get(0).getImagePath());
+    }
+
+    @Test
+    public void panelsAndMenuEntries() throws Exception {
+        camera.set(109, CameraModel.ALL_CHANNELS, "{\"Light_Conf\":[1,1]}");
+        camera.set(110, CameraModel.ALL_CHANNELS, "{\"LightType\":1,\"Bright\":30}");
+        camera.set(112, CameraModel.ALL_CHANNELS, "{\"Motion\":{\"Enable\":0,\"Level\":2}}");
+        AcNord0429PlayActivity activity = openLiveView();
+
+        // light: the entry shows once the camera says the channel has one; its panel shows the type
+        waitFor(() -> activity.menuAdapter.getData().stream().anyMatch(bean -> bean.name.equals(activity.getString(R.string.light_lamps_))));
+        shadowOf(Looper.getMainLooper()).idle();
+        menu(activity, R.string.light_lamps_);
+        waitFor(() -> activity.layout_light_lamp.getVisibility() == View.VISIBLE);
+        assertEquals(R.id.id__rb_light2, activity.rg_light.getCheckedRadioButtonId());
+        click(activity, R.id.id__rb_light3);
+        waitFor(() -> camera.get(110, CameraModel.ALL_CHANNELS).getIntValue("LightType") == 2);
+
+        // alarm: the server takes the push id, the button says on, the camera's motion alarm is on
+        click(activity, R.id.id__btn_alarm);
+        waitFor(() -> text(activity, R.id.id__btn_alarm).equals(activity.getString(R.string.alert_on)));
+        waitFor(() -> camera.get(112, CameraModel.ALL_CHANNELS).getJSONObject("Motion").getIntValue("Enable") == 1);
+
+        // full screen and back
+        click(activity, R.id.id__iv_full_screen);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        android.content.res.Configuration land = new android.content.res.Configuration(activity.getResources().getConfiguration());
+        land.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        play.configurationChange(land);
+        assertEquals(View.VISIBLE, activity.ll_land_control_layout2.getVisibility());
+        assertEquals(View.GONE, activity.title_layout.getVisibility());
+        click(activity, R.id.id__ib_exit_full_screen);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+
+        // settings, playback and alarm events start their screens for the selected channel
+        click(activity, R.id.id__btn_setting);
+        assertEquals(com.galtadex.android.view.dvr.AcNord0429DvrSetActivity.class.getName(), next(activity).getComponent().getClassName());
+        menu(activity, R.string.play_s_s_back);
+        assertEquals(AcNord0429PlayBackActivity.class.getName(), next(activity).getComponent().getClassName());
+        menu(activity, R.string.dev_message);
+        assertEquals(com.galtadex.android.view.main.AcNord0429AcAlarmEvent.class.getName(), next(activity).getComponent().getClassName());
     }
 }
