@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.PublicLibs.Realview.Nord0429MenuBean;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.listadapter.PrePointAdapter;
@@ -250,5 +251,18 @@ public class LiveViewTest {
         assertEquals(AcNord0429PlayBackActivity.class.getName(), next(activity).getComponent().getClassName());
         menu(activity, R.string.dev_message);
         assertEquals(com.galtadex.android.view.main.AcNord0429AcAlarmEvent.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void talkStartsOnceTheMicrophoneIsGranted() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        AcNord0429PlayActivity activity = openLiveView();
+        waitFor(() -> activity.playLayout.isPlaying());
+        menu(activity, R.string.talks_);
+        assertTrue(!activity.playLayout.players[0].player.isTalking());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        activity.onRequestPermissionsResult(258, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        assertTrue(activity.playLayout.players[0].player.isTalking());
+        assertTrue(activity.findMenuBean(Nord0429MenuBean.MenuType.Talk).isChecked());
     }
 }
