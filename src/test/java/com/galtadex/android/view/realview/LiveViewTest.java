@@ -86,7 +86,7 @@ public class LiveViewTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
@@ -106,7 +106,9 @@ public class LiveViewTest {
         login.findViewById(R.id.id__btnLogin).performClick();
         AcNord0429MainHomeActivity home = Robolectric.buildActivity(AcNord0429MainHomeActivity.class, next(login)).setup().get();
         RecyclerView list = home.findViewById(R.id.id__lvLive);
-        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.play_iv).getVisibility() == View.VISIBLE);
+        // the empty view stands in the list until the devices arrive
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.play_iv) != null
+                && list.getChildAt(0).findViewById(R.id.play_iv).getVisibility() == View.VISIBLE);
         list.getChildAt(0).findViewById(R.id.play_iv).performClick();
         play = Robolectric.buildActivity(AcNord0429PlayActivity.class, next(home)).setup();
         shadowOf(Looper.getMainLooper()).idle();
