@@ -15,17 +15,16 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-
-import b.b.i0;
-import b.b.j0;
-import b.p.b.c_2;
-import b.p.b.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.galtadex.slink.R;
 
-import app.util.DensityUtil;
-import app.util.LogUtil;
+import app.ui.util.DimenUtils;
+import sdk.log.Logger;
 
 import java.lang.reflect.Field;
 
@@ -33,7 +32,7 @@ import java.lang.reflect.Field;
  * Bottom sheet style list of string items with a cancel button. The chosen index goes to the item
  * listener, and the current selection is drawn in red.
  */
-public class ListSelectorDialog extends c_2 implements View.OnClickListener {
+public class ListSelectorDialog extends DialogFragment implements View.OnClickListener {
     private String[] items;
     private ItemSelectListener itemListener;
     private CancelListener cancelListener;
@@ -55,12 +54,12 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
     }
 
     /**
-     * Writes a field declared on the runtime class of object. Lookup or access failures are
-     * printed and ignored, so the write may silently not happen.
+     * Writes a field declared on DialogFragment. Lookup or access failures are printed and
+     * ignored, so the write may silently not happen.
      */
     private void setPrivateField(String fiedName, Object object, Object value) {
         try {
-            Field field = object.getClass().getDeclaredField(fiedName);
+            Field field = DialogFragment.class.getDeclaredField(fiedName);
             field.setAccessible(true);
             field.set(object, value);
         } catch (Exception e) {
@@ -74,15 +73,15 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
     private void highlightSelected(int selection) {
         if (!highlightEnabled) return;
 
-        LogUtil.debug("llItemView.getChildCount(): "+itemContainer.getChildCount());
+        Logger.d("ListSelectorDialog", "llItemView.getChildCount(): "+itemContainer.getChildCount());
         // Only TextViews count as items; separator views are skipped
         for (int i = 0, item = 0; i < itemContainer.getChildCount(); i++) {
             View child = itemContainer.getChildAt(i);
             if (child instanceof TextView) {
                 if (item == selection) {
-                    ((TextView) child).setTextColor(X().getColor(R.color.nordc0429_color_red));
+                    ((TextView) child).setTextColor(getResources().getColor(R.color.nordc0429_color_red));
                 } else {
-                    ((TextView) child).setTextColor(X().getColor(R.color.nordc0429_color_text));
+                    ((TextView) child).setTextColor(getResources().getColor(R.color.nordc0429_color_text));
                 }
                 item++;
             }
@@ -98,16 +97,16 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
-        Window window = Q2().getWindow();
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.gravity = Gravity.BOTTOM;
-        params.width = X().getDisplayMetrics().widthPixels;
+        params.width = getResources().getDisplayMetrics().widthPixels;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
 
-        Q2().setOnKeyListener(new DialogInterface.OnKeyListener(){
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener(){
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Returning false leaves the back key to the default handling, so the dialog still
@@ -117,21 +116,21 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
                 }
                 return false;
             }});
-        Q2().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
     }
 
     @Override
-    public void N0(@j0 Bundle savedInstanceState) {
-        super.N0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Style and theme have to be set here, before the dialog is created.
-        b3(1, R.style.tsstl0723_window_background);
+        setStyle(STYLE_NO_TITLE, R.style.tsstl0723_window_background);
     }
 
-    @j0
+    @Nullable
     @Override
-    public View R0(LayoutInflater inflater, @j0 ViewGroup container, @j0 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        LogUtil.debug("onCreateView");
+        Logger.d("ListSelectorDialog", "onCreateView");
 
         View view = inflater.inflate(R.layout.nordl0429_dialog_selector, container, false);
 
@@ -149,15 +148,15 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
         itemContainer = view.findViewById(R.id.id__ll_item_view);
         // For n items this adds n rows and n - 1 one-dip separators, with none after the last row.
         for (int i = 0; i < items.length; i++) {
-            final TextView item = new TextView(A());
+            final TextView item = new TextView(getContext());
             final LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             item.setText(items[i]);
             item.setGravity(Gravity.CENTER);
             item.setTextSize(16);
-            int padding = A().getResources().getDimensionPixelSize(R.dimen.size_14);
+            int padding = getContext().getResources().getDimensionPixelSize(R.dimen.size_14);
             item.setPadding(padding, padding, padding, padding);
-            item.setTextColor(A().getResources().getColor(R.color.nordc0429_color_text));
+            item.setTextColor(getContext().getResources().getColor(R.color.nordc0429_color_text));
             // The tag holds the item's position in items and is read back as the index on click.
             item.setTag(i);
             item.setOnClickListener(new View.OnClickListener() {
@@ -167,27 +166,27 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
                     // itemListener is not null-checked, so it must be set before any row is
                     // tapped.
                     itemListener.onItemSelected(id);
-                    O2();
+                    dismiss();
                     highlightSelected(id);
                 }
             });
             itemContainer.addView(item, itemParam);
             if (i < items.length - 1) {
-                View line = new View(A());
+                View line = new View(getContext());
                 LinearLayout.LayoutParams lineParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                                DensityUtil.dip2px(A(), 1f));
-                line.setBackgroundColor(A().getResources().getColor(R.color.nordc0429_color_F6F6F6));
+                                DimenUtils.dpToPx(getContext(), 1));
+                line.setBackgroundColor(getContext().getResources().getColor(R.color.nordc0429_color_F6F6F6));
                 itemContainer.addView(line, lineParam);
             }
         }
         return view;
     }
 
-    @i0
+    @NonNull
     @Override
-    public Dialog U2(@j0 Bundle savedInstanceState) {
-        LogUtil.debug("onCreateDialog");
-        return super.U2(savedInstanceState);
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Logger.d("ListSelectorDialog", "onCreateDialog");
+        return super.onCreateDialog(savedInstanceState);
     }
 
     public int getSelectedIndex() {
@@ -200,8 +199,8 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
     }
 
     @Override
-    public void l1(View view, @j0 Bundle savedInstanceState) {
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Runs once the views exist, so a selection set before showing is highlighted here.
         highlightSelected(selectedIndex);
     }
@@ -221,7 +220,7 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (R.id.id__btn_cancel == v.getId()) {
-            O2();
+            dismiss();
             if (cancelListener != null) {
                 cancelListener.onCancel();
             }
@@ -242,23 +241,23 @@ public class ListSelectorDialog extends c_2 implements View.OnClickListener {
         setPrivateField("mDismissed", this, false);
         setPrivateField("mShownByMe", this, true);
 
-        v ft = manager.r();
-        ft.m(this, tag);
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
 
-        ft.t();
+        ft.commitAllowingStateLoss();
     }
 
-    public void showDialogWithState(v ft, String tag) {
+    public void showDialogWithState(FragmentTransaction ft, String tag) {
         setPrivateField("mDismissed", this, false);
         setPrivateField("mShownByMe", this, true);
 
-        ft.m(this, tag);
+        ft.add(this, tag);
 
         // Cleared after adding so a reused instance does not carry the destroyed-view flag into
         // the new show.
         setPrivateField("mViewDestroyed", this, false);
 
-        ft.t();
+        ft.commitAllowingStateLoss();
     }
 
 }

@@ -39,15 +39,14 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import d.a.a.r.AppLog;
 import d.a.b.PlayerCallback;
 import sdk.client.ClientCore;
 import app.base.ui.BaseFragment;
-import app.player.view.SnapListener;
+import app.player.view.CaptureCallback;
 import d.b.g.DateFormatter;
-import d.b.g.DebugLog;
-import d.i.a.c.CustomTabEntity;
-import d.i.a.c.OnTabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import sdk.log.Logger;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -106,9 +105,8 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
         }
         @Override
         public void onRecordState(boolean isRecording, String error) {
-            // Only the recording state resets the icon here. A stop or failure reported through
-            // this callback leaves the icon as it was.
-            if (isRecording) {
+            // A stop or failure reported through this callback resets the icon to idle.
+            if (!isRecording) {
                 btnRecord.setImageResource(R.drawable.nordd0429_btn_record_new);
             }
         }
@@ -126,13 +124,13 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
     }
     private void takeSnapshot() {
         try {
-            player.setSnap(new SnapListener() {
+            player.setSnap(new CaptureCallback() {
                 @Override
-                public void onSnapSaved(String path) {
+                public void onSuccess(String path) {
                     showToast(getString(R.string.image_s_save_in) + path);
                 }
                 @Override
-                public void onSnapFailed(Integer integer) {
+                public void onFailure(Integer integer) {
                     showToast(integer);
                 }
             });
@@ -163,7 +161,7 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
             // The request asks for URL type 2 and sends only the event id.
             postData.url_type = 2;
             String sendCloudJsonStr = JSON.toJSONString(postData);
-            AppLog.debug("getCloudFileDetail sendCloudJsonStr: " + sendCloudJsonStr);
+            Logger.d("CloudStoragePLay", "getCloudFileDetail sendCloudJsonStr: " + sendCloudJsonStr);
 
             clientCore.loginWithPhone("1.0.2", "/oss/file/getevent", sendCloudJsonStr,
                     new Handler() {
@@ -171,16 +169,16 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
                         public void handleMessage(Message msg) {
                             ResponseNewBaseDictionary responseNewBaseDictionary = (ResponseNewBaseDictionary) msg.obj;
                             if (responseNewBaseDictionary == null) {
-                                AppLog.debug("ResponseNewBaseDictionary is null!!");
+                                Logger.d("CloudStoragePLay", "ResponseNewBaseDictionary is null!!");
                                 return;
                             }
                             Object object = responseNewBaseDictionary.data;
                             if (object == null) {
-                                AppLog.debug("ResponseNewBaseDictionary.data is null!!");
+                                Logger.d("CloudStoragePLay", "ResponseNewBaseDictionary.data is null!!");
                                 return;
                             }
                             String strResults = object.toString();
-                            AppLog.info("QueryVideoUrlResponse.data:" + strResults);
+                            Logger.i("CloudStoragePLay", "QueryVideoUrlResponse.data:" + strResults);
                             // The response body is parsed before the status code is checked. A
                             // body that does not map to QueryVideoUrlResponse will throw here, not
                             // fall into the error branch.
@@ -240,7 +238,7 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
         postData.end_time = endStr;
         postData.is_user = 1;
         String reqString = JSON.toJSONString(postData);
-        AppLog.debug("getCloudFileDetail sendCloudJsonStr: " + reqString);
+        Logger.d("CloudStoragePLay", "getCloudFileDetail sendCloudJsonStr: " + reqString);
         ClientCore clientCore = ClientCore.getInstance();
         clientCore.loginWithPhone("1.0.2", "/oss/event/get", reqString,
                 new Handler() {
@@ -255,14 +253,14 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
                             Object object = responseNewBaseDictionary.data;
                             if (object != null) {
                                 String strResults = object.toString();
-                                AppLog.info("ResponseNewBaseDictionary.data:" + strResults);
+                                Logger.i("CloudStoragePLay", "ResponseNewBaseDictionary.data:" + strResults);
                                 try {
                                     List<Nord0429QueryFileResult> queryFileResults= JSON.parseArray(strResults, Nord0429QueryFileResult.class);
                                     // An empty or null list clears the adapter and shows the empty
                                     // view. Without this, results from the previously selected day
                                     // would stay on screen.
                                     if (queryFileResults == null || queryFileResults.size() == 0) {
-                                        AppLog.debug("queryFileResults is null");
+                                        Logger.d("CloudStoragePLay", "queryFileResults is null");
                                         showNoFile();
                                         return;
                                     }
@@ -320,7 +318,7 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
                                 return;
                             }
                         }
-                        AppLog.debug("ResponseNewBaseDictionary is null!!");
+                        Logger.d("CloudStoragePLay", "ResponseNewBaseDictionary is null!!");
 
 
                     }
@@ -334,6 +332,8 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
     }
 
     private void setupTabs() {
+        // the view is made again when its playback tab is chosen again
+        tabList.clear();
         Calendar instance = Calendar.getInstance();
         // Tab 0 is today and each later tab is one day earlier. With tabCount 30, the last tab is
         // 29 days ago.
@@ -403,8 +403,8 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
     }
 
     private void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected) {
-        DebugLog.print("selectDate: " +
-                DateFormatter.format(date.r(), new SimpleDateFormat("yyyy-MM-dd")));
+        Logger.d("CloudStoragePLay", "selectDate: " +
+                DateFormatter.format(date.getDate(), new SimpleDateFormat("yyyy-MM-dd")));
 
         int currentPosition = 0;
         // Finds the tab for the picked date so the tab strip stays in sync with the calendar. A

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import b.p.b.v;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
@@ -14,6 +14,8 @@ import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -49,19 +51,19 @@ public class AcNord0429PlayBackActivity extends AcNord0429WithBackActivity {
      * it was built with.
      */
     public void switchFragment(int newIndex) {
-        v fta = F().r();
+        FragmentTransaction fta = getSupportFragmentManager().beginTransaction();
 
         if(newIndex == 0){
             if (cloudStorageFragment == null)
                 cloudStorageFragment = new AcNord0429CloudStoragePLayFragment(playNode, startTime, endTime);
-            fta.F(R.id.ll_content, cloudStorageFragment, AcNord0429CloudStoragePLayFragment.class.getName());
+            fta.replace(R.id.ll_content, cloudStorageFragment, AcNord0429CloudStoragePLayFragment.class.getName());
         }
         else {
             if (remotePlayFragment == null)
                 remotePlayFragment = new AcNord0429RemotePlayFragment(playNode, startTime, endTime);
-            fta.F(R.id.ll_content, remotePlayFragment, AcNord0429RemotePlayFragment.class.getName());
+            fta.replace(R.id.ll_content, remotePlayFragment, AcNord0429RemotePlayFragment.class.getName());
         }
-        fta.s();
+        fta.commit();
     }
     @Override
     public void onDestroy() {
@@ -98,19 +100,19 @@ public class AcNord0429PlayBackActivity extends AcNord0429WithBackActivity {
         super.initView(savedInstanceState);
         // The order of entries sets the tab indices passed to switchFragment, so reordering the
         // tabs changes which fragment each tab opens.
-        ArrayList<d.i.a.c.a_2> tabEntities = new ArrayList<>();
+        ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
         tabEntities.add(new TabEntry(getString(R.string.s_Cloud_playback), 0, 0));
         tabEntities.add(new TabEntry(getString(R.string.s_storage_playback), 0, 0));
         tabLayout.setTabData(tabEntities);
-        tabLayout.setOnTabSelectListener(new d.i.a.c.b_2() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int index) {
+            public void onTabSelect(int index) {
 
                 switchFragment(index);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -122,7 +124,7 @@ public class AcNord0429PlayBackActivity extends AcNord0429WithBackActivity {
         return R.layout.nordl0429_ac_video_playback;
     }
 
-    public static class TabEntry implements d.i.a.c.a_2 {
+    public static class TabEntry implements CustomTabEntity {
         private String title;
         private int selectedIcon;
         private int unselectedIcon;
@@ -134,17 +136,17 @@ public class AcNord0429PlayBackActivity extends AcNord0429WithBackActivity {
             this.unselectedIcon = unselectedIcon;
         }
         @Override
-        public int a() {
+        public int getTabSelectedIcon() {
             return selectedIcon;
         }
 
         @Override
-        public String b() {
+        public String getTabTitle() {
             return title;
         }
 
         @Override
-        public int c() {
+        public int getTabUnselectedIcon() {
             return unselectedIcon;
         }
 

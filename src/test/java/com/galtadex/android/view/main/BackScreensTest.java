@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -22,6 +24,8 @@ import com.galtadex.android.view.AcNord0429AboutVersionActivity;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.view.cloud.AcNord0429PayYunServiceActivity;
 import com.galtadex.android.view.cloud.AcNord0429WebActivity;
+import com.galtadex.android.view.realview.AcNord0429PlayBackActivity;
+import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
 
@@ -31,6 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -193,6 +198,39 @@ public class BackScreensTest {
         }
         waitFor(() -> list.getChildCount() == 1 && rowText(list, 0).endsWith(app.getString(R.string.s_alarminfo_video_cover)));
         assertEquals(day(1), ((TextView) events.findViewById(R.id.id__tv_filte_time)).getText().toString());
+    }
+
+    /** The tab at this position of a CommonTabLayout. */
+    private static View tab(Activity activity, int layoutId, int position) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(layoutId)).getChildAt(0)).getChildAt(position);
+    }
+
+    @Test
+    public void playbackPlaysACloudClipAndTheDevicesRecordingsOfAChannel() throws Exception {
+        server.addDevice("alice", "Door", "UMID0001", 0, 2);
+        server.addEvent("UMID0001", 1, 1, day(0) + " 10:00:00", day(0) + " 10:00:30", "http://127.0.0.1/a.mp4");
+        login(0);
+        card(R.id.ll_playback).performClick();
+        AcNord0429PlayBackActivity playback = next(home.get(), AcNord0429PlayBackActivity.class);
+        RecyclerView files = playback.findViewById(R.id.rpid98rv);
+        waitFor(() -> files.getChildCount() == 1);
+        click(files.getChildAt(0));
+        VideoView video = (VideoView) ((ViewGroup) playback.findViewById(R.id.id__player)).getChildAt(0);
+        waitFor(() -> "http://127.0.0.1/a.mp4".equals(shadowOf(video).getVideoURIString()));
+        // the SD card tab plays the first channel's recordings; another channel is picked in the list
+        click(tab(playback, R.id.id__tabLayout, 1));
+        List<Nord0429PlayNode> channels = app.getDeviceList().get(0).getChildren();
+        Button channel = playback.findViewById(R.id.id__btn_select_ch);
+        assertEquals(channels.get(0).getName(), channel.getText().toString());
+        waitFor(() -> ((ImageView) playback.findViewById(R.id.id__iv_video)).getDrawable() != null);
+        click(channel);
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.id__ll_item_view);
+        click(items.getChildAt(2)); // the second channel (after a separator)
+        assertEquals(channels.get(1).getName(), channel.getText().toString());
+        // back on the cloud tab, its date tabs are not doubled
+        click(tab(playback, R.id.id__tabLayout, 0));
+        waitFor(() -> playback.findViewById(R.id.tab_date) != null);
+        assertEquals(30, ((ViewGroup) ((ViewGroup) playback.findViewById(R.id.tab_date)).getChildAt(0)).getChildCount());
     }
 
     @Test
