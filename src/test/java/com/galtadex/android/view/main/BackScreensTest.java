@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -217,6 +218,11 @@ public class BackScreensTest {
         click(files.getChildAt(0));
         VideoView video = (VideoView) ((ViewGroup) playback.findViewById(R.id.id__player)).getChildAt(0);
         waitFor(() -> "http://127.0.0.1/a.mp4".equals(shadowOf(video).getVideoURIString()));
+        // recording the clip (here it can't be fetched): the button shows recording, then idle again
+        ImageButton record = playback.findViewById(R.id.id__id__btn_record);
+        record.performClick();
+        assertEquals(R.drawable.nordd0429_btn_recording, shadowOf(record.getDrawable()).getCreatedFromResId());
+        waitFor(() -> shadowOf(record.getDrawable()).getCreatedFromResId() == R.drawable.nordd0429_btn_record_new);
         // the SD card tab plays the first channel's recordings; another channel is picked in the list
         click(tab(playback, R.id.id__tabLayout, 1));
         List<Nord0429PlayNode> channels = app.getDeviceList().get(0).getChildren();
