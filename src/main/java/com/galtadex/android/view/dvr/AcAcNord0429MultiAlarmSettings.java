@@ -17,10 +17,10 @@ import app.main.config.event.SettingsChangedEvent;
 import app.config.device.tasks.DisableNotifyTask;
 import app.config.device.tasks.EnableNotifyTask;
 import app.player.node.AlarmSwitchHelper;
-import app.player.node.PlayNodeFactory;
+import app.base.util.PlayNodeFactory;
 import app.player.view.ToastHelper;
 import sdk.client.ClientCore;
-import app.sdk.command.DeviceCommandClient;
+import lib.device.client.DeviceCommandClient;
 
 import com.Player.Core.CoustomFun.Entity.DevResponse;
 import com.Player.Source.TAlarmSetInfor;
@@ -148,7 +148,7 @@ public class AcAcNord0429MultiAlarmSettings
                         @Override
                         public void handleMessage(@NonNull Message msg) {
                             refreshAfterNotify();
-                            ToastHelper.show(AcAcNord0429MultiAlarmSettings.this, R.string.modify_s_success);
+                            uiHandler.sendEmptyMessage(msg.what == 200 ? MSG_NOTIFY_OK : MSG_NOTIFY_FAILED);
                             EventBus.getDefault()
                                     .post(new SettingsChangedEvent(playNode).withType(1));
                             super.handleMessage(msg);
@@ -162,7 +162,7 @@ public class AcAcNord0429MultiAlarmSettings
                         @Override
                         public void handleMessage(@NonNull Message msg) {
                             refreshAfterDisableNotify();
-                            ToastHelper.show(AcAcNord0429MultiAlarmSettings.this, R.string.modify_s_success);
+                            uiHandler.sendEmptyMessage(msg.what == 200 ? MSG_NOTIFY_OK : MSG_NOTIFY_FAILED);
                             EventBus.getDefault()
                                     .post(new SettingsChangedEvent(playNode).withType(1));
                             super.handleMessage(msg);
@@ -256,7 +256,7 @@ public class AcAcNord0429MultiAlarmSettings
                 behAlarmReq.setValue(valueBean);
                 String inputJson = new Gson().toJson(behAlarmReq);
                 String inputMessage = "inputJson:"+inputJson;
-                DevResponse devResponse = deviceClient.callCustomFunc(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                 } else {
@@ -354,7 +354,7 @@ public class AcAcNord0429MultiAlarmSettings
                 multiChannelAlarm.setRequest_Type(1);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
                 String inputMessage = "inputJson:"+inputJson;
-                DevResponse devResponse = deviceClient.callCustomFunc(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_SAVE_FAILED);
                 } else {
@@ -452,7 +452,7 @@ public class AcAcNord0429MultiAlarmSettings
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
 
         String dw_node_id = getIntent().getStringExtra("dwNodeId");
-        playNode = PlayNodeFactory.createPlayNode(app.getNodeManager(), dw_node_id);
+        playNode = PlayNodeFactory.createPlayNode(app.getNodeList(), dw_node_id);
 
         notifySwitch = (SwitchCompat) findViewById(R.id.id__toggle_notify);
         notifySwitch.setOnClickListener(v -> {
