@@ -20,9 +20,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.base.ui.BaseFragment;
-import app.core.player.VideoPlayer;
 import app.dialog.CalendarDialog;
 import app.dialog.ListSelectorDialog;
+import app.player.view.PlayerView;
 
 /**
  * Playback of the recordings on the device's SD card: one channel, one day (a date tab, or a day
@@ -41,8 +41,9 @@ public class AcNord0429RemotePlayFragment extends BaseFragment {
     /** The channels of the device the node belongs to. */
     private final List<Nord0429PlayNode> channels = new ArrayList<>();
     private final ArrayList<CustomTabEntity> tabList = new ArrayList<>();
-    private VideoPlayer player;
-    private ImageView video;
+    /** The playback window. */
+    private PlayerView window;
+    private boolean paused;
 
     public AcNord0429RemotePlayFragment(Nord0429PlayNode playNode, TDateTime startTime, TDateTime endTime) {
         this.playNode = playNode;
@@ -58,8 +59,9 @@ public class AcNord0429RemotePlayFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        video = view.findViewById(R.id.id__iv_video);
-        player = new VideoPlayer(getContext());
+        RelativeLayout video = view.findViewById(R.id.id__rl_video);
+        window = new PlayerView(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT, getContext(), true);
+        video.addView(window.getContainer());
         // a view made again (tab switched back) starts its lists afresh
         channels.clear();
         tabList.clear();
@@ -105,17 +107,20 @@ public class AcNord0429RemotePlayFragment extends BaseFragment {
         return time;
     }
 
+    /** Plays another day of the same channel: the window stops its stream and starts the new range. */
     private void playDay(Calendar day) {
         startTime = time(day, 0, 0, 0);
         endTime = time(day, 23, 59, 59);
-        play();
+        window.setPlaybackRange(startTime, endTime);
+        window.restartPlaybackAsync();
     }
 
+    /** Opens the channel and plays the range. */
     private void play() {
         btn_select_ch.setText(playNode.getName());
-        player.stop();
-        player.prepare(playNode.getConnParams(), -1, video);
-        player.playBack(startTime, endTime, 0);
+        window.playNode(playNode);
+        window.setPlaybackRange(startTime, endTime);
+        window.startPlayback();
     }
 
     private void selectChannel() {
@@ -144,12 +149,20 @@ public class AcNord0429RemotePlayFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        player.pause();
+        window.refreshStream();
+        paused = true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (paused) window.restartPlaybackAsync();
+        paused = false;
     }
 
     @Override
     public void onDestroyView() {
-        player.stop();
+        window.refreshStream();
         super.onDestroyView();
     }
 }

@@ -206,6 +206,16 @@ public class BackScreensTest {
         return ((ViewGroup) ((ViewGroup) activity.findViewById(layoutId)).getChildAt(0)).getChildAt(position);
     }
 
+    /** Whether an image view under this view shows a frame. */
+    private static boolean frameShown(View view) {
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (frameShown(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
     @Test
     public void playbackPlaysACloudClipAndTheDevicesRecordingsOfAChannel() throws Exception {
         server.addDevice("alice", "Door", "UMID0001", 0, 2);
@@ -228,7 +238,7 @@ public class BackScreensTest {
         List<Nord0429PlayNode> channels = app.getDeviceList().get(0).getChildren();
         Button channel = playback.findViewById(R.id.id__btn_select_ch);
         assertEquals(channels.get(0).getName(), channel.getText().toString());
-        waitFor(() -> ((ImageView) playback.findViewById(R.id.id__iv_video)).getDrawable() != null);
+        waitFor(() -> frameShown(playback.findViewById(R.id.id__rl_video)));
         click(channel);
         ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.id__ll_item_view);
         click(items.getChildAt(2)); // the second channel (after a separator)
