@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtadex.android.AcNord0429Application;
@@ -186,6 +187,15 @@ public class BackScreensTest {
         click(list.getChildAt(1));
         VideoView video = (VideoView) ((ViewGroup) events.findViewById(R.id.id__player)).getChildAt(0);
         waitFor(() -> "http://127.0.0.1/a.mp4".equals(shadowOf(video).getVideoURIString()));
+        // motion alarms unchecked in the alarm type list (the last type)
+        click(events.findViewById(R.id.id__tv_filte_alarm));
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView typeList = (RecyclerView) types.findViewById(R.id.id__textView).getParent().getParent();
+        typeList.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(typeList.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.id__checkBox));
+        click(types.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(1, list.getChildCount());
         // yesterday, picked in the calendar
         click(events.findViewById(R.id.id__tv_filte_time));
         MaterialCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.id__calendarView);
