@@ -267,9 +267,11 @@ public class BackScreensTest {
         AcNord0429MainHomeActivity activity = login(1);
         RecyclerView photos = activity.findViewById(R.id.id__viewPager).findViewById(R.id.id__recyclerView);
         waitFor(() -> photos.getChildCount() == 2); // the day's heading and the photo
-        for (int id : new int[]{R.id.id__ib_edit, R.id.id__edit_select, R.id.id__edit_delete}) {
+        for (int id : new int[]{R.id.id__ib_edit, R.id.id__edit_select, R.id.id__edit_share, R.id.id__edit_delete}) {
             click(activity.findViewById(id));
         }
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertFalse(photo.exists());
         assertEquals(0, photos.getAdapter().getItemCount());
     }
