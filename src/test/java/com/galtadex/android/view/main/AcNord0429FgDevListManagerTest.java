@@ -133,12 +133,13 @@ public class AcNord0429FgDevListManagerTest {
     @Test
     public void pullToRefreshReloads() throws Exception {
         RecyclerView list = login(false);
-        waitFor(() -> list.getChildCount() == 1);
+        SwipeRefreshLayout swipe = home.get().findViewById(R.id.id__swipe_container);
+        // the first load's spinner stops with its reply
+        waitFor(() -> !swipe.isRefreshing());
         assertTrue(cards(list).isEmpty());
         server.addDevice("alice", "Door", "UMID0001", 0, 1);
         // a pull ends in the layout calling its listener once its spinner has settled (an animation
         // Robolectric does not run)
-        SwipeRefreshLayout swipe = home.get().findViewById(R.id.id__swipe_container);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();

@@ -11,10 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtadex.android.AcNord0429Application;
@@ -22,6 +26,8 @@ import com.galtadex.android.view.AcNord0429AboutVersionActivity;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.view.cloud.AcNord0429PayYunServiceActivity;
 import com.galtadex.android.view.cloud.AcNord0429WebActivity;
+import com.galtadex.android.view.realview.AcNord0429PlayBackActivity;
+import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
 
@@ -31,6 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -180,6 +187,15 @@ public class BackScreensTest {
         click(list.getChildAt(1));
         VideoView video = (VideoView) ((ViewGroup) events.findViewById(R.id.id__player)).getChildAt(0);
         waitFor(() -> "http://127.0.0.1/a.mp4".equals(shadowOf(video).getVideoURIString()));
+        // motion alarms unchecked in the alarm type list (the last type)
+        click(events.findViewById(R.id.id__tv_filte_alarm));
+        AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView typeList = (RecyclerView) types.findViewById(R.id.id__textView).getParent().getParent();
+        typeList.scrollToPosition(15);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(typeList.findViewHolderForAdapterPosition(15).itemView.findViewById(R.id.id__checkBox));
+        click(types.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(1, list.getChildCount());
         // yesterday, picked in the calendar
         click(events.findViewById(R.id.id__tv_filte_time));
         MaterialCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.id__calendarView);
@@ -195,6 +211,54 @@ public class BackScreensTest {
         assertEquals(day(1), ((TextView) events.findViewById(R.id.id__tv_filte_time)).getText().toString());
     }
 
+    /** The tab at this position of a CommonTabLayout. */
+    private static View tab(Activity activity, int layoutId, int position) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(layoutId)).getChildAt(0)).getChildAt(position);
+    }
+
+    /** Whether an image view under this view shows a frame. */
+    private static boolean frameShown(View view) {
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (!(view instanceof ViewGroup)) return false;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (frameShown(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void playbackPlaysACloudClipAndTheDevicesRecordingsOfAChannel() throws Exception {
+        server.addDevice("alice", "Door", "UMID0001", 0, 2);
+        server.addEvent("UMID0001", 1, 1, day(0) + " 10:00:00", day(0) + " 10:00:30", "http://127.0.0.1/a.mp4");
+        login(0);
+        card(R.id.ll_playback).performClick();
+        AcNord0429PlayBackActivity playback = next(home.get(), AcNord0429PlayBackActivity.class);
+        RecyclerView files = playback.findViewById(R.id.rpid98rv);
+        waitFor(() -> files.getChildCount() == 1);
+        click(files.getChildAt(0));
+        VideoView video = (VideoView) ((ViewGroup) playback.findViewById(R.id.id__player)).getChildAt(0);
+        waitFor(() -> "http://127.0.0.1/a.mp4".equals(shadowOf(video).getVideoURIString()));
+        // recording the clip (here it can't be fetched): the button shows recording, then idle again
+        ImageButton record = playback.findViewById(R.id.id__id__btn_record);
+        record.performClick();
+        assertEquals(R.drawable.nordd0429_btn_recording, shadowOf(record.getDrawable()).getCreatedFromResId());
+        waitFor(() -> shadowOf(record.getDrawable()).getCreatedFromResId() == R.drawable.nordd0429_btn_record_new);
+        // the SD card tab plays the first channel's recordings; another channel is picked in the list
+        click(tab(playback, R.id.id__tabLayout, 1));
+        List<Nord0429PlayNode> channels = app.getDeviceList().get(0).getChildren();
+        Button channel = playback.findViewById(R.id.id__btn_select_ch);
+        assertEquals(channels.get(0).getName(), channel.getText().toString());
+        waitFor(() -> frameShown(playback.findViewById(R.id.id__rl_video)));
+        click(channel);
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.id__ll_item_view);
+        click(items.getChildAt(2)); // the second channel (after a separator)
+        assertEquals(channels.get(1).getName(), channel.getText().toString());
+        // back on the cloud tab, its date tabs are not doubled
+        click(tab(playback, R.id.id__tabLayout, 0));
+        waitFor(() -> playback.findViewById(R.id.tab_date) != null);
+        assertEquals(30, ((ViewGroup) ((ViewGroup) playback.findViewById(R.id.tab_date)).getChildAt(0)).getChildCount());
+    }
+
     @Test
     public void albumShowsSavedPhotosAndDeletesTheChecked() throws Exception {
         File photo = new File(PlayNodeFactory.getImageRoot() + "UMID0001/20260101120000.png");
@@ -203,9 +267,11 @@ public class BackScreensTest {
         AcNord0429MainHomeActivity activity = login(1);
         RecyclerView photos = activity.findViewById(R.id.id__viewPager).findViewById(R.id.id__recyclerView);
         waitFor(() -> photos.getChildCount() == 2); // the day's heading and the photo
-        for (int id : new int[]{R.id.id__ib_edit, R.id.id__edit_select, R.id.id__edit_delete}) {
+        for (int id : new int[]{R.id.id__ib_edit, R.id.id__edit_select, R.id.id__edit_share, R.id.id__edit_delete}) {
             click(activity.findViewById(id));
         }
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertFalse(photo.exists());
         assertEquals(0, photos.getAdapter().getItemCount());
     }
