@@ -36,5 +36,6 @@ public class Nord0429LocalDevAdapter extends BaseQuickAdapter<Nord0429LocalDevBe
             tvAdd.setVisibility(View.GONE);
             ibAdd.setVisibility(View.VISIBLE);
         }
+        helper.getView(R.id.id__tv_add).setVisibility(ibAdd.getVisibility());
     }
 }
