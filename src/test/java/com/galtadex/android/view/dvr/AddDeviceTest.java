@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.view.AcNord0429ScanQRCodeActivity;
@@ -52,20 +53,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import app.base.util.PlayNodeFactory;
-import app.main.util.SpUtil;
 import camera.CameraModel;
 import cloudserver.CloudServer;
 import com.stream.SLinkLibSearch;
 import lib.app.core.util.WifiCodeBuilder;
-import sdk.client.ClientCore;
 
 /** Adding devices from the device list's add button, against the cloud server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,10 +77,7 @@ public class AddDeviceTest {
         server = new CloudServer();
         server.start();
         server.addAccount("alice", "secret1");
-        app = (AcNord0429Application) RuntimeEnvironment.getApplication();
-        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
-        ClientCore.instance = null;
-        app.onCreate();
+        app = AppUnderTest.restartOn(server.address());
     }
 
     @After

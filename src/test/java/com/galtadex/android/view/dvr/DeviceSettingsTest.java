@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
@@ -35,18 +36,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.base.util.PlayNodeFactory;
 import app.main.config.event.DevRefreshEvent;
 import app.main.config.util.ClickUtils;
-import app.main.util.SpUtil;
 import camera.CameraModel;
 import cloudserver.CloudServer;
-import sdk.client.ClientCore;
 
 /** The device settings as a user reaches them: device card menu, settings, the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +66,7 @@ public class DeviceSettingsTest {
         door = server.addDevice("alice", "Door", "UMID0001", 0, 1);
         CameraModel.clear();
         camera = CameraModel.add("UMID0001", "admin", "", 600);
-        app = (AcNord0429Application) RuntimeEnvironment.getApplication();
-        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
-        ClientCore.instance = null;
-        app.onCreate();
+        app = AppUnderTest.restartOn(server.address());
     }
 
     /**
@@ -92,11 +86,7 @@ public class DeviceSettingsTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppUnderTest.waitFor(Duration.ofMillis(10), condition);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {

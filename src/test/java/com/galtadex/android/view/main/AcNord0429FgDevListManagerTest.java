@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
@@ -32,13 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.base.util.PlayNodeFactory;
-import app.main.util.SpUtil;
 import cloudserver.CloudServer;
 import sdk.client.ClientCore;
 
@@ -55,11 +53,7 @@ public class AcNord0429FgDevListManagerTest {
         server = new CloudServer();
         server.start();
         server.addAccount("alice", "secret1");
-        app = (AcNord0429Application) RuntimeEnvironment.getApplication();
-        // the app starts with this server saved and a fresh SDK core
-        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
-        ClientCore.instance = null;
-        app.onCreate();
+        app = AppUnderTest.restartOn(server.address());
     }
 
     @After
@@ -69,16 +63,7 @@ public class AcNord0429FgDevListManagerTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        waitFor(Duration.ofMillis(10), condition);
-    }
-
-    /** Lets the main looper's clock run on by step while replies arrive on other threads. */
-    private static void waitFor(Duration step, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(step);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppUnderTest.waitFor(Duration.ofMillis(10), condition);
     }
 
     /** Logs in on the login screen (cloud with a password, or local) and opens the home screen it starts. */
@@ -153,7 +138,7 @@ public class AcNord0429FgDevListManagerTest {
         waitFor(() -> cards(list).size() == 1);
         assertEquals(app.getString(R.string.offline), text(list, R.id.iv_state));
         server.setDeviceState("UMID0001", 1);
-        waitFor(Duration.ofSeconds(3), () -> text(list, R.id.iv_state).equals(app.getString(R.string.online)));
+        AppUnderTest.waitFor(Duration.ofSeconds(3), () -> text(list, R.id.iv_state).equals(app.getString(R.string.online)));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.play_iv).getVisibility());
     }
 

@@ -21,6 +21,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429AboutVersionActivity;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
@@ -39,6 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -47,16 +49,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
-import app.main.util.SpUtil;
 import cloudserver.CloudServer;
-import sdk.client.ClientCore;
 
 /** Album, alarm events, playback, cloud pages and about, reached from the home screen after a login. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,10 +70,7 @@ public class BackScreensTest {
         server = new CloudServer();
         server.start();
         server.addAccount("alice", "secret1");
-        app = (AcNord0429Application) RuntimeEnvironment.getApplication();
-        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
-        ClientCore.instance = null;
-        app.onCreate();
+        app = AppUnderTest.restartOn(server.address());
     }
 
     @After
@@ -84,11 +80,7 @@ public class BackScreensTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppUnderTest.waitFor(Duration.ZERO, condition);
     }
 
     /** A click, then the main looper runs (butterknife's clicks are debounced until then). */

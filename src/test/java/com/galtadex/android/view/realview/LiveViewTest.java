@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.PublicLibs.Realview.Nord0429MenuBean;
+import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.listadapter.PrePointAdapter;
@@ -44,13 +45,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
 import app.main.config.util.ClickUtils;
-import app.main.util.SpUtil;
 import app.model.PrePoint;
 import app.model.PrePointAdapter2;
 import app.player.view.PlayerView;
 import camera.CameraModel;
 import cloudserver.CloudServer;
-import sdk.client.ClientCore;
 
 /** Live view as the device card's play button opens it, against the server and camera stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,11 +71,8 @@ public class LiveViewTest {
         camera = CameraModel.add("UMID0001", "admin", "", 600);
         ClickUtils.isFastClick(0, 0);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        app = (AcNord0429Application) RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
-        ClientCore.instance = null;
-        app.onCreate();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        app = AppUnderTest.restartOn(server.address());
     }
 
     @After
@@ -86,11 +82,7 @@ public class LiveViewTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppUnderTest.waitFor(Duration.ofMillis(50), condition);
     }
 
     private static Intent next(Activity from) throws InterruptedException {

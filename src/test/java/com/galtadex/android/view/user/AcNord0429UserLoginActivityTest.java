@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.slink.R;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -27,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.content.pm.PackageManager;
 
 import app.account.AccountManager;
-import app.base.util.PlayNodeFactory;
-import app.main.util.SpUtil;
 import cloudserver.CloudServer;
 import sdk.client.ClientCore;
 
@@ -53,9 +53,7 @@ public class AcNord0429UserLoginActivityTest {
 
     /** The app starts again with this saved server and a fresh SDK core. */
     private void startApp(String serverAddress) {
-        SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, serverAddress);
-        ClientCore.instance = null;
-        app.onCreate();
+        AppUnderTest.restartOn(serverAddress);
     }
 
     /** A click, and the frame after it (ButterKnife takes one click a frame). */
@@ -73,11 +71,7 @@ public class AcNord0429UserLoginActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        AppUnderTest.waitFor(Duration.ZERO, condition);
     }
 
     private static boolean opensHome(AcNord0429UserLoginActivity activity) {

@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.Player.web.response.ResponseCommon;
+import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.slink.R;
 
@@ -39,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.base.util.PlayNodeFactory;
-import app.main.util.SpUtil;
 import cloudserver.CloudServer;
 import sdk.client.ClientCore;
 
@@ -56,9 +55,7 @@ public class AccountScreensTest {
         server = new CloudServer();
         server.start();
         // the app starts again with the replacement as its saved server
-        SpUtil.putString(RuntimeEnvironment.getApplication(), PlayNodeFactory.KEY_LOGIN_SERVER, server.address());
-        ClientCore.instance = null;
-        RuntimeEnvironment.getApplication().onCreate();
+        AppUnderTest.restartOn(server.address());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
     }
 
