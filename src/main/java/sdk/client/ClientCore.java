@@ -835,7 +835,7 @@ public class ClientCore {
 	/**
 	 * @param chnlType 1 renames all channel nodes after the device name
 	 */
-	public void modifyDevInfo(String nodeId, String nodeName, int nodeOrder, int devType, int connType, String userName, String passWord, int oldChNo, String devId, String umid, int chNum, int streamId, String extraInfo, int chnlType, Handler handler) {
+	public void modifyDevInfo(String nodeId, String nodeName, int nodeOrder, int devType, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int streamId, String extraInfo, int chnlType, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -848,12 +848,16 @@ public class ClientCore {
 				DevItemInfo info = nodeInfos.get(i);
 				if (String.valueOf(info.node_id).equals(nodeId)) {
 					info.node_name = nodeName;
-					info.conn_params = DevItemInfo.toConnectParams(connType, userName, passWord, oldChNo, devId, umid, chNum, chNum, streamId);
+					info.dev_user = user;
+					info.dev_passaword = pwd;
+					info.conn_params = DevItemInfo.toConnectParams(vendorId, umid, ip, port, user, pwd, chNum, chNum, streamId);
 				} else if (String.valueOf(info.parent_node_id).equals(nodeId)) {
 					if (chnlType == 1)
 						info.node_name = nodeName + " " + (info.dev_ch_no + 1);
 					int oldChanel = ConnectInfo.changetoConnectInfo(info.conn_params).DevChNo;
-					info.conn_params = DevItemInfo.toConnectParams(connType, userName, passWord, oldChNo, devId, umid, oldChanel, oldChanel, streamId);
+					info.dev_user = user;
+					info.dev_passaword = pwd;
+					info.conn_params = DevItemInfo.toConnectParams(vendorId, umid, ip, port, user, pwd, oldChanel, oldChanel, streamId);
 				}
 			}
 			if (writeLocalDevices(cachePath, nodeInfos)) {
@@ -866,7 +870,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setModifyDevParams(nodeId, nodeName, nodeOrder, devType, connType, userName, passWord, oldChNo, devId, umid, chNum, streamId, extraInfo, chnlType);
+			requestBuilder.setModifyDevParams(nodeId, nodeName, nodeOrder, devType, vendorId, umid, ip, port, user, pwd, chNum, streamId, extraInfo, chnlType);
 			requestBuilder.execute(234, handler);
 		}
 	}

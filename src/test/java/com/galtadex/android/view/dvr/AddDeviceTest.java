@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import app.main.config.util.ClickUtils;
 import camera.CameraModel;
 import cloudserver.CloudServer;
 import com.stream.SLinkLibSearch;
@@ -176,6 +177,41 @@ public class AddDeviceTest {
         waitFor(() -> cards(list).equals(List.of("Porch")));
         assertEquals("192.168.1.20", app.getDeviceList().get(0).getIp());
         assertEquals(8000, app.getDeviceList().get(0).getPort());
+    }
+
+    @Test
+    public void aDeviceModifiedInALocalSessionKeepsItsReach() throws Exception {
+        CameraModel.add("UMID0007", "admin", "", 600).set(109, CameraModel.ALL_CHANNELS, "{}");
+        RecyclerView list = login(true);
+        AcNord0429AddDeviceActivity add = openAddForm();
+        set(add, R.id.id__et_dev_name, "Porch");
+        set(add, R.id.id__et_umid, "UMID0007");
+        click(add, R.id.id__bt_add);
+        waitFor(() -> cards(list).equals(List.of("Porch")));
+        CameraModel.add("UMID0007", "guest", "pw7", 600).set(109, CameraModel.ALL_CHANNELS, "{}");
+        AcNord0429DvrSetActivity settings = openSettings(list);
+        click(settings, R.id.id__ll_param);
+        AcNord0429ModifyDeviceActivity modify = next(settings, AcNord0429ModifyDeviceActivity.class);
+        set(modify, R.id.id__et_dev_name, "Gate");
+        set(modify, R.id.id__et_uname, "guest");
+        set(modify, R.id.id__et_pwd, "pw7");
+        click(modify, R.id.id__bt_save);
+        waitFor(modify::isFinishing);
+        app = AppUnderTest.restartOn(server.address());
+        RecyclerView again = login(true);
+        assertEquals(List.of("Gate"), cards(again));
+        assertEquals("UMID0007", app.getDeviceList().get(0).getUmid());
+        assertEquals("guest", app.getDeviceList().get(0).getDev_user());
+        ClickUtils.isFastClick(0, 0);
+        AcNord0429DvrSetActivity reached = openSettings(again);
+        waitFor(() -> reached.devAbilityLevel != null);
+    }
+
+    /** The first card's settings. */
+    private AcNord0429DvrSetActivity openSettings(RecyclerView list) throws InterruptedException {
+        list.getChildAt(0).findViewById(R.id.iv_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_set).performClick();
+        return next(home, AcNord0429DvrSetActivity.class);
     }
 
     @Test
