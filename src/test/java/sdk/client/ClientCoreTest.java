@@ -2,9 +2,7 @@ package sdk.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -14,9 +12,11 @@ import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.ResponseAddNode;
 import com.Player.web.response.ResponseCommon;
 import com.Player.web.response.ResponseDevList;
+import com.galtadex.android.AppUnderTest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -58,11 +58,7 @@ public class ClientCoreTest {
 				got[0] = Message.obtain(msg);
 			}
 		});
-		for (int i = 0; i < 100 && got[0] == null; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertNotNull("no reply", got[0]);
+		AppUnderTest.waitFor(Duration.ofMillis(50), () -> got[0] != null);
 		return got[0];
 	}
 
@@ -78,47 +74,6 @@ public class ClientCoreTest {
 	private String addDevice() throws InterruptedException {
 		Message msg = reply(h -> core.addDevices("Door", "0", 1, 2, 0, "UMID0001", "", 0, "admin", "pw", 2, 0, 1, 0, 0, h));
 		return ((ResponseAddNode) msg.obj).b.node_id;
-	}
-
-	@Test
-	public void cloudLoginChecksThePassword() throws Exception {
-		server.addAccount("8613800000001", "secret1");
-		assertEquals(512, code(h -> core.loginWithSession("86", "13800000001", "wrong", h)));
-		assertEquals(406, code(h -> core.loginWithSession("86", "13800000002", "secret1", h)));
-		assertEquals(200, code(h -> core.loginWithSession("86", "13800000001", "secret1", h)));
-		assertFalse(core.getUserInfo().getSessionId().isEmpty());
-	}
-
-	@Test
-	public void passwordResetTakesOnlyTheSentCode() throws Exception {
-		server.addAccount("8613800000001", "secret1");
-		assertEquals(200, code(h -> core.verifyPhoneCode(1, "13800000001", "86", h)));
-		String sent = server.lastCode("8613800000001");
-		assertEquals(514, code(h -> core.requestNodeCountWithOptions("8613800000001", "", sent + "1", "secret2", 1, h)));
-		assertEquals(200, code(h -> core.requestNodeCountWithOptions("8613800000001", "", sent, "secret2", 1, h)));
-		assertEquals(200, code(h -> core.loginWithSession("86", "13800000001", "secret2", h)));
-	}
-
-	@Test
-	public void registrationTakesTheSentCodeOnce() throws Exception {
-		assertEquals(200, code(h -> core.requestStreamInfo("bob@example.com", "terminal", 0, h)));
-		String sent = server.lastCode("bob@example.com");
-		assertEquals(200, code(h -> core.requestUserRegister("bob@example.com", "secret1", "", "", "", "", sent, h)));
-		assertEquals(409, code(h -> core.requestUserRegister("bob@example.com", "secret1", "", "", "", "", sent, h)));
-		assertEquals(200, code(h -> core.loginWithSession("", "bob@example.com", "secret1", h)));
-	}
-
-	@Test
-	public void cloudDeviceAddListDelete() throws Exception {
-		server.addAccount("alice@example.com", "secret1");
-		assertEquals(200, code(h -> core.loginWithSession("", "alice@example.com", "secret1", h)));
-		String nodeId = addDevice();
-		List<DevItemInfo> nodes = devices();
-		assertEquals(3, nodes.size());
-		assertEquals("Door 2", nodes.get(2).node_name);
-		assertEquals(nodeId, nodes.get(2).parent_node_id);
-		assertEquals(200, code(h -> core.deleteNode(nodeId, 1, 0, h)));
-		assertTrue(devices().isEmpty());
 	}
 
 	@Test

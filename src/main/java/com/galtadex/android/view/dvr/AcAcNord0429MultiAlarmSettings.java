@@ -243,7 +243,7 @@ public class AcAcNord0429MultiAlarmSettings
 
             @Override
             public void run() {
-                // Runs on a background thread because callCustomFunc blocks on the device round
+                // Runs on a background thread because sendCommand blocks on the device round
                 // trip.
                 DeviceCommandClient deviceClient = app.getDeviceClient();
                 Nord0429ChannelInfoReq behAlarmReq = new Nord0429ChannelInfoReq();

@@ -103,14 +103,14 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     };
 
     /**
-     * Runs on a worker thread through AsyncRunner. It sends the SSID, the password and a fresh
+     * Runs on a worker thread through TaskExecutor. It sends the SSID, the password and a fresh
      * code to the device, then reconnects ClientCore and reports to handler. An exception is only
      * printed, and no message is sent.
      */
     private void applyWifiSettings(String pwd) {
         try {
             RequestGuard.busy = true ;
-            // While the device is contacted, the client is switched to its default server.
+            // While the device is contacted, the client is switched to the LAN relay (connectLanServer).
             // RequestGuard.busy is raised around each switch.
             ClientCore.getInstance().connectLanServer();
             RequestGuard.busy = false ;

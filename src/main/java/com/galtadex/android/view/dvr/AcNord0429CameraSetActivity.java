@@ -217,7 +217,7 @@ public class AcNord0429CameraSetActivity extends
     private void fetchDevAbilityLevel() {
         DeviceCommandClient deviceCommandClient = application.getDeviceClient();
         int devVersion = deviceCommandClient.getDevInfo(playNode.getConnParams(), devInfo);
-        // This reads devInfo even when queryDevInfo returned an error, so the ability request
+        // This reads devInfo even when getDevInfo returned an error, so the ability request
         // depends on whatever version value the DevInfo holds at that point.
         if (devInfo.usDevVerNo >= 535) {
             Nord0429ReqDevAbilityLevel nord0429ReqDevAbilityLevel = new Nord0429ReqDevAbilityLevel();
@@ -287,7 +287,7 @@ public class AcNord0429CameraSetActivity extends
 
             @Override
             public void onSuccess(Integer ret) {
-                // showResultCode is called with the success value too, so the user sees the result
+                // showToast is called with the success value too, so the user sees the result
                 // code whichever way the call ends.
                 hideLoading();
                 showToast(ret);

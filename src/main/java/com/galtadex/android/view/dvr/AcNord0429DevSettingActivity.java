@@ -52,7 +52,9 @@ public abstract class AcNord0429DevSettingActivity extends AcNord0429WithBackAct
         super.initView(savedInstanceState);
         app = (AcNord0429Application) getApplicationContext();
         String title = getIntent().getStringExtra("deviceName");
-        ((TextView) findViewById(R.id.id__title)).setText(title != null ? title : getIntent().getStringExtra("title"));
+        if (title == null) title = getIntent().getStringExtra("title");
+        // Without a name in the extras, the screen's own label (the manifest's, the row's text).
+        ((TextView) findViewById(R.id.id__title)).setText(title != null ? title : getTitle());
         findViewById(R.id.id__bt_save).setOnClickListener(v -> save());
     }
 

@@ -201,7 +201,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 if (TextUtils.isEmpty(serverUrl))return;
                 if (serverUrl.equals(AppConfig.webAddress))return;
                 AppConfig.webAddress = serverUrl;
-                // The client is reset and given the new address and the device, network and
+                // The session is cleared and the client given the new address and the device, network and
                 // language parameters before initLogin(), so the next login goes to the new
                 // server.
                 ClientCore clientCore = ClientCore.getInstance();

@@ -86,16 +86,8 @@ public class AddDeviceTest {
         server.stop();
     }
 
-    static void waitFor(Duration step, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(step);
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        waitFor(Duration.ofMillis(10), condition);
+        AppUnderTest.waitFor(Duration.ofMillis(10), condition);
     }
 
     /** The screen that this one started, started in its turn. */
@@ -104,7 +96,7 @@ public class AddDeviceTest {
     }
 
     static <T extends Activity> T nextAfter(Activity from, Duration step, Class<T> type) throws InterruptedException {
-        waitFor(step, () -> shadowOf(from).peekNextStartedActivity() != null);
+        AppUnderTest.waitFor(step, () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -353,7 +345,7 @@ public class AddDeviceTest {
         Intent intent = new Intent(app, AcNord0429APSet2Activity.class).putExtra("wifiSSid", "Home").putExtra("wifiPwd", "pw123");
         ActivityController<AcNord0429APSet2Activity> ap = Robolectric.buildActivity(AcNord0429APSet2Activity.class, intent).setup();
         joinHotspot();
-        waitFor(Duration.ofMillis(50), () -> app.getString(R.string.wifi_set_fails_).equals(ShadowToast.getTextOfLatestToast()));
+        AppUnderTest.waitFor(Duration.ofMillis(50), () -> app.getString(R.string.wifi_set_fails_).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!ap.get().isFinishing());
         // a camera that takes the other setup user answers the second try
         CameraModel.add("172.20.120.1:5800", "admin", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");

@@ -264,6 +264,9 @@ public class DeviceSettingsTest {
         ((EditText) rows.getChildAt(1)).setText("2026-02-02 09:00:00");
         time.findViewById(R.id.id__bt_save).performClick();
         waitFor(() -> "2026-02-02 09:00:00".equals(old.get(101, CameraModel.ALL_CHANNELS).getString("Time")));
+        // a screen opened without the device's name carries the row's
+        set.findViewById(R.id.id__ll_record_storage).performClick();
+        assertEquals(app.getString(R.string.set_s_storage), text(next(set, AcNord0429AcRecordStorageManage.class), R.id.id__title));
     }
 
     @Test

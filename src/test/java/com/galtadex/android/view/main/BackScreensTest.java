@@ -52,9 +52,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
+import billing.CloudStorageBilling;
 import cloudserver.CloudServer;
 
 /** Album, alarm events, playback, cloud pages and about, reached from the home screen after a login. */
@@ -128,15 +128,17 @@ public class BackScreensTest {
     }
 
     @Test
-    public void cloudStorageStaysUnpaidAfterABuyAttempt() throws Exception {
+    public void cloudStorageShowsWhetherTheChannelIsPaid() throws Exception {
         server.addDevice("alice", "Door", "UMID0001", 0, 1);
         login(0);
         card(R.id.ll_cloud_service).performClick();
         AcNord0429PayYunServiceActivity pay = next(home.get(), AcNord0429PayYunServiceActivity.class);
         pay.findViewById(R.id.id__btn_buy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.cloud_s_not_paid), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(R.string.cloud_s_unpaid), ((TextView) pay.findViewById(R.id.id__tv_state)).getText().toString());
+        CloudStorageBilling.setPaidByTest("UMID0001", 0);
+        pay = Robolectric.buildActivity(AcNord0429PayYunServiceActivity.class, pay.getIntent()).setup().get();
+        assertEquals(app.getString(R.string.cloud_s_paid), ((TextView) pay.findViewById(R.id.id__tv_state)).getText().toString());
     }
 
     @Test
