@@ -3,7 +3,8 @@
 // which the password screen changes) and keeps, per custom-function operation (66051 JSON: 109
 // ability, 110 light, 112 multi-alarm, ...) and channel, the value it was last sent. A read
 // answers the stored value, a write stores the values sent; an operation the camera was never
-// given answers Result -1. Nothing here opens a socket.
+// given answers Result -1. A camera that carries a 4G SIM has no paid data until a test's own call
+// (payDataByTest) pays it; its stream ends in state NO_DATA_PLAN. Nothing here opens a socket.
 package camera;
 
 import com.Player.Source.DevInfo;
@@ -20,11 +21,14 @@ public class CameraModel {
 	public static final int ALL_CHANNELS = -1;
 	/** The operation that holds the device's login, {"User":..,"Password":..}. */
 	public static final int LOGIN = 102;
+	/** The state a stream of a 4G camera ends in while its data is unpaid. */
+	public static final int NO_DATA_PLAN = -6151;
 
 	private static final Map<String, CameraModel> cameras = new HashMap<>();
 
 	public final int version;
 	private final Map<String, JSONObject> values = new HashMap<>();
+	private boolean sim4g, dataPaid;
 
 	private CameraModel(int version) {
 		this.version = version;
@@ -55,6 +59,16 @@ public class CameraModel {
 		return this;
 	}
 
+	/** The camera carries a 4G SIM, whose data is unpaid. */
+	public synchronized CameraModel withSim4g() {
+		sim4g = true;
+		return this;
+	}
+
+	public synchronized void payDataByTest() {
+		dataPaid = true;
+	}
+
 	public synchronized JSONObject get(int operation, int channel) {
 		JSONObject value = values.get(operation + "/" + channel);
 		return value != null ? value : values.get(operation + "/" + ALL_CHANNELS);
@@ -81,6 +95,20 @@ public class CameraModel {
 		}
 		info.usDevVerNo = camera.version;
 		return 0;
+	}
+
+	/**
+	 * Opens a stream of the connection parameters: 0 ok, -1 when no camera answers the login,
+	 * NO_DATA_PLAN when the camera's 4G data is unpaid.
+	 */
+	public static int stream(String connParams) {
+		CameraModel camera = find(JSON.parseObject(connParams));
+		if (camera == null) {
+			return -1;
+		}
+		synchronized (camera) {
+			return camera.sim4g && !camera.dataPaid ? NO_DATA_PLAN : 0;
+		}
 	}
 
 	/**

@@ -1,7 +1,8 @@
 // Stand-in for the camera SDK's native video player (P2P stream, decoder, audio, talk, record).
-// Cameras and the decoder are not rebuilt: "playing" shows one plain frame (a solid bitmap) in the
-// window's ImageView, a snapshot writes that frame to the requested file, a recording is a file
-// in the record folder, and sound and talk are flags. It opens no socket.
+// Cameras and the decoder are not rebuilt: a stream opens only when the camera stand-in
+// (camera.CameraModel) answers the login of its connection parameters; "playing" shows one plain
+// frame (a solid bitmap) in the window's ImageView, a snapshot writes that frame to the requested
+// file, a recording is a file in the record folder, and sound and talk are flags. It opens no socket.
 package app.core.player;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ import app.core.common.AudioCallback;
 import app.core.common.SnapshotListener;
 import app.sdk.core.PlayerCore;
 import app.video.render.RenderListener;
+import camera.CameraModel;
 
 public class VideoPlayer extends PlayerCore {
 
@@ -81,6 +83,12 @@ public class VideoPlayer extends PlayerCore {
 
 	private void start(int newState) {
 		if (connParams == null) {
+			return;
+		}
+		// no camera or a wrong login: the stream stops; a 4G camera without paid data ends in -6151
+		int answer = CameraModel.stream(connParams);
+		if (answer != 0) {
+			state = answer == CameraModel.NO_DATA_PLAN ? answer : STATE_STOPPED;
 			return;
 		}
 		channelHandle = connParams;

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
+import camera.CameraModel;
 import cloudserver.CloudServer;
 
 /** Album, alarm events, playback, cloud pages and about, reached from the home screen after a login. */
@@ -222,6 +223,7 @@ public class BackScreensTest {
     public void playbackPlaysACloudClipAndTheDevicesRecordingsOfAChannel() throws Exception {
         server.addDevice("alice", "Door", "UMID0001", 0, 2);
         server.addEvent("UMID0001", 1, 1, day(0) + " 10:00:00", day(0) + " 10:00:30", "http://127.0.0.1/a.mp4");
+        CameraModel.add("UMID0001", "admin", "", 600);
         login(0);
         card(R.id.ll_playback).performClick();
         AcNord0429PlayBackActivity playback = next(home.get(), AcNord0429PlayBackActivity.class);

@@ -1,6 +1,7 @@
 package com.galtadex.android.view.realview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
+import app.core.player.VideoPlayer;
 import app.main.config.util.ClickUtils;
 import app.model.PrePoint;
 import app.model.PrePointAdapter2;
@@ -258,5 +261,26 @@ public class LiveViewTest {
         activity.onRequestPermissionsResult(258, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
         assertTrue(activity.playLayout.players[0].player.isTalking());
         assertTrue(activity.findMenuBean(Nord0429MenuBean.MenuType.Talk).isChecked());
+    }
+
+    @Test
+    public void aWrongDevicePasswordShowsNoFrame() throws Exception {
+        CameraModel.add("UMID0001", "admin", "other", 600);
+        AcNord0429PlayActivity activity = openLiveView();
+        waitFor(() -> activity.playLayout.players[0].getPlayerState() == VideoPlayer.STATE_STOPPED);
+        assertFalse(activity.playLayout.isPlaying());
+        assertFalse(((ImageView) activity.playLayout.players[0].playerView).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void anUnpaid4GCameraAsksForARechargeUntilItsDataIsPaid() throws Exception {
+        camera.withSim4g();
+        AcNord0429PlayActivity activity = openLiveView();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(activity.getString(R.string.traffic_recharge1), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertFalse(activity.playLayout.isPlaying());
+        camera.payDataByTest();
+        play.pause().resume();
+        waitFor(() -> activity.playLayout.isPlaying());
     }
 }
