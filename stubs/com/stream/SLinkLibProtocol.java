@@ -1,5 +1,6 @@
-// Stand-in for the native P2P relay library (UST client) of the camera SDK: it keeps the client's
-// state and the registered serials in memory and opens no socket.
+// Stand-in for the native P2P relay library (UST client) of the camera SDK: it keeps the relay
+// address the client was created for, its state and the registered serials in memory and opens
+// no socket.
 package com.stream;
 
 import android.util.Base64;
@@ -20,6 +21,9 @@ public class SLinkLibProtocol {
 	public static final Set<String> serials = new LinkedHashSet<>();
 	private static String rsaPublicKey;
 	private int state;
+	/** the relay server the client was created for */
+	public String host;
+	public int port;
 
 	public static void setDevVendorFlag(String flag, String vendor) {
 		sDevVendorFlag = flag;
@@ -49,6 +53,8 @@ public class SLinkLibProtocol {
 	 * Records the relay server and reports the client as authenticated (state 2).
 	 */
 	public long createClient(String ip, int port) {
+		host = ip;
+		this.port = port;
 		state = 2;
 		clientHandle++;
 		return clientHandle;

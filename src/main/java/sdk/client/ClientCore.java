@@ -28,6 +28,7 @@ import com.alibaba.fastjson.JSON;
 import com.stream.SLinkLibProtocol;
 import com.stream.SLinkLibRtc;
 
+import app.main.util.SpUtil;
 import sdk.log.Logger;
 import sdk.text.StringUtil;
 
@@ -89,6 +90,9 @@ public class ClientCore {
 	private static boolean rtcDebug;
 	public static int threadCount = 4;
 	public static volatile boolean lanMode;
+	/** The LAN relay placeholder, a setting of the app: "1.1.1.1", 8300 when not set. */
+	public static final String KEY_LAN_HOST = "LAN_HOST";
+	public static final String KEY_LAN_PORT = "LAN_PORT";
 
 	public String host;
 	public int port;
@@ -876,7 +880,7 @@ public class ClientCore {
 			@Override
 			public void run() {
 				if (TextUtils.isEmpty(ustHost)) {
-					connectToServer("1.1.1.1", 8300);
+					connectLanServer();
 				} else {
 					connectToServer(ustHost, ustPort);
 				}
@@ -919,20 +923,24 @@ public class ClientCore {
 	}
 
 	/**
-	 * Connects to the LAN placeholder server "1.1.1.1".
+	 * Connects to the LAN placeholder server (the setting KEY_LAN_HOST).
 	 */
 	public void useLanServer(final Handler handler) {
 		executor.execute(new Runnable() {
 			@Override
 			public void run() {
-				connectToServer("1.1.1.1", 8300);
+				connectLanServer();
 				handler.sendMessage(Message.obtain(handler, 200, null));
 			}
 		});
 	}
 
 	public void connectLanServer() {
-		connectToServer("1.1.1.1", 8300);
+		connectToServer(lanHost(), SpUtil.getInt(context, KEY_LAN_PORT, 8300));
+	}
+
+	private String lanHost() {
+		return SpUtil.getString(context, KEY_LAN_HOST, "1.1.1.1");
 	}
 
 	public void deleteNode(String deviceId, int order, int key, Handler handler) {
@@ -2036,9 +2044,9 @@ public class ClientCore {
 		if (protocol != null) {
 			// Reuse the existing client only when it already targets the same host and port and is
 			// in state 2. Any other state for that target falls through and the client is rebuilt.
-			if (lastPort == port && lastHost.equals(ip) && !"1.1.1.1".equals(lastHost) && getProtocolState() == 2) {
+			if (lastPort == port && lastHost.equals(ip) && !lanHost().equals(lastHost) && getProtocolState() == 2) {
 				return SLinkLibProtocol.clientHandle;
-			} else if (lastPort == port && lastHost.equals(ip) && "1.1.1.1".equals(lastHost)) {
+			} else if (lastPort == port && lastHost.equals(ip) && lanHost().equals(lastHost)) {
 				return SLinkLibProtocol.clientHandle;
 			}
 		}

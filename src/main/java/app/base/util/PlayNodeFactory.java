@@ -18,6 +18,9 @@ public class PlayNodeFactory {
     /** the server address of the last login; the Application starts with it */
     public static final String KEY_LOGIN_SERVER = "LOGIN_SERVER";
     public static final String KEY_LOGIN_USER = "LOGIN_USER";
+    /** the camera's Wi-Fi hotspot that AP setup sends the Wi-Fi to: 172.20.120.1, 5800 when not set */
+    public static final String KEY_AP_HOST = "AP_HOST";
+    public static final String KEY_AP_PORT = "AP_PORT";
 
     public static String clientId = "";
 

@@ -19,10 +19,15 @@ public final class AppUnderTest {
     private AppUnderTest() {
     }
 
-    /** Starts the app again with this saved server and a fresh SDK core. */
+    /**
+     * Starts the app again with this saved server and a fresh SDK core; the camera's hotspot (AP
+     * setup) and the LAN relay are this machine.
+     */
     public static AcNord0429Application restartOn(String serverAddress) {
         AcNord0429Application app = (AcNord0429Application) RuntimeEnvironment.getApplication();
         SpUtil.putString(app, PlayNodeFactory.KEY_LOGIN_SERVER, serverAddress);
+        SpUtil.putString(app, PlayNodeFactory.KEY_AP_HOST, "127.0.0.1");
+        SpUtil.putString(app, ClientCore.KEY_LAN_HOST, "127.0.0.1");
         ClientCore.instance = null;
         app.onCreate();
         return app;

@@ -272,8 +272,8 @@ public class AddDeviceTest {
 
     @Test
     public void apWifiSetupSendsTheWifiToTheCameraOnItsHotspotAndAddsIt() throws Exception {
-        // the camera on its own hotspot, as the app reaches it there
-        CameraModel camera = CameraModel.add("172.20.120.1:5800", "APTest", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");
+        // the camera on its own hotspot, as the app's setting points at it (AppUnderTest)
+        CameraModel camera = CameraModel.add("127.0.0.1:5800", "APTest", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");
         RecyclerView list = login(false);
         click(home, R.id.id__btn_add);
         AcNord0429ChooseAddDevActivity choose = next(home, AcNord0429ChooseAddDevActivity.class);
@@ -320,7 +320,7 @@ public class AddDeviceTest {
         waitFor(Duration.ofMillis(50), () -> app.getString(R.string.wifi_set_fails_).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!ap.get().isFinishing());
         // a camera that takes the other setup user answers the second try
-        CameraModel.add("172.20.120.1:5800", "admin", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");
+        CameraModel.add("127.0.0.1:5800", "admin", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");
         ap.pause().resume();
         nextAfter(ap.get(), Duration.ofMillis(50), AcNord0429APSetWaitActivity.class);
     }
