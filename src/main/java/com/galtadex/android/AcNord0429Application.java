@@ -17,6 +17,7 @@ import app.base.util.PlayNodeFactory;
 import app.config.AppConfig;
 import app.database.PrePointTable;
 import app.main.util.SpUtil;
+import app.ui.play.net.ServerConfig;
 import sdk.client.ClientCore;
 import sdk.client.RequestBuilder;
 
@@ -36,6 +37,7 @@ public class AcNord0429Application extends Application {
         AccountManager.loadLoginSettings(this);
         AccountManager.loadPlaySettings(this);
         AppConfig.webAddress = SpUtil.getString(this, PlayNodeFactory.KEY_LOGIN_SERVER, AppConfig.serverHost);
+        ServerConfig.baseUrl = "http://" + AppConfig.webAddress;
         ClientCore clientCore = ClientCore.getInstance();
         clientCore.initSdk(this);
         RequestBuilder.terminalId = NetworkUtils.getDeviceId(this);

@@ -1,9 +1,7 @@
 package app.main.config.util;
 
-import app.config.AppConfig;
+import app.ui.play.net.ServerConfig;
 
-public class AppConstants {
-
-    /** The cloud's web pages (4G data-plan recharge). */
-    public static String baseUrl = "http://" + AppConfig.serverHost;
+/** The cloud's web pages (4G data-plan recharge): baseUrl is ServerConfig's, the server in use. */
+public class AppConstants extends ServerConfig {
 }

@@ -40,6 +40,7 @@ import app.config.AppConfig;
 import app.config.CountryCodeHelper;
 import app.main.callback.ResultCallback;
 import app.module.common.event.WeixinLoginEvent;
+import app.ui.play.net.ServerConfig;
 import sdk.client.ClientCore;
 import sdk.client.RequestBuilder;
 import sdk.log.Logger;
@@ -201,6 +202,7 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 if (TextUtils.isEmpty(serverUrl))return;
                 if (serverUrl.equals(AppConfig.webAddress))return;
                 AppConfig.webAddress = serverUrl;
+                ServerConfig.baseUrl = "http://" + AppConfig.webAddress;
                 // The client is reset and given the new address and the device, network and
                 // language parameters before initLogin(), so the next login goes to the new
                 // server.

@@ -27,7 +27,9 @@ import com.galtadex.android.view.AcNord0429AboutVersionActivity;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.android.view.cloud.AcNord0429PayYunServiceActivity;
 import com.galtadex.android.view.cloud.AcNord0429WebActivity;
+import com.galtadex.android.view.realview.AcNord0429PlayActivity;
 import com.galtadex.android.view.realview.AcNord0429PlayBackActivity;
+import com.galtadex.android.view.realview.LiveViewTest;
 import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
@@ -117,14 +119,36 @@ public class BackScreensTest {
     }
 
     @Test
-    public void rechargeCardOpensTheDevicesPageInAWebView() throws Exception {
-        server.addDevice("alice", "Van", "UMID0004", 2, 1);
-        login(0);
-        card(R.id.tv_traffic_btn).performClick();
-        AcNord0429WebActivity web = next(home.get(), AcNord0429WebActivity.class);
-        WebView page = web.findViewById(R.id.id__webView);
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("#/renew?sn=UMID0004"));
-        assertTrue(page.getSettings().getJavaScriptEnabled());
+    public void bothRechargeEntriesOpenTheDevicesPageOnTheServerOfTheLogin() throws Exception {
+        CloudServer other = new CloudServer();
+        other.start();
+        try {
+            other.addAccount("alice", "secret1");
+            other.addDevice("alice", "Van", "UMID0004", 2, 1);
+            other.setDeviceState("UMID0004", 1);
+            AcNord0429UserLoginActivity first = Robolectric.buildActivity(AcNord0429UserLoginActivity.class).setup().get();
+            click(first.findViewById(R.id.id__log_btn));
+            View popup = AcNord0429UserLoginActivity.getPopupWindow(first).getContentView();
+            ((EditText) popup.findViewById(R.id.id__server_id)).setText(other.address());
+            click(popup.findViewById(R.id.id__button1_sure));
+            login(0);
+            String url = "http://" + other.address() + "/boss-wx/?keyTime=1624440888266#/renew?sn=UMID0004";
+            card(R.id.tv_traffic_btn).performClick();
+            AcNord0429WebActivity web = next(home.get(), AcNord0429WebActivity.class);
+            WebView page = web.findViewById(R.id.id__webView);
+            assertEquals(url, shadowOf(page).getLastLoadedUrl());
+            assertTrue(page.getSettings().getJavaScriptEnabled());
+
+            // live view's Data plan entry
+            card(R.id.play_iv).performClick();
+            ActivityController<AcNord0429PlayActivity> play = Robolectric.buildActivity(AcNord0429PlayActivity.class, shadowOf(home.get()).getNextStartedActivity()).setup();
+            LiveViewTest.menu(play.get(), R.string.data_traffic);
+            web = next(play.get(), AcNord0429WebActivity.class);
+            assertEquals(url, shadowOf((WebView) web.findViewById(R.id.id__webView)).getLastLoadedUrl());
+            play.pause().stop().destroy();
+        } finally {
+            other.stop();
+        }
     }
 
     @Test

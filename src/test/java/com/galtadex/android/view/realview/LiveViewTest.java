@@ -114,7 +114,7 @@ public class LiveViewTest {
     }
 
     /** Taps the live view menu's entry with this name. */
-    private static void menu(AcNord0429PlayActivity activity, int name) {
+    public static void menu(AcNord0429PlayActivity activity, int name) {
         RecyclerView menu = activity.findViewById(R.id.id__layout_menu2);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (((TextView) menu.getChildAt(i).findViewById(R.id.id__tv_name)).getText().toString().equals(activity.getString(name))) {
