@@ -162,7 +162,9 @@ public class CloudServer {
 			JSONObject request = JSON.parseObject(body.toString("UTF-8"));
 			String path = exchange.getRequestURI().getPath();
 			synchronized (this) {
-				if ("/sdk".equals(path)) {
+				if ("/sdk".equals(path) && "203".equals(request.getString("code"))) {
+					reply = reply(sessions.remove(request.getString("session")) == null ? 401 : 200, null); // logout ends that session
+				} else if ("/sdk".equals(path)) {
 					reply = sdk(request.getString("code"), sessions.get(request.getString("session")), request.getJSONObject("p"));
 				} else {
 					reply = cloud(path, sessions.get(exchange.getRequestHeaders().getFirst("session")), request);

@@ -118,6 +118,10 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
         //设置下拉列表的风格
         areaCodeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         nordf0429sp_area_code.setAdapter(areaCodeAdapter);
+        // The first selection callback copies the selected item into the prompt: select the
+        // prompt's code, so that a handed or stored code is the one kept.
+        int areaCodeItem = areaCodeAdapter.getPosition(String.valueOf(nordf0429sp_area_code.getPrompt()));
+        if (areaCodeItem >= 0) nordf0429sp_area_code.setSelection(areaCodeItem);
         // getAreaCode() reads the prompt, so each selection is copied into it to keep the code
         // sent at login in step with the visible choice.
         nordf0429sp_area_code.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

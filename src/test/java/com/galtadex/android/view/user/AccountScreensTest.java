@@ -69,7 +69,11 @@ public class AccountScreensTest {
         Activity login = launchLogin();
         click(login.findViewById(R.id.id__register_user));
         Activity register = next(login, AcNord0429UserRegisterActivity.class);
-        String areaCode = ((Spinner) register.findViewById(R.id.id__sp_area_code)).getPrompt().toString().replace("+", "");
+        Spinner areaCodes = register.findViewById(R.id.id__sp_area_code);
+        areaCodes.setSelection(1); // +1: the login screen must keep the code it is handed
+        shadowOf(Looper.getMainLooper()).idle();
+        String areaCode = areaCodes.getPrompt().toString().replace("+", "");
+        assertEquals("1", areaCode);
         type(register, R.id.id__et_reg_phone_num_new, PHONE);
         click(register.findViewById(R.id.id__btn_get_code));
         waitForToast(R.string.get_validation_s_succeed);
@@ -84,6 +88,8 @@ public class AccountScreensTest {
 
         // the same number again: no code is sent
         Activity again = Robolectric.buildActivity(AcNord0429UserRegisterActivity.class).setup().get();
+        ((Spinner) again.findViewById(R.id.id__sp_area_code)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         type(again, R.id.id__et_reg_phone_num_new, PHONE);
         click(again.findViewById(R.id.id__btn_get_code));
         waitForToast(R.string.user_name_already_s_exists);
@@ -166,6 +172,25 @@ public class AccountScreensTest {
         waitForToast(R.string.user_name_no_s_exists);
     }
 
+    @Test
+    public void logOutThenTheServerAsksForThePassword() {
+        server.addAccount(EMAIL, "oldpass");
+        Activity local = launchLogin();
+        click(local.findViewById(R.id.id__Local_login));
+        Activity login = fromMe(next(local, AcNord0429MainHomeActivity.class), R.id.id__tv_logout, AcNord0429UserLoginActivity.class);
+        assertFalse(ClientCore.getInstance().isLoggedIn()); // local mode ended
+        type(login, R.id.id__login_username, EMAIL);
+        type(login, R.id.id__login_password, "oldpass");
+        login = fromMe(logIn(login), R.id.id__tv_logout, AcNord0429UserLoginActivity.class);
+        assertTrue((login.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        type(login, R.id.id__login_username, EMAIL);
+        type(login, R.id.id__login_password, "wrong1");
+        click(login.findViewById(R.id.id__btnLogin));
+        waitForToast(R.string.s_NPC_D_MPI_MON_ERROR_USER_PWD_ERROR);
+        type(login, R.id.id__login_password, "oldpass");
+        logIn(login);
+    }
+
     private static int cloudLogin(String password) {
         Message[] reply = new Message[1];
         ClientCore.getInstance().loginWithSession("", EMAIL, password, new Handler(Looper.getMainLooper()) {
@@ -182,7 +207,10 @@ public class AccountScreensTest {
         Activity login = launchLogin();
         type(login, R.id.id__login_username, EMAIL);
         type(login, R.id.id__login_password, "oldpass");
-        Activity home = logIn(login);
+        return fromMe(logIn(login), entry, screen);
+    }
+
+    private <T extends Activity> T fromMe(Activity home, int entry, Class<T> screen) {
         ViewGroup tabs = home.findViewById(R.id.id__main_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if (((TextView) tabs.getChildAt(i)).getText().toString().equals(home.getString(R.string.main_s_mine))) click(tabs.getChildAt(i));
