@@ -3,7 +3,8 @@
 // which the password screen changes) and keeps, per custom-function operation (66051 JSON: 109
 // ability, 110 light, 112 multi-alarm, ...) and channel, the value it was last sent. A read
 // answers the stored value, a write stores the values sent; an operation the camera was never
-// given answers Result -1. Nothing here opens a socket.
+// given answers Result -1. A write of operation UPDATE runs the firmware version it names.
+// Nothing here opens a socket.
 package camera;
 
 import com.Player.Source.DevInfo;
@@ -20,10 +21,12 @@ public class CameraModel {
 	public static final int ALL_CHANNELS = -1;
 	/** The operation that holds the device's login, {"User":..,"Password":..}. */
 	public static final int LOGIN = 102;
+	/** The operation that holds the newest firmware, {"NewVersion":..}; a write updates to it. */
+	public static final int UPDATE = 114;
 
 	private static final Map<String, CameraModel> cameras = new HashMap<>();
 
-	public final int version;
+	public int version;
 	private final Map<String, JSONObject> values = new HashMap<>();
 
 	private CameraModel(int version) {
@@ -107,6 +110,9 @@ public class CameraModel {
 				reply.put("Value", stored);
 			} else if (stored != null && request.getIntValue("Request_Type") == 1 && value != null) {
 				stored.putAll(value);
+				if (operation == UPDATE) {
+					camera.version = stored.getIntValue("NewVersion");
+				}
 				reply.put("Result", 1);
 			}
 		}

@@ -61,7 +61,7 @@ public abstract class AcNord0429DevSettingActivity extends AcNord0429WithBackAct
         super.initData();
         showLoading();
         TaskExecutor.execute(() -> {
-            JSONObject reply = send(0, null);
+            JSONObject reply = send(app, currentId, getOperation(), 0, null);
             runOnUiThread(() -> {
                 hideLoading();
                 if (reply == null || reply.getIntValue("Result") != 1 || reply.getJSONObject("Value") == null) {
@@ -104,7 +104,7 @@ public abstract class AcNord0429DevSettingActivity extends AcNord0429WithBackAct
         }
         showLoading();
         TaskExecutor.execute(() -> {
-            JSONObject reply = send(1, edited);
+            JSONObject reply = send(app, currentId, getOperation(), 1, edited);
             runOnUiThread(() -> {
                 hideLoading();
                 if (reply != null && reply.getIntValue("Result") == 1) {
@@ -122,9 +122,10 @@ public abstract class AcNord0429DevSettingActivity extends AcNord0429WithBackAct
         ToastHelper.show(this, R.string.modify_s_success);
     }
 
-    private JSONObject send(int requestType, JSONObject value) {
+    /** The device's JSON reply to one custom-function operation, or null when none came. */
+    static JSONObject send(AcNord0429Application app, String currentId, int operation, int requestType, JSONObject value) {
         JSONObject request = new JSONObject(true);
-        request.put("Operation", getOperation());
+        request.put("Operation", operation);
         request.put("Request_Type", requestType);
         if (value != null) {
             request.put("Value", value);

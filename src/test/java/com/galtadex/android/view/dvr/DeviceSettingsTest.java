@@ -246,6 +246,19 @@ public class DeviceSettingsTest {
     }
 
     @Test
+    public void theVersionScreenUpdatesTheCameraToItsNewestVersion() throws Exception {
+        camera.set(CameraModel.UPDATE, CameraModel.ALL_CHANNELS, "{\"NewVersion\":610}");
+        AcNord0429DvrSetActivity set = openSettings();
+        set.findViewById(R.id.id__ll_dev_info).performClick();
+        // nothing opens the version screen: it takes the extras the device info screen is given
+        Intent intent = shadowOf(set).getNextStartedActivity().setClass(app, AcAcNord0429DeviceVersion.class);
+        AcAcNord0429DeviceVersion version = Robolectric.buildActivity(AcAcNord0429DeviceVersion.class, intent).setup().get();
+        waitFor(() -> text(version, R.id.tv_current).equals("600") && text(version, R.id.tv_new).equals("610"));
+        version.findViewById(R.id.id__update_version).performClick();
+        waitFor(() -> text(version, R.id.tv_current).equals("610"));
+    }
+
+    @Test
     public void oldFirmwareTakesTheOldScreensAndHasNoRecordingPlan() throws Exception {
         CameraModel old = CameraModel.add("UMID0001", "admin", "", 534).set(101, CameraModel.ALL_CHANNELS, "{\"Time\":\"2026-01-01 08:00:00\"}");
         AcNord0429DvrSetActivity set = openFromCard(R.id.rl_set, AcNord0429DvrSetActivity.class);
