@@ -3,8 +3,9 @@
 // which the password screen changes) and keeps, per custom-function operation (66051 JSON: 109
 // ability, 110 light, 112 multi-alarm, ...) and channel, the value it was last sent. A read
 // answers the stored value, a write stores the values sent; an operation the camera was never
-// given answers Result -1. A camera that carries a 4G SIM has no paid data until a test's own call
-// (payDataByTest) pays it; its stream ends in state NO_DATA_PLAN. Nothing here opens a socket.
+// given answers Result -1. A write of operation UPDATE runs the firmware version it names. A camera
+// that carries a 4G SIM has no paid data until a test's own call (payDataByTest) pays it; its
+// stream ends in state NO_DATA_PLAN. Nothing here opens a socket.
 package camera;
 
 import com.Player.Source.DevInfo;
@@ -23,10 +24,12 @@ public class CameraModel {
 	public static final int LOGIN = 102;
 	/** The state a stream of a 4G camera ends in while its data is unpaid. */
 	public static final int NO_DATA_PLAN = -6151;
+	/** The operation that holds the newest firmware, {"NewVersion":..}; a write updates to it. */
+	public static final int UPDATE = 114;
 
 	private static final Map<String, CameraModel> cameras = new HashMap<>();
 
-	public final int version;
+	public int version;
 	private final Map<String, JSONObject> values = new HashMap<>();
 	private boolean sim4g, dataPaid;
 
@@ -135,6 +138,9 @@ public class CameraModel {
 				reply.put("Value", stored);
 			} else if (stored != null && request.getIntValue("Request_Type") == 1 && value != null) {
 				stored.putAll(value);
+				if (operation == UPDATE) {
+					camera.version = stored.getIntValue("NewVersion");
+				}
 				reply.put("Result", 1);
 			}
 		}
