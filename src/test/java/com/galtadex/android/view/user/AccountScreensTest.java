@@ -28,6 +28,7 @@ import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
 import com.galtadex.slink.R;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
 import org.junit.After;
@@ -260,18 +261,15 @@ public class AccountScreensTest {
         waitFor(() -> RuntimeEnvironment.getApplication().getString(text).equals(ShadowToast.getTextOfLatestToast()) ? true : null);
     }
 
-    /** Runs the main looper until the value is there (replies come from other threads). */
+    /** The value once it is there (replies come from other threads). */
+    @SuppressWarnings("unchecked")
     private static <T> T waitFor(Supplier<T> value) {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T got = value.get();
-            if (got != null) return got;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        Object[] got = new Object[1];
+        try {
+            AppUnderTest.waitFor(Duration.ofMillis(10), () -> got[0] != null || (got[0] = value.get()) != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        throw new AssertionError("timed out");
+        return (T) got[0];
     }
 }
