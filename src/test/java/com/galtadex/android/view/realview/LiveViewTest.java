@@ -189,6 +189,7 @@ public class LiveViewTest {
         RecyclerView presets = presets(activity);
         presets.getChildAt(0).performClick();
         waitFor(() -> toast().equals(activity.getString(R.string.preset_add) + 1));
+        assertEquals("Preset set: 1", toast()); // the text keeps its space
         play.pause().stop().destroy();
 
         // the next live view reads the preset back from the database
