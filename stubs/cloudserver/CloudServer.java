@@ -162,10 +162,8 @@ public class CloudServer {
 			JSONObject request = JSON.parseObject(body.toString("UTF-8"));
 			String path = exchange.getRequestURI().getPath();
 			synchronized (this) {
-				if ("/sdk".equals(path) && "203".equals(request.getString("code"))) {
-					reply = reply(sessions.remove(request.getString("session")) == null ? 401 : 200, null); // logout ends that session
-				} else if ("/sdk".equals(path)) {
-					reply = sdk(request.getString("code"), sessions.get(request.getString("session")), request.getJSONObject("p"));
+				if ("/sdk".equals(path)) {
+					reply = sdk(request.getString("code"), request.getString("session"), request.getJSONObject("p"));
 				} else {
 					reply = cloud(path, sessions.get(exchange.getRequestHeaders().getFirst("session")), request);
 				}
@@ -195,7 +193,8 @@ public class CloudServer {
 		return value == null ? "" : value;
 	}
 
-	private JSONObject sdk(String code, String user, JSONObject p) {
+	private JSONObject sdk(String code, String session, JSONObject p) {
+		String user = sessions.get(session);
 		switch (code) {
 			case "100":
 				JSONObject servers = new JSONObject();
@@ -221,6 +220,9 @@ public class CloudServer {
 			return reply(401, null);
 		}
 		switch (code) {
+			case "203": // logout ends that session
+				sessions.remove(session);
+				return reply(200, null);
 			case "210":
 				if (!passwords.get(user).equals(p.getString("old_pwd")) || text(p, "pwd").isEmpty()) {
 					return reply(512, null);
