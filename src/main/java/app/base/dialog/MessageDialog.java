@@ -1,72 +1,49 @@
 package app.base.dialog;
 
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.os.Bundle;
-
-import androidx.fragment.app.DialogFragment;
+import common.base.dialog.ConfirmDialog;
 
 /**
- * A question with confirm and cancel buttons; the answer goes to the Listener.
+ * A question with confirm and cancel buttons; the answer goes to the Listener. It is the
+ * ConfirmDialog under this package's names.
  */
-public class MessageDialog extends DialogFragment {
+public class MessageDialog extends ConfirmDialog {
 
-    public interface Listener {
-        void onConfirm();
-
-        void onCancel();
+    public interface Listener extends ConfirmListener {
     }
-
-    private String title;
-    private String message;
-    private boolean canceledOnTouchOutside;
-    private Listener listener;
 
     public void setListener(Listener listener) {
-        this.listener = listener;
+        setConfirmListener(listener);
     }
 
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialog dialog = new AlertDialog.Builder(requireContext())
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (d, which) -> {
-                    if (listener != null) listener.onConfirm();
-                })
-                .setNegativeButton(android.R.string.cancel, (d, which) -> {
-                    if (listener != null) listener.onCancel();
-                })
-                .create();
-        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        return dialog;
-    }
+    public static class Builder extends ConfirmDialog.Builder {
 
-    public static class Builder {
-        private final MessageDialog dialog = new MessageDialog();
+        public Builder() {
+            super(new MessageDialog());
+        }
 
         public Builder title(String title) {
-            dialog.title = title;
+            setTitle(title);
             return this;
         }
 
         public Builder message(String message) {
-            dialog.message = message;
+            setMessage(message);
             return this;
         }
 
         public Builder cancelable(boolean cancelable) {
-            dialog.setCancelable(cancelable);
+            setCancelable(cancelable);
             return this;
         }
 
         public Builder canceledOnTouchOutside(boolean canceledOnTouchOutside) {
-            dialog.canceledOnTouchOutside = canceledOnTouchOutside;
+            setCanceledOnTouchOutside(canceledOnTouchOutside);
             return this;
         }
 
+        @Override
         public MessageDialog build() {
-            return dialog;
+            return (MessageDialog) super.build();
         }
     }
 }

@@ -50,7 +50,16 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     public static class Builder {
-        private final ConfirmDialog dialog = new ConfirmDialog();
+        private final ConfirmDialog dialog;
+
+        public Builder() {
+            this(new ConfirmDialog());
+        }
+
+        /** Builds the given dialog (a subclass's). */
+        protected Builder(ConfirmDialog dialog) {
+            this.dialog = dialog;
+        }
 
         public Builder setTitle(String title) {
             dialog.title = title;

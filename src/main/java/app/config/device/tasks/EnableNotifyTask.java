@@ -15,6 +15,8 @@ public class EnableNotifyTask {
     private final String devId;
     private final String pushToken;
     private final Handler handler;
+    /** 1 pushes the device's alarms, 0 stops them (DisableNotifyTask). */
+    int push = 1;
 
     public EnableNotifyTask(Context context, String devId, String pushToken, Nord0429PlayNode node, Handler handler) {
         this.devId = devId;
@@ -23,6 +25,6 @@ public class EnableNotifyTask {
     }
 
     public void execute() {
-        ClientCore.getInstance().requestSetNode(1, devId, pushToken, "", 0, handler);
+        ClientCore.getInstance().requestSetNode(push, devId, pushToken, "", 0, handler);
     }
 }

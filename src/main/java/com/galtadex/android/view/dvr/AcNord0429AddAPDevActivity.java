@@ -12,11 +12,7 @@ import com.PublicLibs.Realview.QueryToken;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 
-import org.greenrobot.eventbus.EventBus;
-
-import app.account.ApiCallback;
 import app.base.account.DeviceManager;
-import app.main.config.event.DevRefreshEvent;
 
 /**
  * Last step of a Wi-Fi setup: the camera that registered with the cloud is added under the name
@@ -55,21 +51,8 @@ public class AcNord0429AddAPDevActivity extends AcNord0429WithBackActivity {
                     return;
                 }
                 showLoading();
-                DeviceManager.addDevice(name.getText().toString().trim(), 2, queryToken.uid, "", 0, "admin", "", 1, 0, new ApiCallback.ResultListener<Integer, Integer>() {
-                    @Override
-                    public void onSuccess(Integer resId) {
-                        hideLoading();
-                        showToast(resId);
-                        EventBus.getDefault().post(new DevRefreshEvent());
-                        finish();
-                    }
-
-                    @Override
-                    public void onFailure(Integer resId) {
-                        hideLoading();
-                        showToast(resId);
-                    }
-                });
+                DeviceManager.addDevice(name.getText().toString().trim(), 2, queryToken.uid, "", 0, "admin", "", 1, 0,
+                        AcNord0429AddDeviceActivity.closeWhenAdded(AcNord0429AddAPDevActivity.this));
             }
         });
     }

@@ -182,21 +182,26 @@ public class AcNord0429AddDeviceActivity extends AcNord0429WithBackActivity {
         }
         showLoading();
         DeviceManager.addDevice(name, connMode, umid, ip, Integer.parseInt(port), etUnamenordf0429.getText().toString().trim(),
-                etPwdnordf0429.getText().toString(), channelCount, streamType, new ApiCallback.ResultListener<Integer, Integer>() {
-                    @Override
-                    public void onSuccess(Integer resId) {
-                        hideLoading();
-                        showToast(resId);
-                        EventBus.getDefault().post(new DevRefreshEvent());
-                        finish();
-                    }
+                etPwdnordf0429.getText().toString(), channelCount, streamType, closeWhenAdded(this));
+    }
 
-                    @Override
-                    public void onFailure(Integer resId) {
-                        hideLoading();
-                        showToast(resId);
-                    }
-                });
+    /** The end of an add: the device list reloads and the screen closes; a failure says why. */
+    static ApiCallback.ResultListener<Integer, Integer> closeWhenAdded(AcNord0429WithBackActivity screen) {
+        return new ApiCallback.ResultListener<Integer, Integer>() {
+            @Override
+            public void onSuccess(Integer resId) {
+                screen.hideLoading();
+                screen.showToast(resId);
+                EventBus.getDefault().post(new DevRefreshEvent());
+                screen.finish();
+            }
+
+            @Override
+            public void onFailure(Integer resId) {
+                screen.hideLoading();
+                screen.showToast(resId);
+            }
+        };
     }
 
     /** Cameras on the LAN; a tap on one's add button fills the form with it. */
