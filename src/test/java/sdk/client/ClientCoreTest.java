@@ -20,33 +20,21 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cloudserver.CloudServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ClientCoreTest {
-	private CloudServer server;
 	private ClientCore core;
 
 	@Before
-	public void setUp() throws Exception {
-		server = new CloudServer();
-		server.start();
+	public void setUp() {
 		ClientCore.instance = null;
 		core = ClientCore.getInstance();
 		core.initSdk(RuntimeEnvironment.getApplication());
-		core.setupHost(server.address(), 0, "app", 1, "access", "", "", "client");
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
 	}
 
 	/** Sends a request the way the app does and waits for its reply on the main looper. */

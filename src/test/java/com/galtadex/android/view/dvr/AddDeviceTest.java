@@ -272,19 +272,24 @@ public class AddDeviceTest {
         server.bindToken(WifiCodeBuilder.build(wifi.getString("s"), wifi.getString("p"), wifi.getString("r")), uid, "pk-" + uid);
     }
 
-    @Test
-    public void qrWifiSetupAddsTheCameraThatRegistered() throws Exception {
-        RecyclerView list = login(false);
+    /** From the add button through a Wi-Fi setup's form (Home, pw123) to the prepare screen. */
+    private AcNord0429DevPrepareActivity throughWifiForm(int setup, Class<? extends Activity> form) throws InterruptedException {
         click(home, R.id.id__btn_add);
         AcNord0429ChooseAddDevActivity choose = next(home, AcNord0429ChooseAddDevActivity.class);
         click(choose, R.id.id__add_unline_dev);
         AcNord0429ChooseAddUnLineDevActivity unline = next(choose, AcNord0429ChooseAddUnLineDevActivity.class);
-        click(unline, R.id.id__qr_set_net);
-        AcNord0429QRSet1Activity wifi = next(unline, AcNord0429QRSet1Activity.class);
+        click(unline, setup);
+        Activity wifi = next(unline, form);
         set(wifi, R.id.id__et_wifi_ssid, "Home");
         set(wifi, R.id.id__et_wifi_pwd, "pw123");
         click(wifi, R.id.id__bt_next);
-        AcNord0429DevPrepareActivity prepare = next(wifi, AcNord0429DevPrepareActivity.class);
+        return next(wifi, AcNord0429DevPrepareActivity.class);
+    }
+
+    @Test
+    public void qrWifiSetupAddsTheCameraThatRegistered() throws Exception {
+        RecyclerView list = login(false);
+        AcNord0429DevPrepareActivity prepare = throughWifiForm(R.id.id__qr_set_net, AcNord0429QRSet1Activity.class);
         click(prepare, R.id.id__tv_next);
         AcNord0429QRSet2Activity qr = next(prepare, AcNord0429QRSet2Activity.class);
         cameraScans(qr.findViewById(R.id.id__iv_qrcode), "UMID7777");
@@ -303,16 +308,7 @@ public class AddDeviceTest {
         // the camera on its own hotspot, as the app's setting points at it (AppUnderTest)
         CameraModel camera = CameraModel.add("127.0.0.1:5800", "APTest", "admin123", 600).set(DevSetWifiReq.OPERATION, CameraModel.ALL_CHANNELS, "{}");
         RecyclerView list = login(false);
-        click(home, R.id.id__btn_add);
-        AcNord0429ChooseAddDevActivity choose = next(home, AcNord0429ChooseAddDevActivity.class);
-        click(choose, R.id.id__add_unline_dev);
-        AcNord0429ChooseAddUnLineDevActivity unline = next(choose, AcNord0429ChooseAddUnLineDevActivity.class);
-        click(unline, R.id.id__AP_connect);
-        AcNord0429APSet1Activity wifi = next(unline, AcNord0429APSet1Activity.class);
-        set(wifi, R.id.id__et_wifi_ssid, "Home");
-        set(wifi, R.id.id__et_wifi_pwd, "pw123");
-        click(wifi, R.id.id__bt_next);
-        AcNord0429DevPrepareActivity prepare = next(wifi, AcNord0429DevPrepareActivity.class);
+        AcNord0429DevPrepareActivity prepare = throughWifiForm(R.id.id__AP_connect, AcNord0429APSet1Activity.class);
         click(prepare, R.id.id__tv_next);
         AcNord0429APSet2Activity ap = next(prepare, AcNord0429APSet2Activity.class);
         click(ap, R.id.id__bt_set_wifi);
