@@ -109,9 +109,10 @@ public class ListSelectorDialog extends DialogFragment implements View.OnClickLi
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener(){
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                // The listener hears both the key's down and up; onCancel runs once, on the up.
                 // Returning false leaves the back key to the default handling, so the dialog still
                 // closes after onCancel runs.
-                if(keyCode == KeyEvent.KEYCODE_BACK && cancelListener != null) {
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && cancelListener != null) {
                     cancelListener.onCancel();
                 }
                 return false;

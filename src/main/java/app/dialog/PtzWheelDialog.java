@@ -26,8 +26,7 @@ public class PtzWheelDialog extends Dialog implements View.OnClickListener {
     public LayoutInflater inflater;
 
     /**
-     * Updated only by the wheel change listener, so it stays 0 until the wheel moves; confirming
-     * without scrolling reports 0, not defaultValue.
+     * The value the wheel shows: set by setWheelPosition and updated by the wheel change listener.
      */
     public int selectedValue;
     public int selectionOffset;
@@ -67,7 +66,7 @@ public class PtzWheelDialog extends Dialog implements View.OnClickListener {
         });
         // Set after the adapter and listener are attached; the wheel reads it as a plain field.
         this.wheelView.textSize = textSize;
-        // A defaultValue of 5 selects position 4. This call does not set selectedValue.
+        // A defaultValue of 5 selects position 4 and makes 5 the value a confirm reports.
         setWheelPosition(defaultValue);
     }
 
@@ -80,6 +79,7 @@ public class PtzWheelDialog extends Dialog implements View.OnClickListener {
     // Wheel items are 1-based values, positions are 0-based
     public void setWheelPosition(int value) {
         this.wheelView.setCurrentItem(value - 1);
+        this.selectedValue = this.wheelView.getValue();
     }
 
     public interface ValueCallback {

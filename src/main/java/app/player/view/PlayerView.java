@@ -265,9 +265,8 @@ public class PlayerView {
 	}
 
 	public long getPlaybackTime() {
-		// Once restarts have added to playbackTime, the live player's time is not added on top of
-		// the stored sum.
-		return playbackTime == 0 ? player.getPlayedTime() : playbackTime;
+		// The sessions stopped by restarts, plus the current session's time.
+		return playbackTime + player.getPlayedTime();
 	}
 
 	public void logScreenScale(ImageView.ScaleType scale) {
@@ -303,18 +302,16 @@ public class PlayerView {
 		else if (!DirUtils.createDir(snapPath))
 			callback.onFailure(R.string.s_snap_fail);
 		else {
-			if (this.player.getSnapshotListener() == null) {
-				this.player.setSnapshotListener(new SnapshotListener() {
-					public void onSnapshot(boolean success, String fileName, Bitmap bitmap) {
-						// The listener is installed only once and ignores ".png" files, so
-						// thumbnails written by saveSnapshotTo() do not reach the callback; only
-						// the ".jpeg" shots taken here do.
-						if (fileName.contains(".png"))
-							return;
-						callback.onSuccess(fileName);
-					}
-				});
-			}
+			this.player.setSnapshotListener(new SnapshotListener() {
+				public void onSnapshot(boolean success, String fileName, Bitmap bitmap) {
+					// The listener is installed on each call, so this call's callback hears the
+					// shot. It ignores ".png" files, so thumbnails written by saveSnapshotTo() do
+					// not reach the callback; only the ".jpeg" shots taken here do.
+					if (fileName.contains(".png"))
+						return;
+					callback.onSuccess(fileName);
+				}
+			});
 
 			player.setSnapshotFile(path, dateFormat.format(new Date(System.currentTimeMillis())) + "." + "jpeg".toLowerCase());
 			player.setSnapshotRequested(true);
@@ -509,7 +506,7 @@ public class PlayerView {
 	/**
 	 * Runs on the worker threads started by the restart and refresh methods, so the played time of
 	 * the current session is folded into playbackTime before stop() clears it. getPlaybackTime()
-	 * relies on this sum, and only reads the player directly while playbackTime is still 0.
+	 * adds the new session's time to this sum.
 	 */
 	public synchronized void refreshStream() {
 		syncPlaybackTime();
@@ -905,14 +902,13 @@ public class PlayerView {
 	public void changeStreamType(final int type) {
 		if (isRecording()) {
 			if (!switching) {
+				// switching guards against overlapping channel switches; it is set before the
+				// thread starts, so a second call made meanwhile starts no second switch.
+				switching = true;
 				new Thread() {
 
 					@Override
 					public void run() {
-						// switching guards against overlapping channel switches and is set inside
-						// the new thread, so a second call made before the thread starts can still
-						// start a second switch.
-						switching = true;
 						switchChannel(type);
 						switching = false;
 						super.run();
@@ -1179,8 +1175,10 @@ public class PlayerView {
 	public void deleteFilesWithPrefix(String directory, String prefix) {
 		File pathFile = new File(directory);
 		File[] fileList = pathFile.listFiles();
-		// listFiles() returns null for a directory that does not exist or cannot be read, and this
-		// loop would then throw.
+		// listFiles() returns null for a directory that does not exist or cannot be read: nothing
+		// to delete.
+		if (fileList == null)
+			return;
 		for (int i = 0; i < fileList.length; i++) {
 			File file = fileList[i];
 			String track = "listFile:" + file.getName();
@@ -1280,9 +1278,8 @@ public class PlayerView {
 	}
 
 	public void requestDevLight(final ApiCallback.ResultListener<Nord0429DevLight, Integer> callback) {
-		// Returns the cached devLight without asking the device again. The cache is filled on
-		// every parsed response, even one whose result is not 1, so after a failed answer later
-		// calls get that failed object through onResult.
+		// Returns the cached devLight without asking the device again. The cache is filled only
+		// by an answer whose result is 1, so after a failed answer the next call asks again.
 		if (devLight != null) {
 			callback.onSuccess(devLight);
 			return;
@@ -1303,8 +1300,8 @@ public class PlayerView {
 			public void onSuccess(DevResponse data) {
 				Logger.d("PlayerView", "getDevLight:" + data.responseJson + "   "+ data.ret);
 				Nord0429DevLight mDevLight = JSON.parseObject(data.responseJson, Nord0429DevLight.class);
-				devLight = setDevLightOf(PlayerView.this, mDevLight);
-				if (devLight.getResult() == 1) {
+				if (mDevLight.getResult() == 1) {
+					devLight = setDevLightOf(PlayerView.this, mDevLight);
 					callback.onSuccess(devLight);
 				} else {
 					callback.onFailure(0);

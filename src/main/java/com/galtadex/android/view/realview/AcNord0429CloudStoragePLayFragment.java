@@ -179,12 +179,11 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
                             }
                             String strResults = object.toString();
                             Logger.i("CloudStoragePLay", "QueryVideoUrlResponse.data:" + strResults);
-                            // The response body is parsed before the status code is checked. A
-                            // body that does not map to QueryVideoUrlResponse will throw here, not
-                            // fall into the error branch.
-                            QueryVideoUrlResponse response = JSON.parseObject(strResults,
-                                    QueryVideoUrlResponse.class);
+                            // Only a 200 answer's body is parsed as QueryVideoUrlResponse; an error
+                            // answer's body falls into the error branch.
                             if (responseNewBaseDictionary.code == 200) {
+                                QueryVideoUrlResponse response = JSON.parseObject(strResults,
+                                        QueryVideoUrlResponse.class);
                                 // A response is playable only when all three hold: the URL is
                                 // non-empty, file_type is 1 and file_code is 6. Anything else is
                                 // treated like a failed request.

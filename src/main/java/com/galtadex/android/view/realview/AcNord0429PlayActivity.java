@@ -169,20 +169,18 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                 startScreenshot();
                 break;
             case R.id.id_quality_high:
-                // While playing, the selected quality goes straight to the layout. When not
-                // playing, the cached type is toggled instead, so the resulting stream may not
-                // match the button that was tapped.
+                // Playing or not, the tapped quality goes to the layout.
                 if (playLayout.isPlaying()) {
                     playLayout.setMediaStreamType(0);
                 } else {
-                    updateStreamType();
+                    playLayout.setMediaStreamType(MODE_MAIN);
                 }
                 break;
             case R.id.id_quality_clear:
                 if (playLayout.isPlaying()) {
                     playLayout.setMediaStreamType(1);
                 } else {
-                    updateStreamType();
+                    playLayout.setMediaStreamType(MODE_SUB);
                 }
                 break;
             case R.id.playviewid_cloud_ptz:

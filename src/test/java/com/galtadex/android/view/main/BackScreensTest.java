@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -56,6 +58,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.base.util.PlayNodeFactory;
+import app.dialog.ListSelectorDialog;
 import billing.CloudStorageBilling;
 import camera.CameraModel;
 import cloudserver.CloudServer;
@@ -273,6 +276,16 @@ public class BackScreensTest {
         ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.id__ll_item_view);
         click(items.getChildAt(2)); // the second channel (after a separator)
         assertEquals(channels.get(1).getName(), channel.getText().toString());
+        // the back key once closes the list and tells its cancel listener once
+        click(channel);
+        int[] cancels = {0};
+        ((ListSelectorDialog) playback.remotePlayFragment.getChildFragmentManager()
+                .findFragmentByTag(ListSelectorDialog.class.getName())).setCancelListener(() -> cancels[0]++);
+        Dialog list = ShadowDialog.getLatestDialog();
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, cancels[0]);
+        assertFalse(list.isShowing());
         // back on the cloud tab, its date tabs are not doubled
         click(tab(playback, R.id.id__tabLayout, 0));
         waitFor(() -> playback.findViewById(R.id.tab_date) != null);

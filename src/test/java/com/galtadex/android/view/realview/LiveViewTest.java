@@ -47,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.base.util.PlayNodeFactory;
 import app.core.player.VideoPlayer;
+import app.dialog.PtzWheelDialog;
 import app.main.config.util.ClickUtils;
 import app.model.PrePoint;
 import app.model.PrePointAdapter2;
@@ -249,6 +250,23 @@ public class LiveViewTest {
         assertEquals(AcNord0429PlayBackActivity.class.getName(), next(activity).getComponent().getClassName());
         menu(activity, R.string.dev_message);
         assertEquals(com.galtadex.android.view.main.AcNord0429AcAlarmEvent.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void theQualityButtonsAskForTheirStreamAlsoWhileNothingPlays() throws Exception {
+        AcNord0429PlayActivity activity = openLiveView();
+        waitFor(() -> activity.nordf0429rbMainStream.isChecked());
+        activity.playLayout.players[0].player.stop(); // the stream ends
+        click(activity, R.id.id_quality_high);
+        assertEquals(0, activity.playLayout.getStreamType());
+    }
+
+    @Test
+    public void theWheelDialogReportsTheValueItShowsWhenConfirmedUnmoved() {
+        int[] chosen = {-1};
+        PtzWheelDialog dialog = new PtzWheelDialog(app, 0, "Speed", 5, value -> chosen[0] = value, 10);
+        dialog.rootView.findViewById(R.id.id__btn_sure).performClick();
+        assertEquals(5, chosen[0]);
     }
 
     @Test
