@@ -133,9 +133,10 @@ public class AcAcNord0429MultiAlarmSettings
     private void toggleNotify(View view) {
         String token = PushManager.getInstance().getClientid(this);
         String tokenMessage = "current token is " + token;
-        // Without a push client id nothing is sent and no loading is shown, yet the switch keeps
-        // its new checked state.
+        // Without a push client id nothing is sent and no loading is shown, and the switch goes
+        // back to the state it had.
         if (TextUtils.isEmpty(token)) {
+            notifySwitch.setChecked(!notifySwitch.isChecked());
             return;
         }
 

@@ -56,7 +56,9 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
      * The SSID watcher started in onResume loops only while this is true. It is cleared in
      * onPause, and by the watcher itself once it fires.
      */
-    public boolean resumed = true;
+    public volatile boolean resumed = true;
+    /** The watcher started by the last onResume; an older one stops at its next check. */
+    private volatile Thread watcher;
 
     public static Activity getActivity(AcNord0429APSet2Activity thisActivity) {
         return thisActivity.getActivity();
@@ -106,8 +108,8 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
 
     /**
      * Runs on a worker thread through TaskExecutor. It sends the SSID, the password and a fresh
-     * code to the device, then reconnects ClientCore and reports to handler. An exception is only
-     * printed, and no message is sent.
+     * code to the device, then reconnects ClientCore and reports to handler. An exception is
+     * reported as a failure, and ClientCore is reconnected as well.
      */
     private void applyWifiSettings(String pwd) {
         try {
@@ -137,7 +139,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             command.release();
 
             // Only a ret of -1 triggers this single retry. It reuses the same request bytes.
-            if (devResponse.ret == -1) {
+            if (devResponse != null && devResponse.ret == -1) {
                 //失败时换用另一个用户名再试一次
                 devResponse = command.sendCommand(
                         /* Connection:           */
@@ -170,6 +172,10 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(___failed);
+            RequestGuard.busy = true ; // Restore the connection
+            ClientCore.getInstance().connectToServer(ClientCore.ustHost, ClientCore.ustPort);
+            RequestGuard.busy = false ;
         }
     }
 
@@ -214,11 +220,11 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
         // Checks the current SSID once a second. When it contains AP_SSID_KEYWORD, the loop stops
         // itself and posts ___delay so the setup starts on the main thread. Leaving the screen
         // ends the loop within about a second.
-        new Thread(new Runnable() {
+        watcher = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    while (resumed) {
+                    while (resumed && watcher == Thread.currentThread()) {
                         String ssid = WifiUtils.getCurrentSsid(getActivity(AcNord0429APSet2Activity.this));
                         if (ssid.contains(AP_SSID_KEYWORD)) {
                             resumed = false ;
@@ -232,7 +238,8 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                     exception.printStackTrace();
                 }
             }
-        }).start() ;
+        });
+        watcher.start() ;
         super.onResume();
     }
 

@@ -57,8 +57,8 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
      * tokenFound is set once a bind reply holds at least one QueryToken. tokenRequested stays true
      * while a bind request awaits its reply, so the poller never has two in flight.
      */
-    public boolean              tokenFound = false;
-    public boolean              tokenRequested = false;
+    public volatile boolean     tokenFound = false;
+    public volatile boolean     tokenRequested = false;
     @BindViews({R.id.tv_step1, R.id.tv_step2, R.id.tv_step3, R.id.tv_step4})
     public List<TextView> tv_steps;
     @BindView(R.id.id__gif_config_device)
@@ -68,7 +68,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
      * Set in onDestroy. The delayed steps, the poll loop and the registration step all check it
      * and stop.
      */
-    public boolean destroyed = false ;
+    public volatile boolean destroyed = false ;
 
     @Override
     public int getLayoutId() {
@@ -192,8 +192,8 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
 
     private void sendDeviceRegistration() {
         if (!destroyed) {
-            // Reached after polling ends, either with a token or after 50 requests. Without a
-            // token, setup is reported as failed and the screen closes.
+            // Reached after polling ends, either with a token or after 50 answered requests.
+            // Without a token, setup is reported as failed and the screen closes.
             if (tokenFound && queryToken != null) {
 
                 tv_steps.get(2).setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
         // sendDeviceRegistration, which does nothing after destroy.
         try {
             int n = 0 ;
-            while (!destroyed && !tokenFound && n != 50) {
+            while (!destroyed && !tokenFound && (n != 50 || tokenRequested)) {
                 if (!tokenRequested) {
                     tokenRequested = true;
                     runOnUiThread(() -> startBinding());
@@ -270,9 +270,11 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
 
     @SuppressLint("HandlerLeak")
     private void startPolling() {
-        // A single-thread executor is created per call. startPolling runs only from showStepTwo.
+        // A single-thread executor is created per call, and ends its thread once the poll ends.
+        // startPolling runs only from showStepTwo.
         executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> pollConnectionResult()) ;
+        executor.shutdown();
     }
 
     private void startBinding() {

@@ -162,9 +162,10 @@ public class AcNord0429CameraSetActivity extends
     }
 
     private void updateVideoControlVisibility() {
-        // This runs only after devAbilityLevel was parsed, but the parsed value may still carry a
-        // null ValueBean, which leaves both entries as the layout set them.
-        Nord0429DevAbilityLevel.ValueBean abilityLevel = devAbilityLevel.getValue();
+        // This runs only after devAbilityLevel was parsed, but an empty reply parses to null and
+        // the parsed value may carry a null ValueBean; both leave the image entry as the layout
+        // set it.
+        Nord0429DevAbilityLevel.ValueBean abilityLevel = devAbilityLevel == null ? null : devAbilityLevel.getValue();
         if (abilityLevel!=null) {
             if (abilityLevel.getPicture_Ctrl()==1) {
                 nordf0429ll_video_image_control.setVisibility(View.VISIBLE);

@@ -85,26 +85,28 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
     public Nord0429DevAbilityLevel devAbilityLevel;
 
     /**
-     * Each call replaces devInfo with a fresh object before the background login fills it.
-     * Switching channels therefore drops the version read for the previous channel. The loading
-     * indicator is shown here and cleared only in onConnectResult.
+     * Each call replaces devInfo with a fresh object before the background login fills it, and
+     * drops the abilities of the previous channel. Switching channels therefore drops the version
+     * read for the previous channel, and a login still running for it is ignored when it ends. The
+     * loading indicator is shown here and cleared only in onConnectResult.
      */
     private void connectDeviceAsync(Nord0429PlayNode node) {
-        devInfo = new DevInfo();
+        DevInfo info = devInfo = new DevInfo();
+        devAbilityLevel = null;
         DeviceCommandClient client = app.getDeviceClient();
         showLoading();
 
-        TaskExecutor.execute(() -> loginDevice(client,node));
+        TaskExecutor.execute(() -> loginDevice(client,node,info));
     }
 
     /**
      * Runs on a TaskExecutor worker thread, so it must not touch views. The result is posted back
      * through handler so that onConnectResult runs on the UI thread.
      */
-    private void loginDevice(DeviceCommandClient client, Nord0429PlayNode node) {
+    private void loginDevice(DeviceCommandClient client, Nord0429PlayNode node, DevInfo info) {
         client.prepare();
-        int ret = client.getDevInfo(node.getConnParams(), devInfo);
-        handler.post(() -> onConnectResult(ret, client,node));
+        int ret = client.getDevInfo(node.getConnParams(), info);
+        handler.post(() -> onConnectResult(ret, client,node,info));
     }
 
     /**
@@ -112,7 +114,10 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
      * old. An old device never gets the ability query, so devAbilityLevel stays null. On failure
      * devInfo is set to null and isOldDev keeps whatever value it had before.
      */
-    private void onConnectResult(int ret, DeviceCommandClient client, Nord0429PlayNode node) {
+    private void onConnectResult(int ret, DeviceCommandClient client, Nord0429PlayNode node, DevInfo info) {
+        if (info != devInfo) {
+            return;
+        }
         hideLoading();
         if (ret == 0) {
             Logger.d(dialogTag, "devVersion: " + devInfo.usDevVerNo);
@@ -157,7 +162,7 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
     }
 
     private void onAbilityLevelLoaded() {
-        if (devAbilityLevel.getValue() != null) {
+        if (devAbilityLevel != null && devAbilityLevel.getValue() != null) {
 
         }
     }

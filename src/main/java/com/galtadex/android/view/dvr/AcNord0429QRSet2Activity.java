@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.fastjson.JSON;
 import com.galtadex.android.view.AcNord0429WithBackActivity;
 import com.galtadex.slink.R;
 import com.google.zxing.BarcodeFormat;
@@ -70,11 +71,11 @@ public class AcNord0429QRSet2Activity extends AcNord0429WithBackActivity {
         Random random = new Random();
         // nextInt(8999) returns 0 to 8998, so the code is 1000 to 9998.
         randomCode = random.nextInt(8999) + 1000;//生成4位随机数
-        // The SSID and password are inserted as they are, without JSON escaping.
+        // The SSID and password are inserted as JSON strings, quoted and escaped.
         String json = "{" +
                 "\"v\": 1," +
-                "\"s\": \"" + wifiSsid + "\"," +
-                "\"p\": \"" + wifiPassword + "\"," +
+                "\"s\": " + JSON.toJSONString(wifiSsid) + "," +
+                "\"p\": " + JSON.toJSONString(wifiPassword) + "," +
                 "\"r\": " + randomCode +
                 "}";
         try {

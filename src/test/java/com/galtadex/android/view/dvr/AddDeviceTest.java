@@ -262,14 +262,28 @@ public class AddDeviceTest {
 
     /** What the camera does with the QR code it is shown: reads the Wi-Fi and code, and registers. */
     private void cameraScans(ImageView qr, String uid) throws Exception {
+        JSONObject wifi = wifiIn(qr);
+        assertEquals("Home", wifi.getString("s"));
+        server.bindToken(WifiCodeBuilder.build(wifi.getString("s"), wifi.getString("p"), wifi.getString("r")), uid, "pk-" + uid);
+    }
+
+    private static JSONObject wifiIn(ImageView qr) throws Exception {
         Bitmap bitmap = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
         String text = new QRCodeReader().decode(image, Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
-        JSONObject wifi = JSON.parseObject(new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8));
-        assertEquals("Home", wifi.getString("s"));
-        server.bindToken(WifiCodeBuilder.build(wifi.getString("s"), wifi.getString("p"), wifi.getString("r")), uid, "pk-" + uid);
+        return JSON.parseObject(new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void theQrCodeKeepsAWifiWithQuotesAndBackslashes() throws Exception {
+        Intent intent = new Intent(app, AcNord0429QRSet2Activity.class).putExtra("wifiSSid", "Joe's \"Home\"").putExtra("wifiPwd", "pw\\123");
+        AcNord0429QRSet2Activity qr = Robolectric.buildActivity(AcNord0429QRSet2Activity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        JSONObject wifi = wifiIn(qr.findViewById(R.id.id__iv_qrcode));
+        assertEquals("Joe's \"Home\"", wifi.getString("s"));
+        assertEquals("pw\\123", wifi.getString("p"));
     }
 
     /** From the add button through a Wi-Fi setup's form (Home, pw123) to the prepare screen. */

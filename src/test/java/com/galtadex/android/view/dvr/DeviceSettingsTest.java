@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
@@ -155,7 +156,11 @@ public class DeviceSettingsTest {
     public void parametersAreSavedOnTheServer() throws Exception {
         AcNord0429DvrSetActivity set = openSettings();
         set.findViewById(R.id.id__ll_param).performClick();
-        AcNord0429ModifyDeviceActivity modify = next(set, AcNord0429ModifyDeviceActivity.class);
+        // a device on its sub stream keeps it when only the name is saved
+        Intent intent = shadowOf(set).getNextStartedActivity();
+        Nord0429PlayNode node = (Nord0429PlayNode) intent.getSerializableExtra("node");
+        node.setDev_stream_no(1);
+        AcNord0429ModifyDeviceActivity modify = Robolectric.buildActivity(AcNord0429ModifyDeviceActivity.class, intent.putExtra("node", node)).setup().get();
         assertEquals("UMID0001", text(modify, R.id.id__et_umid));
         ((EditText) modify.findViewById(R.id.id__et_dev_name)).setText("Porch");
         modify.findViewById(R.id.id__bt_save).performClick();
@@ -163,6 +168,7 @@ public class DeviceSettingsTest {
         assertEquals("Porch", text(set, R.id.id__title));
         EventBus.getDefault().post(new DevRefreshEvent());
         waitFor(() -> ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString().equals("Porch"));
+        assertEquals(1, app.getNodeList().get(0).getDev_stream_no());
     }
 
     @Test
@@ -292,6 +298,11 @@ public class DeviceSettingsTest {
         // an operation the camera was never given is not answered with made-up values
         waitFor(() -> toast().equals(app.getString(R.string.s_get_failed)));
         assertEquals(0, ((ViewGroup) image.findViewById(R.id.id__ll_values)).getChildCount());
+        AcNord0429CameraSetActivity cameraSet = Robolectric.buildActivity(AcNord0429CameraSetActivity.class, set.getIntent()).setup().get();
+        waitFor(() -> cameraSet.devAbilityLevel != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        cameraSet.findViewById(R.id.id__ll_video_image_control).performClick();
+        assertFalse(next(cameraSet, AcNord0429AcDevImageControl.class).getIntent().hasExtra("reversion"));
 
         CameraModel.clear();
         Robolectric.buildActivity(AcNord0429DvrSetActivity.class, set.getIntent()).setup();
