@@ -424,6 +424,7 @@ public class ClientCore {
 				requestBuilder.executeSigned(20002, handler);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(INVALID_RESULT);
 			}
 		}
 	}
@@ -446,6 +447,7 @@ public class ClientCore {
 				requestBuilder.executeSigned(20001, handler);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(INVALID_RESULT);
 			}
 		}
 	}
@@ -700,7 +702,7 @@ public class ClientCore {
 	}
 
 	/**
-	 * In local mode this writes the order to every cached node.
+	 * In local mode this writes the order to the cached node nodeId.
 	 */
 	public void renameNode(String nodeId, int nodeOrder, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
@@ -711,10 +713,11 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			// Every cached node gets the same order value, not just nodeId.
 			for (int i = 0; i < nodeInfos.size(); i++) {
 				DevItemInfo info = nodeInfos.get(i);
-				info.node_order = nodeOrder;
+				if (String.valueOf(info.node_id).equals(nodeId)) {
+					info.node_order = nodeOrder;
+				}
 			}
 			if (writeLocalDevices(cachePath, nodeInfos)) {
 				ResponseCommon responseCommon = new ResponseCommon();
@@ -1177,6 +1180,7 @@ public class ClientCore {
 				requestBuilder.executeSigned(20003, handler);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(INVALID_RESULT);
 			}
 		}
 	}
@@ -1467,7 +1471,7 @@ public class ClientCore {
 		requestBuilder.execute(221, handler);
 	}
 
-	public String getLogData(final int status) {
+	public synchronized String getLogData(final int status) {
 		if (protocol == null) {
 			return "";
 		}
@@ -1579,14 +1583,14 @@ public class ClientCore {
 		}
 	}
 
-	public int getPlayState(int num) {
+	public synchronized int getPlayState(int num) {
 		if (protocol != null) {
 			return protocol.getPlayState(num);
 		}
 		return -1;
 	}
 
-	public int getMediaInfo(boolean videodata, int index) {
+	public synchronized int getMediaInfo(boolean videodata, int index) {
 		if (protocol != null) {
 			return protocol.getMediaInfo(videodata, index);
 		}

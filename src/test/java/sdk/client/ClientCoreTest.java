@@ -78,6 +78,16 @@ public class ClientCoreTest {
 	}
 
 	@Test
+	public void localReorderMovesOnlyThatNode() throws Exception {
+		core.setLocalMode(true);
+		String nodeId = addDevice();
+		assertEquals(200, code(h -> core.renameNode(nodeId, 5, h)));
+		for (DevItemInfo node : devices()) {
+			assertEquals(node.node_id.equals(nodeId), node.node_order == 5);
+		}
+	}
+
+	@Test
 	public void plainLegacyCacheFileIsReadAndEncrypted() throws Exception {
 		File legacy = File.createTempFile("localFile", ".data");
 		Files.write(legacy.toPath(), "[{\"node_id\":\"7\",\"node_name\":\"Old\",\"conn_mode\":2,\"conn_params\":\"{\\\"DevId\\\":\\\"UMID7\\\"}\"}]".getBytes());
