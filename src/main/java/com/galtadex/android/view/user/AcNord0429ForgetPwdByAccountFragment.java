@@ -219,6 +219,8 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
             public void onSuccess(Integer values) {
                 hideProgressAfterResetSuccess(AcNord0429ForgetPwdByAccountFragment.this);
                 showResetResult(AcNord0429ForgetPwdByAccountFragment.this, values);
+                // A reply arriving after the screen was left has no login screen to open.
+                if (getActivity() == null) return;
                 // email and pwd are the values read when the button was tapped, not the fields'
                 // current text.
                 AcNord0429UserLoginActivity.start(getActivity(), 2, email, pwd, "");
@@ -241,6 +243,16 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
     @Override
     public int getLayoutId() {
         return R.layout.nordl0429_fragment_forget_pwd_by_account;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the countdown, which would otherwise hold the serial task executor for its
+        // remaining seconds.
+        if (countdownTask != null) {
+            countdownTask.cancel(true);
+        }
     }
 
     @Override

@@ -289,11 +289,11 @@ public class AcNord0429ForgetPwdByPhoneFragment extends BaseFragment {
             public void onSuccess(Integer code) {
                 hideLoading();
                 showToast(code);
+                // A reply arriving after the screen was left has no login screen to open.
+                if (getActivity() == null) return;
                 // Passes the plain phone, new password and "+"-prefixed area code so the login
                 // screen can be filled in.
                 AcNord0429UserLoginActivity.start(getActivity(), 0, phone, pwd,nordf0429sp_area_code.getPrompt().toString());
-                // getActivity() is not null-checked; a reply arriving after detach would throw
-                // here.
                 getActivity().finish();
             }
         });

@@ -108,10 +108,13 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
             if (isLoginByLastOper){
                 nordf0429loginUsername.setText(AccountManager.account);
                 nordf0429loginPassword.setText(AccountManager.password);
-                nordf0429sp_area_code.setPrompt(AccountManager.areaCode);
+                nordf0429sp_area_code.setPrompt("+" + AccountManager.areaCode);
                 loginType = AccountManager.loginType;
             }
-            nordf0429sp_area_code.setPrompt("+" + CountryCodeHelper.getAreaCode(getActivity()));
+            // The device's country code only where no area code was stored
+            if (!isLoginByLastOper || TextUtils.isEmpty(AccountManager.areaCode)) {
+                nordf0429sp_area_code.setPrompt("+" + CountryCodeHelper.getAreaCode(getActivity()));
+            }
         }
 
         String[] areas = getResources().getStringArray(R.array.tsarray0723phone_areas_code);

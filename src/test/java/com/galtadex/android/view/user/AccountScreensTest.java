@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,6 +121,26 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void resetByPhoneAnsweredAfterLeavingTheScreen() {
+        ActivityController<AcNord0429ForgetPwdActivity> forget = Robolectric.buildActivity(AcNord0429ForgetPwdActivity.class).setup();
+        View page = page(forget.get(), AcNord0429ForgetPwdByPhoneFragment.class);
+        String account = ((Spinner) page.findViewById(R.id.id__sp_area_code)).getPrompt().toString().replace("+", "") + PHONE;
+        server.addAccount(account, "oldpass");
+        type(page, R.id.id__et_reg_phone_num_new, PHONE);
+        click(page.findViewById(R.id.id__btn_get_code));
+        waitForToast(R.string.get_validation_s_succeed);
+        type(page, R.id.id__et_code, server.lastCode(account));
+        click(page.findViewById(R.id.id__bt_next));
+        type(page, R.id.id__et_pwd, "newpass");
+        type(page, R.id.id__et_conpwd, "newpass");
+        page.findViewById(R.id.id__btn_submit).performClick();
+        forget.pause().stop().destroy();
+        // the reply, once the password has changed, finds no screen to go on from
+        waitFor(() -> cloudLogin(account, "newpass") == 200 ? true : null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void resetByEmailThenLogIn() {
         server.addAccount(EMAIL, "oldpass");
         Activity login = launchLogin();
@@ -150,8 +171,8 @@ public class AccountScreensTest {
         click(modify.findViewById(R.id.id__btn_submit));
         waitFor(() -> modify.isFinishing() ? true : null);
         // asked of the server itself: the login screen would take the stored session
-        assertEquals(512, cloudLogin("oldpass"));
-        assertEquals(200, cloudLogin("newpass"));
+        assertEquals(512, cloudLogin(EMAIL, "oldpass"));
+        assertEquals(200, cloudLogin(EMAIL, "newpass"));
     }
 
     @Test
@@ -192,9 +213,9 @@ public class AccountScreensTest {
         logIn(login);
     }
 
-    private static int cloudLogin(String password) {
+    private static int cloudLogin(String account, String password) {
         Message[] reply = new Message[1];
-        ClientCore.getInstance().loginWithSession("", EMAIL, password, new Handler(Looper.getMainLooper()) {
+        ClientCore.getInstance().loginWithSession("", account, password, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 reply[0] = Message.obtain(msg);
