@@ -456,9 +456,9 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
                 refreshDeviceList();
                 // Removes any pending pass before starting a fresh one 100 ms later, so the new
-                // list does not get two polling loops.
+                // list does not get two polling loops. A paused screen starts it in onResume.
                 pollHandler.removeCallbacks(stateRefresher);
-                startPolling(100);
+                if (isResumed()) startPolling(100);
             }else{
                 String msgString="获取设备列表失败!code="+respone.h.e;
                 if(refreshLayout.isRefreshing()){
@@ -491,8 +491,10 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
      * 轮询状态
      */
     public void startPolling(int delay){
-        // Calling this repeatedly without removeCallbacks queues several passes.
+        // A pass still queued is replaced, so however often this is called (also by the reply of
+        // a pass still outstanding) one pass at most waits.
         polling=true;
+        pollHandler.removeCallbacks(stateRefresher);
         pollHandler.postDelayed(stateRefresher, delay);
     }
 
