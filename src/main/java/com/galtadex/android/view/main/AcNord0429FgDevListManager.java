@@ -455,9 +455,8 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 application.setDeviceList(playNodes);
 
                 refreshDeviceList();
-                // Removes any pending pass before starting a fresh one 100 ms later, so the new
-                // list does not get two polling loops. A paused screen starts it in onResume.
-                pollHandler.removeCallbacks(stateRefresher);
+                // startPolling replaces any pending pass, so the new list does not get two polling
+                // loops. A paused screen starts it in onResume.
                 if (isResumed()) startPolling(100);
             }else{
                 String msgString="获取设备列表失败!code="+respone.h.e;
