@@ -14,7 +14,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -144,7 +143,7 @@ public class LiveViewTest {
         PlayerView[] windows = activity.playLayout.players;
         assertEquals(2, windows.length);
         for (PlayerView window : windows) {
-            assertTrue(((ImageView) window.playerView).getDrawable() instanceof BitmapDrawable);
+            assertTrue(window.playerView.getDrawable() instanceof BitmapDrawable);
         }
         assertEquals(activity.playLayout.getCurrentNode().getName(), text(activity, R.id.id__title));
         assertEquals(4, activity.playLayout.pageNum);
@@ -288,7 +287,7 @@ public class LiveViewTest {
         AcNord0429PlayActivity activity = openLiveView();
         waitFor(() -> activity.playLayout.players[0].getPlayerState() == VideoPlayer.STATE_STOPPED);
         assertFalse(activity.playLayout.isPlaying());
-        assertFalse(((ImageView) activity.playLayout.players[0].playerView).getDrawable() instanceof BitmapDrawable);
+        assertFalse(activity.playLayout.players[0].playerView.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
