@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -276,7 +277,7 @@ public class LiveViewTest {
         menu(activity, R.string.talks_);
         assertTrue(!activity.playLayout.players[0].player.isTalking());
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        activity.onRequestPermissionsResult(258, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
+        activity.onRequestPermissionsResult(258, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(activity.playLayout.players[0].player.isTalking());
         assertTrue(activity.findMenuBean(Nord0429MenuBean.MenuType.Talk).isChecked());
     }
