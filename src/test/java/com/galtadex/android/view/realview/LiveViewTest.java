@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +25,8 @@ import com.PublicLibs.Realview.Nord0429MenuBean;
 import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.AcNord0429Application;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
+import com.galtadex.android.view.dvr.AcNord0429DvrSetActivity;
+import com.galtadex.android.view.main.AcNord0429AcAlarmEvent;
 import com.galtadex.android.listadapter.PrePointAdapter;
 import com.galtadex.android.view.user.AcNord0429UserLoginActivity;
 import com.galtadex.slink.R;
@@ -234,22 +238,22 @@ public class LiveViewTest {
 
         // full screen and back
         click(activity, R.id.id__iv_full_screen);
-        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
-        android.content.res.Configuration land = new android.content.res.Configuration(activity.getResources().getConfiguration());
-        land.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        Configuration land = new Configuration(activity.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         play.configurationChange(land);
         assertEquals(View.VISIBLE, activity.ll_land_control_layout2.getVisibility());
         assertEquals(View.GONE, activity.title_layout.getVisibility());
         click(activity, R.id.id__ib_exit_full_screen);
-        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
 
         // settings, playback and alarm events start their screens for the selected channel
         click(activity, R.id.id__btn_setting);
-        assertEquals(com.galtadex.android.view.dvr.AcNord0429DvrSetActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(AcNord0429DvrSetActivity.class.getName(), next(activity).getComponent().getClassName());
         menu(activity, R.string.play_s_s_back);
         assertEquals(AcNord0429PlayBackActivity.class.getName(), next(activity).getComponent().getClassName());
         menu(activity, R.string.dev_message);
-        assertEquals(com.galtadex.android.view.main.AcNord0429AcAlarmEvent.class.getName(), next(activity).getComponent().getClassName());
+        assertEquals(AcNord0429AcAlarmEvent.class.getName(), next(activity).getComponent().getClassName());
     }
 
     @Test
