@@ -60,8 +60,7 @@ public class ClientCoreTest {
 
 	/** A device with 2 channels, added as the add-device screens call it; returns its node id. */
 	private String addDevice() throws InterruptedException {
-		Message msg = reply(h -> core.addDevices("Door", "0", 1, 2, 0, "UMID0001", "", 0, "admin", "pw", 2, 0, 1, 0, 0, h));
-		return ((ResponseAddNode) msg.obj).b.node_id;
+		return ((ResponseAddNode) reply(h -> core.addDevices("Door", "0", 1, 2, 0, "UMID0001", "", 0, "admin", "pw", 2, 0, 1, 0, 0, h)).obj).b.node_id;
 	}
 
 	@Test
