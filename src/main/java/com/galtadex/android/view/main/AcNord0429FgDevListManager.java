@@ -24,6 +24,7 @@ import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.DevState;
 import com.Player.web.response.ResponseDevList;
 import com.Player.web.response.ResponseDevState;
+import com.PublicLibs.Beans.DevRechargeStatus;
 import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtadex.android.AcNord0429Application;
@@ -61,6 +62,7 @@ import app.ui.util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,8 +91,8 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
     public List<Nord0429PlayNode> devNodes = new ArrayList<Nord0429PlayNode>();
 
     /**
-     * Static accessor so the recharge-status callback, a separate class, can reach the private
-     * adapter.
+     * Static accessor through which the recharge-status callback (RechargeStatusCallback) reaches
+     * the private adapter.
      */
     public static DeviceListAdapter getAdapter(AcNord0429FgDevListManager manager) {
         return manager.deviceListAdapter;
@@ -127,7 +129,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                     }
                 }
                 if(sns.size()>0){
-                    DeviceManager.queryRechargeStatus(sns, new AcNord0429FgDevListManager$DevStateRefresher$RechargeStatusCallback(this));
+                    DeviceManager.queryRechargeStatus(sns, new RechargeStatusCallback(this));
                 }
                 if(members.size()>0){
                     core.addMembers(members, new Handler(){
@@ -173,6 +175,52 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
         AcNord0429FgDevListManager getFragment() {
             return AcNord0429FgDevListManager.this;
+        }
+
+        /**
+         * Applies recharge status to the adapter's nodes by matching sn against umid, then refreshes the
+         * list on the UI thread.
+         */
+        public class RechargeStatusCallback implements ApiCallback.ResultListener<DevRechargeStatus, Integer> {
+            public final AcNord0429FgDevListManager.DevStateRefresher refresher;
+
+            @Override
+            public void onFailure(Integer error) {}
+
+            @Override
+            public void onSuccess(DevRechargeStatus data) {
+                int nStartPos = 0;
+                if (data.success && data.data != null) {
+                    // For each status entry, only the first node with an equal umid is updated.
+                    for(;nStartPos < data.data.length;++nStartPos) {
+                        Iterator iterator = AcNord0429FgDevListManager.getAdapter(refresher.getFragment()).getData().iterator();
+                        while(iterator.hasNext()) {
+                            Nord0429PlayNode node = (Nord0429PlayNode)iterator.next();
+                            if (node.getUmid() != null && node.getUmid().equals(data.data[nStartPos].sn)) {
+                                // Dates are cut to their first 10 characters, for example "2024-01-31 08:00:00"
+                                // becomes "2024-01-31". Shorter or empty values are left unchanged.
+                                if (!TextUtils.isEmpty(data.data[nStartPos].serverEndTime) && data.data[nStartPos].serverEndTime.length() >= 10)
+                                    data.data[nStartPos].serverEndTime = data.data[nStartPos].serverEndTime.substring(0, 10); 
+                                if (!TextUtils.isEmpty(data.data[nStartPos].serverStartTime) && data.data[nStartPos].serverStartTime.length() >= 10)
+                                    data.data[nStartPos].serverStartTime = data.data[nStartPos].serverStartTime.substring(0, 10); 
+                                node.setDevRechargeBody(data.data[nStartPos]);
+                                break;
+                            } 
+                        } 
+                    } 
+                } 
+                // The refresh is skipped when the fragment has no activity, for example after it is detached.
+                if (refresher.getFragment().getActivity() != null)
+                    refresher.getFragment().getActivity().runOnUiThread(() -> refreshAdapter()); 
+            }
+
+            private void refreshAdapter() {
+                AcNord0429FgDevListManager.getAdapter(refresher.getFragment()).notifyDataSetChanged();
+            }
+
+            public RechargeStatusCallback(AcNord0429FgDevListManager.DevStateRefresher refresher) {
+                this.refresher = refresher;
+            }
         }
     }
 
