@@ -4,8 +4,7 @@ import com.google.gson.Gson;
 
 /**
  * Custom-function request (command 66051) that gives a camera on its own hotspot the Wi-Fi to
- * join, with the setup code it registers under: Operation 113 (the first commit's files do not
- * show its number), Request_Type 1 (write).
+ * join, with the setup code it registers under: Operation 113, Request_Type 1 (write).
  */
 public class DevSetWifiReq {
     public static final int OPERATION = 113;
