@@ -72,7 +72,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
             helper.setGone(R.id.ll_cloud1, false);
         }
         TextView tvState = helper.getView(R.id.iv_state);
-        RelativeLayout gridLayout = (RelativeLayout) helper.getView(R.id.grid_layout);
+        RelativeLayout gridLayout = helper.getView(R.id.grid_layout);
 
         // 圆角
         gridLayout.setClipToOutline(true);

@@ -323,11 +323,11 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         this.rootView = view;
         this.activity = getActivity();
         application = (AcNord0429Application)activity.getApplication();
-        scanButton = (ImageButton)this.rootView.findViewById(R.id.id__ib_scan_pwd);
-        addButton = (ImageButton)this.rootView.findViewById(R.id.id__btn_add);
+        scanButton = this.rootView.findViewById(R.id.id__ib_scan_pwd);
+        addButton = this.rootView.findViewById(R.id.id__btn_add);
         scanButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        refreshLayout = (Nord0429SimpleSwipeRefreshLayout)rootView.findViewById(R.id.id__swipe_container);
+        refreshLayout = rootView.findViewById(R.id.id__swipe_container);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -551,7 +551,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
     private void onDeviceChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        Nord0429PlayNode node = (Nord0429PlayNode)deviceListAdapter.getData().get(position);
+        Nord0429PlayNode node = deviceListAdapter.getData().get(position);
         // Throttles repeated taps on the same view id within 1000 ms. The node lookup above still
         // runs first.
         if (ClickUtils.isFastClick(view.getId(), 1000)) return;

@@ -150,7 +150,7 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
             return;
         }
         ClientCore clientCore = ClientCore.getInstance();
-        Nord0429QueryFileResult data = (Nord0429QueryFileResult) adapter.getData().get(position);
+        Nord0429QueryFileResult data = adapter.getData().get(position);
         String file_id = data.id;
         // A cache hit plays at once and skips the network call entirely.
         if (urlCache.containsKey(file_id)) {
