@@ -44,7 +44,6 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
         super(R.layout.item_device_list);
         gridWidth = w;
         gridHeight = h;
-        String log = "DeviceListAdapter,w=" + w + ",h=" + h;
     }
 
     @Override
@@ -116,7 +115,6 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
         for (int i = 0; i < splitMode; i++) {
             for (int j = 0; j < splitMode; j++) {
 
-                String log = "w=" + width + ",h=" + height + ",gridLayout.getWidth()=" + gridLayout.getWidth();
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -145,7 +143,6 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
 
                     RequestOptions options = new RequestOptions();
                     String filePath = node.getImgThumbPath();
-                    log = node.getParentId() + ",filePath:" + filePath;
                     // ImgTime is used as the Glide cache signature so a new snapshot at the same
                     // path reloads; zero means no snapshot was taken yet.
                     if (node.getImgTime() != 0)

@@ -261,7 +261,6 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String msg="fgListonActivityResult: requestCode="+requestCode+",resultCode="+resultCode;
         // Only RESULT_OK (-1) with request 10001 reloads the list. Any other result returns early
         // and skips super.
         switch (resultCode) {
@@ -366,7 +365,6 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         for(int i = 0; i < devNodes.size(); i++){
             node = devNodes.get(i);
             if(node.getNodeId().equals(event.getNode().getNodeId())){
-                String message = "RefreshNodeEvent" +  event.getNode().getName();
                 node.setName(event.getNode().getName());
                 node.setConnParams(event.getNode().getConnParams());
                 node.setDev_user(event.getNode().getDev_user());
@@ -421,7 +419,6 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         // devNodes is replaced by the application's list instead of being copied, so long-click
         // positions refer to this list.
         devNodes = application.getDeviceList();
-        String msgString="GetList:"+devNodes.size();
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
@@ -507,13 +504,11 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 // loops. A paused screen starts it in onResume.
                 if (isResumed()) startPolling(100);
             }else{
-                String msgString="获取设备列表失败!code="+respone.h.e;
                 if(refreshLayout.isRefreshing()){
                     refreshLayout.setRefreshing(false);
                 }
             }
         }else{
-            String msgString="获取设备列表失败! error="+msg.what;
             if(refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(false);
             }

@@ -223,7 +223,6 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
                 endTime.iYear, endTime.iMonth, endTime.iDay,
                 endTime.iHour, endTime.iMinute, endTime.iSecond
         );
-        String dateStr =  startStr+"----------------"+endStr;
         // Initialize param object to query file
         Nord0429QueryFileRequest postData = new Nord0429QueryFileRequest();
         postData.is_url = 1;

@@ -1192,7 +1192,6 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     @SuppressLint("HandlerLeak")
     public void registerPushClient() {
         final String token = PushManager.getInstance().getClientid(this);
-        String tokens = "current token is " + token;
 
         // Nothing happens without a push client id or a current node. The task sent is chosen from
         // the current alarm state, so each tap inverts it.
@@ -1261,10 +1260,6 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                     if (level != tAlarmMotionDetect.bIfEnable) {
                         tAlarmMotionDetect.bIfEnable = level;
                         ret = mPCs.setMotionDetect(mPCs.channelHandle, tAlarmMotionDetect);
-                        String info;
-                        if (ret == 0) {
-                            info = "TAlarmMotionDetect:灵敏度" + tAlarmMotionDetect.iLevel + "开关 ：" + tAlarmMotionDetect.bIfEnable;
-                        }
                     }
                 }
 
