@@ -93,7 +93,7 @@ public class AcNord0429AlbumFragment extends BaseFragment {
             }
         });
         //设置默认选中第一个
-        nordf0429mTabLayout.setCurrentTab(0);
+        nordf0429mTabLayout.setCurrentTab(TAB_PHOTOS);
         //设置缓存页面数量
         nordf0429mViewPager.setOffscreenPageLimit(nordf0429mViewPager.getAdapter().getCount() - 1);
 

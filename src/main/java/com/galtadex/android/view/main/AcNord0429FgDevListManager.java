@@ -265,7 +265,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         // and skips super.
         switch (resultCode) {
 
-            case -1:
+            case Activity.RESULT_OK:
                 switch (requestCode)
                 {
                     case 10001:

@@ -60,6 +60,7 @@ import app.account.ApiCallback;
 import app.player.util.DeviceRequest;
 import app.player.view.CaptureCallback;
 import app.player.view.ToastHelper;
+import app.player.view.PlayerView;
 import app.player.view.StateChangeListener;
 import app.player.view.SelectChangeListener;
 import sdk.client.ClientCore;
@@ -171,14 +172,14 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
             case R.id.id_quality_high:
                 // Playing or not, the tapped quality goes to the layout.
                 if (playLayout.isPlaying()) {
-                    playLayout.setMediaStreamType(0);
+                    playLayout.setMediaStreamType(MODE_MAIN);
                 } else {
                     playLayout.setMediaStreamType(MODE_MAIN);
                 }
                 break;
             case R.id.id_quality_clear:
                 if (playLayout.isPlaying()) {
-                    playLayout.setMediaStreamType(1);
+                    playLayout.setMediaStreamType(MODE_SUB);
                 } else {
                     playLayout.setMediaStreamType(MODE_SUB);
                 }
@@ -725,12 +726,12 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                 // cancels.
                 if (state == -6151) {// 未交话费
                     showTrafficRechargeDialog();
-                } else if (state == 2) {
+                } else if (state == PlayerView.STATE_PLAYING) {
                     if (getStreamType() != playLayout.getStreamType()) {
                         setStreamType(playLayout.getStreamType());
                         // A stream type of 1 is the sub stream (MODE_SUB) and shows the SD look.
                         // Any other value, including the initial -1, shows the HD look.
-                        if (getStreamType() == 1) {
+                        if (getStreamType() == MODE_SUB) {
                             nordf0429rbSubStream.setChecked(true);
                             setDrawableTop(id__btn_stream, R.drawable.nordd0429_btn_sd_s);
                             id__btn_stream.setText(R.string.video_mode_s_sd);
