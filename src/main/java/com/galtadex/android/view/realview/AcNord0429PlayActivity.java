@@ -698,11 +698,11 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     private void initPlayLayout() {
         playLayout.setSelectChangeListener(new SelectChangeListener() {
             @Override
-            public void onSelectChanged(int paramInt) {
+            public void onSelectChanged(int index) {
                 // An index past the last node means the selected window has no node behind it,
                 // because a 4-window grid can hold fewer nodes. The title then falls back to the
                 // generic live caption, and currentNode keeps its previous value.
-                if (paramInt > getNodeList(AcNord0429PlayActivity.this).size() - 1) {
+                if (index > getNodeList(AcNord0429PlayActivity.this).size() - 1) {
                     if (title != null) {
                         title.setText(R.string.main_s_category_live);
                     }
@@ -710,7 +710,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                     // Selecting a window re-points currentNode, so every later menu action
                     // (settings, playback, presets, traffic) applies to the node in the selected
                     // window, not to the first node from the intent.
-                    setCurrentNode(AcNord0429PlayActivity.this, (Nord0429PlayNode) getNodeList(AcNord0429PlayActivity.this).get(paramInt));
+                    setCurrentNode(AcNord0429PlayActivity.this, (Nord0429PlayNode) getNodeList(AcNord0429PlayActivity.this).get(index));
                     if (title != null) {
                         title.setText(getCurrentNode(AcNord0429PlayActivity.this).getName());
                     }
@@ -1088,9 +1088,9 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
      * event, such as MOVE, is ignored, so holding a button is a single command.
      */
     public void handlePtzEvent(MotionEvent event, int action, int speed) {
-        int actionY = event.getAction();
-        if (actionY != MotionEvent.ACTION_DOWN) {
-            if (actionY == MotionEvent.ACTION_UP || actionY == MotionEvent.ACTION_CANCEL) {
+        int eventAction = event.getAction();
+        if (eventAction != MotionEvent.ACTION_DOWN) {
+            if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL) {
                 playLayout.ptzControl(0, speed);
                 rlPtzMain.setBackgroundResource(R.drawable.nordd0429_ptz_main);
             }
@@ -1413,8 +1413,8 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         acNord0429PlayActivity.hideLoading();
     }
 
-    private static void showScreenshotDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int ctx, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, ctx, delay);
+    private static void showScreenshotDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
+        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
     }
 
     private static void setCaptureResult(AcNord0429PlayActivity acNord0429PlayActivity, String path) {
@@ -1437,8 +1437,8 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         acNord0429PlayActivity.showToast(msg);
     }
 
-    private static void showSpeakDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int ctx, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, ctx, delay);
+    private static void showSpeakDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
+        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
     }
 
     private static boolean checkRecordPermissions(AcNord0429PlayActivity acNord0429PlayActivity, String[] permissions) {
@@ -1449,8 +1449,8 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         return acNord0429PlayActivity.getActivity();
     }
 
-    private static void showRecordDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int ctx, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, ctx, delay);
+    private static void showRecordDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
+        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
     }
 
     private static void startRecordAfterPermission(AcNord0429PlayActivity acNord0429PlayActivity) {
