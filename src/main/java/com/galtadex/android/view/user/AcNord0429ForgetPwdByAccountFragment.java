@@ -170,9 +170,9 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
         // The same 2 is passed to resetPassword and to the login screen.
         AccountManager.requestRegisterCode(getActivity(), 2, email, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
-            public void onSuccess(Integer values) {
+            public void onSuccess(Integer result) {
                 hideProgressAfterSendSuccess(AcNord0429ForgetPwdByAccountFragment.this);
-                showSendResult(AcNord0429ForgetPwdByAccountFragment.this, values);
+                showSendResult(AcNord0429ForgetPwdByAccountFragment.this, result);
 
                 // A second successful request while a countdown is running does not restart or
                 // stack a countdown.
@@ -182,9 +182,9 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Integer values) {
+            public void onFailure(Integer errorCode) {
                 hideProgressAfterSendFailure(AcNord0429ForgetPwdByAccountFragment.this);
-                showSendError(AcNord0429ForgetPwdByAccountFragment.this, values);
+                showSendError(AcNord0429ForgetPwdByAccountFragment.this, errorCode);
             }
         });
     }
@@ -216,9 +216,9 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
         showLoading();
         AccountManager.resetPassword(email, code, nordf0429etPwd.getText().toString(), 2, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
-            public void onSuccess(Integer values) {
+            public void onSuccess(Integer result) {
                 hideProgressAfterResetSuccess(AcNord0429ForgetPwdByAccountFragment.this);
-                showResetResult(AcNord0429ForgetPwdByAccountFragment.this, values);
+                showResetResult(AcNord0429ForgetPwdByAccountFragment.this, result);
                 // A reply arriving after the screen was left has no login screen to open.
                 if (getActivity() == null) return;
                 // email and pwd are the values read when the button was tapped, not the fields'
@@ -228,10 +228,10 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Integer values) {
+            public void onFailure(Integer errorCode) {
                 hideProgressAfterResetFailure(AcNord0429ForgetPwdByAccountFragment.this);
                 // 514 means the verification code was rejected
-                if (values == 514) {
+                if (errorCode == 514) {
                     showValidationError(AcNord0429ForgetPwdByAccountFragment.this, R.string.validation_s_error);
                 } else {
                     showResetError(AcNord0429ForgetPwdByAccountFragment.this, R.string.reset_pwd_s_failed);
