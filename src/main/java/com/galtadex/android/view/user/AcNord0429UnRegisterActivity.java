@@ -65,7 +65,7 @@ public class AcNord0429UnRegisterActivity extends AcNord0429WithBackActivity {
 
     @OnClick(R.id.id__next_btn)
 
-    public void logoutUserAccount(View v)   {
+    public void confirmUnregister(View v)   {
 
         final ConfirmDialog dialog = new ConfirmDialog.Builder()
                 .setTitle(getString(R.string.important_s_reminder))

@@ -39,14 +39,14 @@ public class AcNord0429UnRegisterActivity_ViewBinding implements Unbinder {
 
     activity.nordf0429etPwd = Utils.findRequiredViewAsType(source, R.id.id__et_pwd, "field 'nordf0429etPwd'", EditText.class);
     activity.nordf0429cbEye = Utils.findRequiredViewAsType(source, R.id.id__cb_eye, "field 'nordf0429cbEye'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.id__next_btn, "field 'nordf0429next_btn' and method 'logoutUserAccount'");
+    view = Utils.findRequiredView(source, R.id.id__next_btn, "field 'nordf0429next_btn' and method 'confirmUnregister'");
     activity.nordf0429next_btn = Utils.castView(view, R.id.id__next_btn, "field 'nordf0429next_btn'", Button.class);
     viewNext = view;
-    // A debounced click on next opens the confirm dialog through logoutUserAccount.
+    // A debounced click on next opens the confirm dialog through confirmUnregister.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        activity.logoutUserAccount(clicked);
+        activity.confirmUnregister(clicked);
       }
     });
   }
