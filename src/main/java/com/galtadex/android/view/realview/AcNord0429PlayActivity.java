@@ -1250,17 +1250,17 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
 
         @Override
         public void run() {
-            PlayerCore mPCs = playLayout.getPlayerCore();
-            if (mPCs == null) {
+            PlayerCore playerCore = playLayout.getPlayerCore();
+            if (playerCore == null) {
                 return;
             }
-            if (mPCs.isConnected()) {
+            if (playerCore.isConnected()) {
                 TAlarmMotionDetect tAlarmMotionDetect = new TAlarmMotionDetect();
-                long ret = mPCs.getMotionDetect(0, mPCs.channelHandle, tAlarmMotionDetect);
+                long ret = playerCore.getMotionDetect(0, playerCore.channelHandle, tAlarmMotionDetect);
                 if (ret == 0) {
                     if (level != tAlarmMotionDetect.bIfEnable) {
                         tAlarmMotionDetect.bIfEnable = level;
-                        ret = mPCs.setMotionDetect(mPCs.channelHandle, tAlarmMotionDetect);
+                        ret = playerCore.setMotionDetect(playerCore.channelHandle, tAlarmMotionDetect);
                     }
                 }
 
