@@ -710,7 +710,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                     // Selecting a window re-points currentNode, so every later menu action
                     // (settings, playback, presets, traffic) applies to the node in the selected
                     // window, not to the first node from the intent.
-                    setCurrentNode(AcNord0429PlayActivity.this, (Nord0429PlayNode) getNodeList(AcNord0429PlayActivity.this).get(index));
+                    setCurrentNode(AcNord0429PlayActivity.this, getNodeList(AcNord0429PlayActivity.this).get(index));
                     if (title != null) {
                         title.setText(getCurrentNode(AcNord0429PlayActivity.this).getName());
                     }
@@ -1364,7 +1364,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         return acNord0429PlayActivity.currentNode;
     }
 
-    private static List getNodeList(AcNord0429PlayActivity acNord0429PlayActivity) {
+    private static List<Nord0429PlayNode> getNodeList(AcNord0429PlayActivity acNord0429PlayActivity) {
         return acNord0429PlayActivity.nodeList;
     }
 
