@@ -44,7 +44,6 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
         super(R.layout.item_device_list);
         gridWidth = w;
         gridHeight = h;
-        String log = "DeviceListAdapter,w=" + w + ",h=" + h;
     }
 
     @Override
@@ -72,7 +71,7 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
             helper.setGone(R.id.ll_cloud1, false);
         }
         TextView tvState = helper.getView(R.id.iv_state);
-        RelativeLayout gridLayout = (RelativeLayout) helper.getView(R.id.grid_layout);
+        RelativeLayout gridLayout = helper.getView(R.id.grid_layout);
 
         // 圆角
         gridLayout.setClipToOutline(true);
@@ -116,7 +115,6 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
         for (int i = 0; i < splitMode; i++) {
             for (int j = 0; j < splitMode; j++) {
 
-                String log = "w=" + width + ",h=" + height + ",gridLayout.getWidth()=" + gridLayout.getWidth();
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -145,7 +143,6 @@ public class DeviceListAdapter extends BaseQuickAdapter<Nord0429PlayNode, BaseVi
 
                     RequestOptions options = new RequestOptions();
                     String filePath = node.getImgThumbPath();
-                    log = node.getParentId() + ",filePath:" + filePath;
                     // ImgTime is used as the Glide cache signature so a new snapshot at the same
                     // path reloads; zero means no snapshot was taken yet.
                     if (node.getImgTime() != 0)

@@ -24,6 +24,7 @@ import com.Player.web.response.DevItemInfo;
 import com.Player.web.response.DevState;
 import com.Player.web.response.ResponseDevList;
 import com.Player.web.response.ResponseDevState;
+import com.PublicLibs.Beans.DevRechargeStatus;
 import com.PublicLibs.Realview.Nord0429PlayNode;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galtadex.android.AcNord0429Application;
@@ -61,6 +62,7 @@ import app.ui.util.DimenUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,8 +91,8 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
     public List<Nord0429PlayNode> devNodes = new ArrayList<Nord0429PlayNode>();
 
     /**
-     * Static accessor so the recharge-status callback, a separate class, can reach the private
-     * adapter.
+     * Static accessor through which the recharge-status callback (RechargeStatusCallback) reaches
+     * the private adapter.
      */
     public static DeviceListAdapter getAdapter(AcNord0429FgDevListManager manager) {
         return manager.deviceListAdapter;
@@ -127,7 +129,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                     }
                 }
                 if(sns.size()>0){
-                    DeviceManager.queryRechargeStatus(sns, new AcNord0429FgDevListManager$DevStateRefresher$RechargeStatusCallback(this));
+                    DeviceManager.queryRechargeStatus(sns, new RechargeStatusCallback(this));
                 }
                 if(members.size()>0){
                     core.addMembers(members, new Handler(){
@@ -174,6 +176,52 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         AcNord0429FgDevListManager getFragment() {
             return AcNord0429FgDevListManager.this;
         }
+
+        /**
+         * Applies recharge status to the adapter's nodes by matching sn against umid, then refreshes the
+         * list on the UI thread.
+         */
+        public class RechargeStatusCallback implements ApiCallback.ResultListener<DevRechargeStatus, Integer> {
+            public final AcNord0429FgDevListManager.DevStateRefresher refresher;
+
+            @Override
+            public void onFailure(Integer error) {}
+
+            @Override
+            public void onSuccess(DevRechargeStatus data) {
+                int nStartPos = 0;
+                if (data.success && data.data != null) {
+                    // For each status entry, only the first node with an equal umid is updated.
+                    for(;nStartPos < data.data.length;++nStartPos) {
+                        Iterator iterator = AcNord0429FgDevListManager.getAdapter(refresher.getFragment()).getData().iterator();
+                        while(iterator.hasNext()) {
+                            Nord0429PlayNode node = (Nord0429PlayNode)iterator.next();
+                            if (node.getUmid() != null && node.getUmid().equals(data.data[nStartPos].sn)) {
+                                // Dates are cut to their first 10 characters, for example "2024-01-31 08:00:00"
+                                // becomes "2024-01-31". Shorter or empty values are left unchanged.
+                                if (!TextUtils.isEmpty(data.data[nStartPos].serverEndTime) && data.data[nStartPos].serverEndTime.length() >= 10)
+                                    data.data[nStartPos].serverEndTime = data.data[nStartPos].serverEndTime.substring(0, 10); 
+                                if (!TextUtils.isEmpty(data.data[nStartPos].serverStartTime) && data.data[nStartPos].serverStartTime.length() >= 10)
+                                    data.data[nStartPos].serverStartTime = data.data[nStartPos].serverStartTime.substring(0, 10); 
+                                node.setDevRechargeBody(data.data[nStartPos]);
+                                break;
+                            } 
+                        } 
+                    } 
+                } 
+                // The refresh is skipped when the fragment has no activity, for example after it is detached.
+                if (refresher.getFragment().getActivity() != null)
+                    refresher.getFragment().getActivity().runOnUiThread(() -> refreshAdapter()); 
+            }
+
+            private void refreshAdapter() {
+                AcNord0429FgDevListManager.getAdapter(refresher.getFragment()).notifyDataSetChanged();
+            }
+
+            public RechargeStatusCallback(AcNord0429FgDevListManager.DevStateRefresher refresher) {
+                this.refresher = refresher;
+            }
+        }
     }
 
     /**
@@ -213,12 +261,11 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String msg="fgListonActivityResult: requestCode="+requestCode+",resultCode="+resultCode;
         // Only RESULT_OK (-1) with request 10001 reloads the list. Any other result returns early
         // and skips super.
         switch (resultCode) {
 
-            case -1:
+            case Activity.RESULT_OK:
                 switch (requestCode)
                 {
                     case 10001:
@@ -275,11 +322,11 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         this.rootView = view;
         this.activity = getActivity();
         application = (AcNord0429Application)activity.getApplication();
-        scanButton = (ImageButton)this.rootView.findViewById(R.id.id__ib_scan_pwd);
-        addButton = (ImageButton)this.rootView.findViewById(R.id.id__btn_add);
+        scanButton = this.rootView.findViewById(R.id.id__ib_scan_pwd);
+        addButton = this.rootView.findViewById(R.id.id__btn_add);
         scanButton.setOnClickListener(this);
         addButton.setOnClickListener(this);
-        refreshLayout = (Nord0429SimpleSwipeRefreshLayout)rootView.findViewById(R.id.id__swipe_container);
+        refreshLayout = rootView.findViewById(R.id.id__swipe_container);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorScheme(android.R.color.holo_blue_bright, android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -318,7 +365,6 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         for(int i = 0; i < devNodes.size(); i++){
             node = devNodes.get(i);
             if(node.getNodeId().equals(event.getNode().getNodeId())){
-                String message = "RefreshNodeEvent" +  event.getNode().getName();
                 node.setName(event.getNode().getName());
                 node.setConnParams(event.getNode().getConnParams());
                 node.setDev_user(event.getNode().getDev_user());
@@ -373,7 +419,6 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
         // devNodes is replaced by the application's list instead of being copied, so long-click
         // positions refer to this list.
         devNodes = application.getDeviceList();
-        String msgString="GetList:"+devNodes.size();
         if(refreshLayout.isRefreshing()){
             refreshLayout.setRefreshing(false);
         }
@@ -459,13 +504,11 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 // loops. A paused screen starts it in onResume.
                 if (isResumed()) startPolling(100);
             }else{
-                String msgString="获取设备列表失败!code="+respone.h.e;
                 if(refreshLayout.isRefreshing()){
                     refreshLayout.setRefreshing(false);
                 }
             }
         }else{
-            String msgString="获取设备列表失败! error="+msg.what;
             if(refreshLayout.isRefreshing()){
                 refreshLayout.setRefreshing(false);
             }
@@ -503,7 +546,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
     private void onDeviceChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-        Nord0429PlayNode node = (Nord0429PlayNode)deviceListAdapter.getData().get(position);
+        Nord0429PlayNode node = deviceListAdapter.getData().get(position);
         // Throttles repeated taps on the same view id within 1000 ms. The node lookup above still
         // runs first.
         if (ClickUtils.isFastClick(view.getId(), 1000)) return;

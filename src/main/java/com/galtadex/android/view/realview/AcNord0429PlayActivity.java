@@ -60,6 +60,7 @@ import app.account.ApiCallback;
 import app.player.util.DeviceRequest;
 import app.player.view.CaptureCallback;
 import app.player.view.ToastHelper;
+import app.player.view.PlayerView;
 import app.player.view.StateChangeListener;
 import app.player.view.SelectChangeListener;
 import sdk.client.ClientCore;
@@ -171,14 +172,14 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
             case R.id.id_quality_high:
                 // Playing or not, the tapped quality goes to the layout.
                 if (playLayout.isPlaying()) {
-                    playLayout.setMediaStreamType(0);
+                    playLayout.setMediaStreamType(MODE_MAIN);
                 } else {
                     playLayout.setMediaStreamType(MODE_MAIN);
                 }
                 break;
             case R.id.id_quality_clear:
                 if (playLayout.isPlaying()) {
-                    playLayout.setMediaStreamType(1);
+                    playLayout.setMediaStreamType(MODE_SUB);
                 } else {
                     playLayout.setMediaStreamType(MODE_SUB);
                 }
@@ -697,11 +698,11 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     private void initPlayLayout() {
         playLayout.setSelectChangeListener(new SelectChangeListener() {
             @Override
-            public void onSelectChanged(int paramInt) {
+            public void onSelectChanged(int index) {
                 // An index past the last node means the selected window has no node behind it,
                 // because a 4-window grid can hold fewer nodes. The title then falls back to the
                 // generic live caption, and currentNode keeps its previous value.
-                if (paramInt > getNodeList(AcNord0429PlayActivity.this).size() - 1) {
+                if (index > getNodeList(AcNord0429PlayActivity.this).size() - 1) {
                     if (title != null) {
                         title.setText(R.string.main_s_category_live);
                     }
@@ -709,7 +710,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                     // Selecting a window re-points currentNode, so every later menu action
                     // (settings, playback, presets, traffic) applies to the node in the selected
                     // window, not to the first node from the intent.
-                    setCurrentNode(AcNord0429PlayActivity.this, (Nord0429PlayNode) getNodeList(AcNord0429PlayActivity.this).get(paramInt));
+                    setCurrentNode(AcNord0429PlayActivity.this, getNodeList(AcNord0429PlayActivity.this).get(index));
                     if (title != null) {
                         title.setText(getCurrentNode(AcNord0429PlayActivity.this).getName());
                     }
@@ -725,12 +726,12 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                 // cancels.
                 if (state == -6151) {// 未交话费
                     showTrafficRechargeDialog();
-                } else if (state == 2) {
+                } else if (state == PlayerView.STATE_PLAYING) {
                     if (getStreamType() != playLayout.getStreamType()) {
                         setStreamType(playLayout.getStreamType());
                         // A stream type of 1 is the sub stream (MODE_SUB) and shows the SD look.
                         // Any other value, including the initial -1, shows the HD look.
-                        if (getStreamType() == 1) {
+                        if (getStreamType() == MODE_SUB) {
                             nordf0429rbSubStream.setChecked(true);
                             setDrawableTop(id__btn_stream, R.drawable.nordd0429_btn_sd_s);
                             id__btn_stream.setText(R.string.video_mode_s_sd);
@@ -1087,9 +1088,9 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
      * event, such as MOVE, is ignored, so holding a button is a single command.
      */
     public void handlePtzEvent(MotionEvent event, int action, int speed) {
-        int actionY = event.getAction();
-        if (actionY != MotionEvent.ACTION_DOWN) {
-            if (actionY == MotionEvent.ACTION_UP || actionY == MotionEvent.ACTION_CANCEL) {
+        int eventAction = event.getAction();
+        if (eventAction != MotionEvent.ACTION_DOWN) {
+            if (eventAction == MotionEvent.ACTION_UP || eventAction == MotionEvent.ACTION_CANCEL) {
                 playLayout.ptzControl(0, speed);
                 rlPtzMain.setBackgroundResource(R.drawable.nordd0429_ptz_main);
             }
@@ -1192,7 +1193,6 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
     @SuppressLint("HandlerLeak")
     public void registerPushClient() {
         final String token = PushManager.getInstance().getClientid(this);
-        String tokens = "current token is " + token;
 
         // Nothing happens without a push client id or a current node. The task sent is chosen from
         // the current alarm state, so each tap inverts it.
@@ -1250,21 +1250,17 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
 
         @Override
         public void run() {
-            PlayerCore mPCs = playLayout.getPlayerCore();
-            if (mPCs == null) {
+            PlayerCore playerCore = playLayout.getPlayerCore();
+            if (playerCore == null) {
                 return;
             }
-            if (mPCs.isConnected()) {
+            if (playerCore.isConnected()) {
                 TAlarmMotionDetect tAlarmMotionDetect = new TAlarmMotionDetect();
-                long ret = mPCs.getMotionDetect(0, mPCs.channelHandle, tAlarmMotionDetect);
+                long ret = playerCore.getMotionDetect(0, playerCore.channelHandle, tAlarmMotionDetect);
                 if (ret == 0) {
                     if (level != tAlarmMotionDetect.bIfEnable) {
                         tAlarmMotionDetect.bIfEnable = level;
-                        ret = mPCs.setMotionDetect(mPCs.channelHandle, tAlarmMotionDetect);
-                        String info;
-                        if (ret == 0) {
-                            info = "TAlarmMotionDetect:灵敏度" + tAlarmMotionDetect.iLevel + "开关 ：" + tAlarmMotionDetect.bIfEnable;
-                        }
+                        ret = playerCore.setMotionDetect(playerCore.channelHandle, tAlarmMotionDetect);
                     }
                 }
 
@@ -1368,7 +1364,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         return acNord0429PlayActivity.currentNode;
     }
 
-    private static List getNodeList(AcNord0429PlayActivity acNord0429PlayActivity) {
+    private static List<Nord0429PlayNode> getNodeList(AcNord0429PlayActivity acNord0429PlayActivity) {
         return acNord0429PlayActivity.nodeList;
     }
 
@@ -1417,8 +1413,8 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         acNord0429PlayActivity.hideLoading();
     }
 
-    private static void showScreenshotDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int ctx, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, ctx, delay);
+    private static void showScreenshotDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
+        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
     }
 
     private static void setCaptureResult(AcNord0429PlayActivity acNord0429PlayActivity, String path) {
@@ -1441,8 +1437,8 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         acNord0429PlayActivity.showToast(msg);
     }
 
-    private static void showSpeakDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int ctx, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, ctx, delay);
+    private static void showSpeakDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
+        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
     }
 
     private static boolean checkRecordPermissions(AcNord0429PlayActivity acNord0429PlayActivity, String[] permissions) {
@@ -1453,8 +1449,8 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         return acNord0429PlayActivity.getActivity();
     }
 
-    private static void showRecordDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int ctx, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, ctx, delay);
+    private static void showRecordDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
+        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
     }
 
     private static void startRecordAfterPermission(AcNord0429PlayActivity acNord0429PlayActivity) {
