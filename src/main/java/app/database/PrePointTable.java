@@ -3,7 +3,7 @@ package app.database;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 
 import app.model.CommonSettingAdapter;
-import app.model.PrePointAdapter2;
+import app.model.PrePointModelAdapter;
 
 /**
  * The app's local database (DBFlow): the preset points of the PTZ panel and the common settings.
@@ -14,7 +14,7 @@ public class PrePointTable extends DatabaseDefinition {
 
     public PrePointTable() {
         super(NAME, VERSION);
-        addModelAdapter(new PrePointAdapter2(this));
+        addModelAdapter(new PrePointModelAdapter(this));
         addModelAdapter(new CommonSettingAdapter(this));
     }
 }

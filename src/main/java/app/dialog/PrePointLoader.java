@@ -8,7 +8,7 @@ import com.raizlabs.android.dbflow.structure.BaseModel;
 import app.account.ApiCallback;
 import app.database.PrePointTable;
 import app.model.PrePoint;
-import app.model.PrePointAdapter2;
+import app.model.PrePointModelAdapter;
 import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.database.transaction.ProcessModelTransaction;
 import com.raizlabs.android.dbflow.structure.database.transaction.Transaction;
@@ -45,8 +45,8 @@ public class PrePointLoader {
                         // Re-reads by device, sorted ascending by serial number, with at most six
                         // rows.
                         List<PrePoint> points = new Select().from(PrePoint.class)
-                                .where(PrePointAdapter2.DEV_ID.eq(node.getDevId()))
-                                .orderBy(PrePointAdapter2.SER_NUM, true)
+                                .where(PrePointModelAdapter.DEV_ID.eq(node.getDevId()))
+                                .orderBy(PrePointModelAdapter.SER_NUM, true)
                                 .limit(6)
                                 .queryList();
                         // Any count other than six, including duplicates capped at six or partial
@@ -62,8 +62,8 @@ public class PrePointLoader {
 
     public static void fillAdapter(Nord0429PlayNode node, final PrePointAdapter adapter) {
         List<PrePoint> points = new Select().from(PrePoint.class)
-                .where(PrePointAdapter2.DEV_ID.eq(node.getDevId()))
-                .orderBy(PrePointAdapter2.SER_NUM, true)
+                .where(PrePointModelAdapter.DEV_ID.eq(node.getDevId()))
+                .orderBy(PrePointModelAdapter.SER_NUM, true)
                 .limit(6)
                 .queryList();
         // Six stored rows are shown directly. Otherwise defaults are created, and on failure the

@@ -3,7 +3,7 @@ package app.model;
 import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
- * Stored by PrePointAdapter2; selected, favorite and locked have no columns and are lost on save
+ * Stored by PrePointModelAdapter; selected, favorite and locked have no columns and are lost on save
  * and reload.
  */
 public class PrePoint extends BaseModel {

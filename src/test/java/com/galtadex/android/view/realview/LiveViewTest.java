@@ -50,7 +50,7 @@ import app.core.player.VideoPlayer;
 import app.dialog.PtzWheelDialog;
 import app.main.config.util.ClickUtils;
 import app.model.PrePoint;
-import app.model.PrePointAdapter2;
+import app.model.PrePointModelAdapter;
 import app.player.view.PlayerView;
 import camera.CameraModel;
 import cloudserver.CloudServer;
@@ -207,8 +207,8 @@ public class LiveViewTest {
         click(next, R.id.tv_preset_edit);
         stored.getChildAt(0).performClick();
         click(next, R.id.tv_preset_delete);
-        assertEquals("", new Select().from(PrePoint.class).where(PrePointAdapter2.DEV_ID.eq(next.playLayout.getCurrentNode().getDevId()))
-                .orderBy(PrePointAdapter2.SER_NUM, true).limit(6).queryList().get(0).getImagePath());
+        assertEquals("", new Select().from(PrePoint.class).where(PrePointModelAdapter.DEV_ID.eq(next.playLayout.getCurrentNode().getDevId()))
+                .orderBy(PrePointModelAdapter.SER_NUM, true).limit(6).queryList().get(0).getImagePath());
     }
 
     @Test

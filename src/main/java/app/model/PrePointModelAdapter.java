@@ -18,7 +18,7 @@ import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 /**
  * Maps PrePoint to `Nord0429PrePoint` with an autoincrement id, so inserts usually leave out id.
  */
-public final class PrePointAdapter2 extends ModelAdapter<PrePoint> {
+public final class PrePointModelAdapter extends ModelAdapter<PrePoint> {
 
     public static final Property<Long> ID = new Property<>(PrePoint.class, "id");
 
@@ -67,7 +67,7 @@ public final class PrePointAdapter2 extends ModelAdapter<PrePoint> {
         }
     }
 
-    public PrePointAdapter2(DatabaseDefinition database) {
+    public PrePointModelAdapter(DatabaseDefinition database) {
         super(database);
     }
 
