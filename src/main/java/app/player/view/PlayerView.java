@@ -350,7 +350,7 @@ public class PlayerView {
 	}
 
 	public String getBitrateInfo() {
-		if (!isPlayerReady() || !isRecording())
+		if (!isPlayerReady() || !isPlaying())
 			return "";
 		else
 			return "" + player.getFps() + "fps " + player.getBitrate() + "Kbps " + player.getResolution();
@@ -390,7 +390,7 @@ public class PlayerView {
 
 	public int[] getPlayerStats() {
 		int[] stats = new int[2];
-		if (!isPlayerReady() || !isRecording())
+		if (!isPlayerReady() || !isPlaying())
 			return null;
 		stats[0] = player.getFps();
 		stats[1] = player.getBitrate();
@@ -508,7 +508,7 @@ public class PlayerView {
 	 * the current session is folded into playbackTime before stop() clears it. getPlaybackTime()
 	 * adds the new session's time to this sum.
 	 */
-	public synchronized void refreshStream() {
+	public synchronized void stopStream() {
 		syncPlaybackTime();
 		playbackTime += player.getPlayedTime();
 		player.stop();
@@ -572,7 +572,7 @@ public class PlayerView {
 				// This path sets busy without checking it first, unlike the other restart methods,
 				// so it runs even while another restart holds the flag.
 				busy = true;
-				refreshStream();
+				stopStream();
 				busy = false;
 				getHandlerOf(PlayerView.this).sendEmptyMessage(4);
 			}
@@ -663,7 +663,7 @@ public class PlayerView {
 		return false;
 	}
 
-	public boolean isBusy() {
+	public boolean isSnapshotting() {
 		return player.isSnapshotting();
 	}
 
@@ -671,16 +671,15 @@ public class PlayerView {
 		return container.getVisibility() == View.VISIBLE;
 	}
 
-	public void stopRecording() {
+	public void pause() {
 		if (isPlayerReady()) {
-			boolean isRecording = isRecording();
-			if (isRecording) {
+			if (isPlaying()) {
 				player.pause();
 			}
 		}
 	}
 
-	public boolean isLive() {
+	public boolean isSoundOpen() {
 		if (isPlayerReady()) {
 			return !player.isSoundClosed();
 		} else {
@@ -688,7 +687,7 @@ public class PlayerView {
 		}
 	}
 
-	public void clearPlaybackTime() {
+	public void clearPlayId() {
 		player.playId = null;
 	}
 
@@ -704,7 +703,7 @@ public class PlayerView {
 		return realtime;
 	}
 
-	public void setLabelVisible(boolean visible) {
+	public void setSnapshotVisible(boolean visible) {
 		if (visible) {
 			snapshotView.setVisibility(View.VISIBLE);
 		} else {
@@ -718,7 +717,7 @@ public class PlayerView {
 		return player != null && !TextUtils.isEmpty(player.playId);
 	}
 
-	public boolean isPlayingBack() {
+	public boolean isTalking() {
 		if (isPlayerReady()) {
 			return this.player.isTalking();
 		} else {
@@ -784,7 +783,7 @@ public class PlayerView {
 					return;
 				}
 				busy = true;
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Message 3 makes the UI-thread handler call startPlayback() with the stored
 				// startTime and endTime once the old stream has stopped.
@@ -834,7 +833,7 @@ public class PlayerView {
 		return usnPath;
 	}
 
-	public void restartLive() throws Exception {
+	public void stopLive() throws Exception {
 		setRecordLabelVisible(false);
 		new Thread() {
 
@@ -851,10 +850,10 @@ public class PlayerView {
 				if (!player.isSoundClosed()) {
 					player.closeSound();
 				}
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Message 0 only clears the image when autoScale is true; playId is left as it
-				// was, so isPlayerReady() stays true after this restart.
+				// was, so isPlayerReady() stays true after this stop.
 				getHandlerOf(PlayerView.this).sendEmptyMessage(0);
 			}
 
@@ -887,7 +886,7 @@ public class PlayerView {
 
 	public int switchChannel(int channel) {
 		//切换通道
-		if (isRecording()) {
+		if (isPlaying()) {
 			streamType = getStreamType();
 			if (streamType == channel)
 				return 0;
@@ -900,7 +899,7 @@ public class PlayerView {
 	}
 
 	public void changeStreamType(final int type) {
-		if (isRecording()) {
+		if (isPlaying()) {
 			if (!switching) {
 				// switching guards against overlapping channel switches; it is set before the
 				// thread starts, so a second call made meanwhile starts no second switch.
@@ -955,7 +954,7 @@ public class PlayerView {
 				if (busy)
 					return;
 				busy = true;
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Message 1 makes the handler call refreshPlayback(), which replays the stream
 				// with the current play model and requests a thumbnail.
@@ -965,9 +964,7 @@ public class PlayerView {
 		}.start();
 	}
 
-	public boolean isRecording() {
-		// The name reads as recording, but this returns true when the player state is 2, which the
-		// STATE constants call playing.
+	public boolean isPlaying() {
 		return isPlayerReady() && this.player.getState() == 2;
 	}
 
@@ -975,11 +972,11 @@ public class PlayerView {
 		return view.handler;
 	}
 
-	public boolean setRecordMode(boolean isRecord) {
+	public boolean switchSound(boolean open) {
 		if (!isPlayerReady()) {
 			return true;
 		} else {
-			if (isRecord) {
+			if (open) {
 				player.openSound();
 			} else {
 				player.closeSound();
@@ -995,9 +992,9 @@ public class PlayerView {
 		player.setAutoScale(autoScale);
 	}
 
-	public boolean setPlaybackRecord(boolean record) {
+	public boolean setSoundOpen(boolean open) {
 		if (isPlayerReady()) {
-			if (record) {
+			if (open) {
 				playbackFlag = true;
 				player.openSound();
 			} else {
@@ -1032,7 +1029,7 @@ public class PlayerView {
 					return;
 				busy = true;
 				setAutoScale(true);
-				refreshStream();
+				stopStream();
 				busy = false;
 				getHandlerOf(PlayerView.this).sendEmptyMessage(1);
 			}
@@ -1069,7 +1066,7 @@ public class PlayerView {
 				if (!player.isSoundClosed()) {
 					player.closeSound();
 				}
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Called on the worker thread, not the UI thread, so the callback has to post any
 				// view changes itself.
@@ -1085,7 +1082,7 @@ public class PlayerView {
 
 	public void setAudioOutput(boolean flag) {
 		if (isPlayerReady()) {
-			if (flag && isRecording()) {
+			if (flag && isPlaying()) {
 				player.startTalk(playNode.getDev_ch_no(), true, new AudioCallback() {
 
 					@Override
@@ -1096,7 +1093,7 @@ public class PlayerView {
 			} else {
 				player.stopTalk();
 				// Sound stays open after talk stops if playback sound was turned on through
-				// setPlaybackRecord(true).
+				// setSoundOpen(true).
 				if (!playbackFlag) {
 					player.closeSound();
 				}

@@ -145,9 +145,9 @@ public class Nord0429PlayLayout extends RelativeLayout {
             selectChangeListener.onSelectChanged(index);
         }
         if (stateChangeListener != null) {
-            stateChangeListener.onAudioChanged(index, playerView.isLive());
+            stateChangeListener.onAudioChanged(index, playerView.isSoundOpen());
             stateChangeListener.onRecordChanged(index, playerView.updateRecordIndicator());
-            stateChangeListener.onTalkChanged(index, playerView.isPlayingBack());
+            stateChangeListener.onTalkChanged(index, playerView.isTalking());
             stateChangeListener.onAlarmChanged(index, alarmOn[index]);
             stateChangeListener.onLightChanged(index, playerView.hasLightConfig());
         }
@@ -241,7 +241,7 @@ public class Nord0429PlayLayout extends RelativeLayout {
     }
 
     public boolean isPlaying() {
-        return players.length > 0 && selected().isRecording();
+        return players.length > 0 && selected().isPlaying();
     }
 
     public int getIndex() {
@@ -258,24 +258,24 @@ public class Nord0429PlayLayout extends RelativeLayout {
 
     public void toggleAudio() {
         PlayerView playerView = selected();
-        playerView.setPlaybackRecord(!playerView.isLive());
+        playerView.setSoundOpen(!playerView.isSoundOpen());
         if (stateChangeListener != null) {
-            stateChangeListener.onAudioChanged(selectedIndex, playerView.isLive());
+            stateChangeListener.onAudioChanged(selectedIndex, playerView.isSoundOpen());
         }
     }
 
     public void toggleRecord() throws Exception {
         PlayerView playerView = selected();
-        if (playerView.isRecording() && playerView.toggleRecording() && stateChangeListener != null) {
+        if (playerView.isPlaying() && playerView.toggleRecording() && stateChangeListener != null) {
             stateChangeListener.onRecordChanged(selectedIndex, playerView.updateRecordIndicator());
         }
     }
 
     public void toggleTalk() {
         PlayerView playerView = selected();
-        playerView.setAudioOutput(!playerView.isPlayingBack());
+        playerView.setAudioOutput(!playerView.isTalking());
         if (stateChangeListener != null) {
-            stateChangeListener.onTalkChanged(selectedIndex, playerView.isPlayingBack());
+            stateChangeListener.onTalkChanged(selectedIndex, playerView.isTalking());
         }
     }
 
@@ -286,7 +286,7 @@ public class Nord0429PlayLayout extends RelativeLayout {
 
     public void enableTalk(boolean enable) {
         if (stateChangeListener != null) {
-            stateChangeListener.onTalkChanged(selectedIndex, enable && selected().isPlayingBack());
+            stateChangeListener.onTalkChanged(selectedIndex, enable && selected().isTalking());
         }
     }
 
@@ -294,7 +294,7 @@ public class Nord0429PlayLayout extends RelativeLayout {
         PlayerView playerView = selected();
         playerView.setPptAudio(ppt, playerView.getPlayNode().getDev_ch_no(), 0);
         if (stateChangeListener != null) {
-            stateChangeListener.onTalkChanged(selectedIndex, playerView.isPlayingBack());
+            stateChangeListener.onTalkChanged(selectedIndex, playerView.isTalking());
         }
     }
 
@@ -333,7 +333,7 @@ public class Nord0429PlayLayout extends RelativeLayout {
         for (int i = 0; i < players.length; i++) {
             if (all || i == index) {
                 try {
-                    players[i].restartLive();
+                    players[i].stopLive();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -343,7 +343,7 @@ public class Nord0429PlayLayout extends RelativeLayout {
 
     public void resumePlay() {
         for (PlayerView playerView : players) {
-            if (!playerView.isRecording()) {
+            if (!playerView.isPlaying()) {
                 playerView.refreshLiveAsync();
             }
         }

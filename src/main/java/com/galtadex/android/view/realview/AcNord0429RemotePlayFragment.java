@@ -149,7 +149,7 @@ public class AcNord0429RemotePlayFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        window.refreshStream();
+        window.stopStream();
         paused = true;
     }
 
@@ -162,7 +162,7 @@ public class AcNord0429RemotePlayFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
-        window.refreshStream();
+        window.stopStream();
         super.onDestroyView();
     }
 }

@@ -158,7 +158,7 @@ public class LiveViewTest {
         waitFor(() -> text(activity, R.id.id__btn_stream).equals(activity.getString(R.string.video_mode_s_sd)));
 
         click(activity, R.id.id__btn_audio);
-        assertTrue(windows[0].isLive());
+        assertTrue(windows[0].isSoundOpen());
 
         click(activity, R.id.id__id__btn_snap);
         waitFor(() -> toast().startsWith(activity.getString(R.string.image_s_save_in)));
