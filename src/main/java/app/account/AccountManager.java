@@ -241,16 +241,14 @@ public class AccountManager {
     @SuppressLint("HandlerLeak")
     public static void loginByType(Context context, final int loginType, final String userName,
                                    String pwd, String areaCode, boolean isRemeber, final String phone, final ApiCallback.ResultListener<Integer, Integer> listener) {
-        final Context context1 = context;
-        final boolean status = false;
         // 只有账号登录和验证码登录带区号
         final String code1 = (loginType == 0 || loginType == 3) ? areaCode : "";
         ClientCore clientCore = ClientCore.getInstance();
-        clientCore.setLocalMode(status);
+        clientCore.setLocalMode(false);
         UserInfo userInfo = ClientCore.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getSessionId())) {
             Logger.i("loginServerAtUserId", "session login_success ");
-            applyLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
+            applyLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
             listener.onSuccess(R.string.login_s_success);
         } else {
             if ("13800000000".equals(userName)) {
@@ -265,7 +263,7 @@ public class AccountManager {
                             switch (errorNo) {
                                 case 200:
                                     Logger.i(TAG, "------------------------- login_success ------------------------------");
-                                    saveLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
+                                    saveLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
                                     listener.onSuccess(R.string.login_s_success);
                                     return;
                                 case 512:
@@ -299,7 +297,7 @@ public class AccountManager {
                                 switch (errorNo) {
                                     case 200:
                                         Logger.i(TAG, "-------------------------Code login_success ------------------------------");
-                                        saveLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
+                                        saveLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
                                         listener.onSuccess(R.string.login_s_success);
                                         return;
                                     case 512:
@@ -332,7 +330,7 @@ public class AccountManager {
                                 switch (errorNo) {
                                     case 200:
                                         Logger.i(TAG, "------------------------- login_success ------------------------------");
-                                        saveLoginSession(context1, code1, loginType, userName, pwd, isRemeber, phone);
+                                        saveLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
                                         listener.onSuccess(R.string.login_s_success);
                                         return;
                                     case 512:
