@@ -242,17 +242,17 @@ public class AccountManager {
     public static void loginByType(Context context, final int loginType, final String userName,
                                    String pwd, String areaCode, boolean isRemeber, final String phone, final ApiCallback.ResultListener<Integer, Integer> listener) {
         // 只有账号登录和验证码登录带区号
-        final String code1 = (loginType == 0 || loginType == 3) ? areaCode : "";
+        final String loginAreaCode = (loginType == 0 || loginType == 3) ? areaCode : "";
         ClientCore clientCore = ClientCore.getInstance();
         clientCore.setLocalMode(false);
         UserInfo userInfo = ClientCore.getInstance().getUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getSessionId())) {
             Logger.i("loginServerAtUserId", "session login_success ");
-            applyLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
+            applyLoginSession(context, loginAreaCode, loginType, userName, pwd, isRemeber, phone);
             listener.onSuccess(R.string.login_s_success);
         } else {
             if ("13800000000".equals(userName)) {
-                clientCore.loginWithSession(code1, userName, pwd, new Handler() {
+                clientCore.loginWithSession(loginAreaCode, userName, pwd, new Handler() {
 
                     @Override
                     public void handleMessage(Message msg) {
@@ -263,7 +263,7 @@ public class AccountManager {
                             switch (errorNo) {
                                 case 200:
                                     Logger.i(TAG, "------------------------- login_success ------------------------------");
-                                    saveLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
+                                    saveLoginSession(context, loginAreaCode, loginType, userName, pwd, isRemeber, phone);
                                     listener.onSuccess(R.string.login_s_success);
                                     return;
                                 case 512:
@@ -287,7 +287,7 @@ public class AccountManager {
                 });
             } else {
                 if (loginType == 3) {
-                    clientCore.requestDevList(code1, userName, pwd, 3, new Handler() {
+                    clientCore.requestDevList(loginAreaCode, userName, pwd, 3, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon response = (ResponseCommon) msg.obj;
@@ -297,7 +297,7 @@ public class AccountManager {
                                 switch (errorNo) {
                                     case 200:
                                         Logger.i(TAG, "-------------------------Code login_success ------------------------------");
-                                        saveLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
+                                        saveLoginSession(context, loginAreaCode, loginType, userName, pwd, isRemeber, phone);
                                         listener.onSuccess(R.string.login_s_success);
                                         return;
                                     case 512:
@@ -320,7 +320,7 @@ public class AccountManager {
                         }
                     });
                 } else {
-                    clientCore.loginWithSession(code1, userName, pwd, new Handler() {
+                    clientCore.loginWithSession(loginAreaCode, userName, pwd, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon response = (ResponseCommon) msg.obj;
@@ -330,7 +330,7 @@ public class AccountManager {
                                 switch (errorNo) {
                                     case 200:
                                         Logger.i(TAG, "------------------------- login_success ------------------------------");
-                                        saveLoginSession(context, code1, loginType, userName, pwd, isRemeber, phone);
+                                        saveLoginSession(context, loginAreaCode, loginType, userName, pwd, isRemeber, phone);
                                         listener.onSuccess(R.string.login_s_success);
                                         return;
                                     case 512:
