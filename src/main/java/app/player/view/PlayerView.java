@@ -270,12 +270,10 @@ public class PlayerView {
 	}
 
 	public void logScreenScale(ImageView.ScaleType scale) {
-		String str = "isScreenScale : " + scale;
 	}
 
 	public void setScreenScale(boolean fitCenter) {
 		playerView.setScaleType(fitCenter ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.FIT_XY);
-		String str = "isScreenScale : " + fitCenter;
 	}
 
 	public Nord0429DevAbilityLevel getAbilityLevel() {
@@ -371,11 +369,9 @@ public class PlayerView {
 			// minute and second are copied, in the device's local time zone, and the date fields
 			// are left as they were.
 			Date date = new Date(l * 1000L);
-			String track = "GetCurrentTime_Int" + l;
 			startTime.iHour = date.getHours();
 			startTime.iMinute = date.getMinutes();
 			startTime.iSecond = date.getSeconds();
-			String track1 = "startTime.iHour :" + startTime.iHour;
 			return;
 		}
 	}
@@ -891,7 +887,6 @@ public class PlayerView {
 			if (streamType == channel)
 				return 0;
 			streamType = channel;
-			String log = "CameraSwitchChannel:" + streamType;
 			return player.switchChannel(streamType);
 		} else {
 			return -1;
@@ -1178,7 +1173,6 @@ public class PlayerView {
 			return;
 		for (int i = 0; i < fileList.length; i++) {
 			File file = fileList[i];
-			String track = "listFile:" + file.getName();
 			// Matches a name whose text before the first "-" equals prefix; "abc-1.png" matches
 			// prefix "abc". It deletes only the first match and then returns.
 			if (file.getName().contains(SEPARATOR) && prefix.equals(file.getName().split(SEPARATOR)[0])) {
