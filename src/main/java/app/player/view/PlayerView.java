@@ -470,7 +470,7 @@ public class PlayerView {
 			// The ability level is requested once per view, the first time state 2 is polled.
 			// abilityRequested is never reset, so a later stream on this view does not request it
 			// again.
-			if (!abilityRequested && state == 2) {
+			if (!abilityRequested && state == STATE_PLAYING) {
 				abilityRequested = true;
 				requestAbilityLevel();
 			}
@@ -760,8 +760,7 @@ public class PlayerView {
 	}
 
 	public boolean isPlaybackMode() {
-		// State 10 matches STATE_PLAYBACK.
-		return isPlayerReady() && this.player.getState() == 10;
+		return isPlayerReady() && this.player.getState() == STATE_PLAYBACK;
 	}
 
 	public void setCallbackHandler(Handler handler) {
@@ -960,7 +959,7 @@ public class PlayerView {
 	}
 
 	public boolean isPlaying() {
-		return isPlayerReady() && this.player.getState() == 2;
+		return isPlayerReady() && this.player.getState() == STATE_PLAYING;
 	}
 
 	public static Handler getHandlerOf(PlayerView view) {
