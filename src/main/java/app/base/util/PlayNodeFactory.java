@@ -35,9 +35,9 @@ public class PlayNodeFactory {
     }
 
     /** The node with this id among the account's nodes, or null. */
-    public static Nord0429PlayNode createPlayNode(List<Nord0429PlayNode> nodeList, String dwNodeId) {
+    public static Nord0429PlayNode createPlayNode(List<Nord0429PlayNode> nodeList, String nodeId) {
         for (Nord0429PlayNode node : nodeList) {
-            if (node.getNodeId().equals(dwNodeId)) {
+            if (node.getNodeId().equals(nodeId)) {
                 return node;
             }
         }
