@@ -270,12 +270,10 @@ public class PlayerView {
 	}
 
 	public void logScreenScale(ImageView.ScaleType scale) {
-		String str = "isScreenScale : " + scale;
 	}
 
 	public void setScreenScale(boolean fitCenter) {
 		playerView.setScaleType(fitCenter ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.FIT_XY);
-		String str = "isScreenScale : " + fitCenter;
 	}
 
 	public Nord0429DevAbilityLevel getAbilityLevel() {
@@ -350,7 +348,7 @@ public class PlayerView {
 	}
 
 	public String getBitrateInfo() {
-		if (!isPlayerReady() || !isRecording())
+		if (!isPlayerReady() || !isPlaying())
 			return "";
 		else
 			return "" + player.getFps() + "fps " + player.getBitrate() + "Kbps " + player.getResolution();
@@ -371,11 +369,9 @@ public class PlayerView {
 			// minute and second are copied, in the device's local time zone, and the date fields
 			// are left as they were.
 			Date date = new Date(l * 1000L);
-			String track = "GetCurrentTime_Int" + l;
 			startTime.iHour = date.getHours();
 			startTime.iMinute = date.getMinutes();
 			startTime.iSecond = date.getSeconds();
-			String track1 = "startTime.iHour :" + startTime.iHour;
 			return;
 		}
 	}
@@ -390,7 +386,7 @@ public class PlayerView {
 
 	public int[] getPlayerStats() {
 		int[] stats = new int[2];
-		if (!isPlayerReady() || !isRecording())
+		if (!isPlayerReady() || !isPlaying())
 			return null;
 		stats[0] = player.getFps();
 		stats[1] = player.getBitrate();
@@ -474,7 +470,7 @@ public class PlayerView {
 			// The ability level is requested once per view, the first time state 2 is polled.
 			// abilityRequested is never reset, so a later stream on this view does not request it
 			// again.
-			if (!abilityRequested && state == 2) {
+			if (!abilityRequested && state == STATE_PLAYING) {
 				abilityRequested = true;
 				requestAbilityLevel();
 			}
@@ -508,7 +504,7 @@ public class PlayerView {
 	 * the current session is folded into playbackTime before stop() clears it. getPlaybackTime()
 	 * adds the new session's time to this sum.
 	 */
-	public synchronized void refreshStream() {
+	public synchronized void stopStream() {
 		syncPlaybackTime();
 		playbackTime += player.getPlayedTime();
 		player.stop();
@@ -572,7 +568,7 @@ public class PlayerView {
 				// This path sets busy without checking it first, unlike the other restart methods,
 				// so it runs even while another restart holds the flag.
 				busy = true;
-				refreshStream();
+				stopStream();
 				busy = false;
 				getHandlerOf(PlayerView.this).sendEmptyMessage(4);
 			}
@@ -663,7 +659,7 @@ public class PlayerView {
 		return false;
 	}
 
-	public boolean isBusy() {
+	public boolean isSnapshotting() {
 		return player.isSnapshotting();
 	}
 
@@ -671,16 +667,15 @@ public class PlayerView {
 		return container.getVisibility() == View.VISIBLE;
 	}
 
-	public void stopRecording() {
+	public void pause() {
 		if (isPlayerReady()) {
-			boolean isRecording = isRecording();
-			if (isRecording) {
+			if (isPlaying()) {
 				player.pause();
 			}
 		}
 	}
 
-	public boolean isLive() {
+	public boolean isSoundOpen() {
 		if (isPlayerReady()) {
 			return !player.isSoundClosed();
 		} else {
@@ -688,7 +683,7 @@ public class PlayerView {
 		}
 	}
 
-	public void clearPlaybackTime() {
+	public void clearPlayId() {
 		player.playId = null;
 	}
 
@@ -704,7 +699,7 @@ public class PlayerView {
 		return realtime;
 	}
 
-	public void setLabelVisible(boolean visible) {
+	public void setSnapshotVisible(boolean visible) {
 		if (visible) {
 			snapshotView.setVisibility(View.VISIBLE);
 		} else {
@@ -718,7 +713,7 @@ public class PlayerView {
 		return player != null && !TextUtils.isEmpty(player.playId);
 	}
 
-	public boolean isPlayingBack() {
+	public boolean isTalking() {
 		if (isPlayerReady()) {
 			return this.player.isTalking();
 		} else {
@@ -765,8 +760,7 @@ public class PlayerView {
 	}
 
 	public boolean isPlaybackMode() {
-		// State 10 matches STATE_PLAYBACK.
-		return isPlayerReady() && this.player.getState() == 10;
+		return isPlayerReady() && this.player.getState() == STATE_PLAYBACK;
 	}
 
 	public void setCallbackHandler(Handler handler) {
@@ -784,7 +778,7 @@ public class PlayerView {
 					return;
 				}
 				busy = true;
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Message 3 makes the UI-thread handler call startPlayback() with the stored
 				// startTime and endTime once the old stream has stopped.
@@ -834,7 +828,7 @@ public class PlayerView {
 		return usnPath;
 	}
 
-	public void restartLive() throws Exception {
+	public void stopLive() throws Exception {
 		setRecordLabelVisible(false);
 		new Thread() {
 
@@ -851,10 +845,10 @@ public class PlayerView {
 				if (!player.isSoundClosed()) {
 					player.closeSound();
 				}
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Message 0 only clears the image when autoScale is true; playId is left as it
-				// was, so isPlayerReady() stays true after this restart.
+				// was, so isPlayerReady() stays true after this stop.
 				getHandlerOf(PlayerView.this).sendEmptyMessage(0);
 			}
 
@@ -887,12 +881,11 @@ public class PlayerView {
 
 	public int switchChannel(int channel) {
 		//切换通道
-		if (isRecording()) {
+		if (isPlaying()) {
 			streamType = getStreamType();
 			if (streamType == channel)
 				return 0;
 			streamType = channel;
-			String log = "CameraSwitchChannel:" + streamType;
 			return player.switchChannel(streamType);
 		} else {
 			return -1;
@@ -900,7 +893,7 @@ public class PlayerView {
 	}
 
 	public void changeStreamType(final int type) {
-		if (isRecording()) {
+		if (isPlaying()) {
 			if (!switching) {
 				// switching guards against overlapping channel switches; it is set before the
 				// thread starts, so a second call made meanwhile starts no second switch.
@@ -955,7 +948,7 @@ public class PlayerView {
 				if (busy)
 					return;
 				busy = true;
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Message 1 makes the handler call refreshPlayback(), which replays the stream
 				// with the current play model and requests a thumbnail.
@@ -965,21 +958,19 @@ public class PlayerView {
 		}.start();
 	}
 
-	public boolean isRecording() {
-		// The name reads as recording, but this returns true when the player state is 2, which the
-		// STATE constants call playing.
-		return isPlayerReady() && this.player.getState() == 2;
+	public boolean isPlaying() {
+		return isPlayerReady() && this.player.getState() == STATE_PLAYING;
 	}
 
 	public static Handler getHandlerOf(PlayerView view) {
 		return view.handler;
 	}
 
-	public boolean setRecordMode(boolean isRecord) {
+	public boolean switchSound(boolean open) {
 		if (!isPlayerReady()) {
 			return true;
 		} else {
-			if (isRecord) {
+			if (open) {
 				player.openSound();
 			} else {
 				player.closeSound();
@@ -995,9 +986,9 @@ public class PlayerView {
 		player.setAutoScale(autoScale);
 	}
 
-	public boolean setPlaybackRecord(boolean record) {
+	public boolean setSoundOpen(boolean open) {
 		if (isPlayerReady()) {
-			if (record) {
+			if (open) {
 				playbackFlag = true;
 				player.openSound();
 			} else {
@@ -1032,7 +1023,7 @@ public class PlayerView {
 					return;
 				busy = true;
 				setAutoScale(true);
-				refreshStream();
+				stopStream();
 				busy = false;
 				getHandlerOf(PlayerView.this).sendEmptyMessage(1);
 			}
@@ -1069,7 +1060,7 @@ public class PlayerView {
 				if (!player.isSoundClosed()) {
 					player.closeSound();
 				}
-				refreshStream();
+				stopStream();
 				busy = false;
 				// Called on the worker thread, not the UI thread, so the callback has to post any
 				// view changes itself.
@@ -1085,7 +1076,7 @@ public class PlayerView {
 
 	public void setAudioOutput(boolean flag) {
 		if (isPlayerReady()) {
-			if (flag && isRecording()) {
+			if (flag && isPlaying()) {
 				player.startTalk(playNode.getDev_ch_no(), true, new AudioCallback() {
 
 					@Override
@@ -1096,7 +1087,7 @@ public class PlayerView {
 			} else {
 				player.stopTalk();
 				// Sound stays open after talk stops if playback sound was turned on through
-				// setPlaybackRecord(true).
+				// setSoundOpen(true).
 				if (!playbackFlag) {
 					player.closeSound();
 				}
@@ -1181,7 +1172,6 @@ public class PlayerView {
 			return;
 		for (int i = 0; i < fileList.length; i++) {
 			File file = fileList[i];
-			String track = "listFile:" + file.getName();
 			// Matches a name whose text before the first "-" equals prefix; "abc-1.png" matches
 			// prefix "abc". It deletes only the first match and then returns.
 			if (file.getName().contains(SEPARATOR) && prefix.equals(file.getName().split(SEPARATOR)[0])) {

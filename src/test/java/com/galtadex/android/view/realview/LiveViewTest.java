@@ -54,7 +54,7 @@ import app.core.player.VideoPlayer;
 import app.dialog.PtzWheelDialog;
 import app.main.config.util.ClickUtils;
 import app.model.PrePoint;
-import app.model.PrePointAdapter2;
+import app.model.PrePointModelAdapter;
 import app.player.view.PlayerView;
 import camera.CameraModel;
 import cloudserver.CloudServer;
@@ -162,7 +162,7 @@ public class LiveViewTest {
         waitFor(() -> text(activity, R.id.id__btn_stream).equals(activity.getString(R.string.video_mode_s_sd)));
 
         click(activity, R.id.id__btn_audio);
-        assertTrue(windows[0].isLive());
+        assertTrue(windows[0].isSoundOpen());
 
         click(activity, R.id.id__id__btn_snap);
         waitFor(() -> toast().startsWith(activity.getString(R.string.image_s_save_in)));
@@ -211,8 +211,8 @@ public class LiveViewTest {
         click(next, R.id.tv_preset_edit);
         stored.getChildAt(0).performClick();
         click(next, R.id.tv_preset_delete);
-        assertEquals("", new Select().from(PrePoint.class).where(PrePointAdapter2.DEV_ID.eq(next.playLayout.getCurrentNode().getDevId()))
-                .orderBy(PrePointAdapter2.SER_NUM, true).limit(6).queryList().get(0).getImagePath());
+        assertEquals("", new Select().from(PrePoint.class).where(PrePointModelAdapter.DEV_ID.eq(next.playLayout.getCurrentNode().getDevId()))
+                .orderBy(PrePointModelAdapter.SER_NUM, true).limit(6).queryList().get(0).getImagePath());
     }
 
     @Test
