@@ -2,7 +2,6 @@ package com.galtadex.android.view.dvr;
 
 import android.os.Bundle;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -60,26 +59,6 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     /** The watcher started by the last onResume; an older one stops at its next check. */
     private volatile Thread watcher;
 
-    public static Activity getActivity(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
-    public static Activity getActivityForFailToast(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
-    public static void hideLoading(AcNord0429APSet2Activity thisActivity) {
-        thisActivity.hideLoading();
-    }
-
-    public static Activity getActivityForSuccessToast(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
-    public static Activity getActivityForWaitStart(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
     //Wifi设置结果处理
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler(){
@@ -87,17 +66,17 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
         public void handleMessage(Message msg) {
             // Every message dismisses the loading dialog first, including ___delay, which shows it
             // again through startWifiSetup.
-            hideLoading(AcNord0429APSet2Activity.this);
+            hideLoading();
             switch (msg.what){
                 case ___ok:
-                    ToastHelper.show(getActivityForSuccessToast(AcNord0429APSet2Activity.this), R.string.wifi_set_successs_);
+                    ToastHelper.show(getActivity(), R.string.wifi_set_successs_);
                     // The encoded config string from applyWifiSettings becomes the wait screen's
                     // "token" extra, and this screen then closes.
-                    AcNord0429APSetWaitActivity.start(getActivityForWaitStart(AcNord0429APSet2Activity.this), ((String) msg.obj));
+                    AcNord0429APSetWaitActivity.start(getActivity(), ((String) msg.obj));
                     finish();
                     break;
                 case ___failed:
-                    ToastHelper.show(getActivityForFailToast(AcNord0429APSet2Activity.this), R.string.wifi_set_fails_);
+                    ToastHelper.show(getActivity(), R.string.wifi_set_fails_);
                     break;
                 case ___delay:
                     startWifiSetup();
@@ -225,7 +204,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             public void run() {
                 try {
                     while (resumed && watcher == Thread.currentThread()) {
-                        String ssid = WifiUtils.getCurrentSsid(getActivity(AcNord0429APSet2Activity.this));
+                        String ssid = WifiUtils.getCurrentSsid(getActivity());
                         if (ssid.contains(AP_SSID_KEYWORD)) {
                             resumed = false ;
                             handler.sendEmptyMessage(___delay) ;

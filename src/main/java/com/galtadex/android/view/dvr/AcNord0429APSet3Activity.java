@@ -119,10 +119,6 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
         requestBuilder.into(nordf0429gif_config_device);
     }
 
-    public static void showToastResId(AcNord0429APSet3Activity thisActivity, int tokenBound) {
-        thisActivity.showToast(tokenBound);
-    }
-
     // ### Step 1: Show first tick
     private void showStepOne() {
         if (!destroyed) {
@@ -139,14 +135,6 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
             tv_steps.get(1).setVisibility(View.VISIBLE);
             startPolling();
         }
-    }
-
-    public static void showToastMessage(AcNord0429APSet3Activity thisActivity, String detailsUid) {
-        thisActivity.showToast(detailsUid);
-    }
-
-    public static void showNoResponseMessage(AcNord0429APSet3Activity thisActivity, String detailsUid) {
-        thisActivity.showToast(detailsUid);
     }
 
     @SuppressLint("HandlerLeak")
@@ -166,7 +154,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                     // A missing reply, a code other than 200, or empty data shows a
                     // connect-failure toast, and tokenFound stays false.
                     if ((dictionary == null) || (dictionary.code != 200) || TextUtils.isEmpty(dictionary.data.toString())) {
-                        showToastResId(AcNord0429APSet3Activity.this, R.string.s_connect_fail);
+                        showToast(R.string.s_connect_fail);
                     } else {
                         try {
                             List list = JSON.parseArray(dictionary.data.toString(), QueryToken.class);
@@ -217,14 +205,14 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                     public void handleMessage(@NonNull Message msg) {
                         ResponseCommon responseCommon = (ResponseCommon) msg.obj;
                         if ((responseCommon == null) || (responseCommon.h == null)) {
-                            showNoResponseMessage(AcNord0429APSet3Activity.this, getString(R.string.s_get_failed));
+                            showToast(getString(R.string.s_get_failed));
                             Logger.e("clearUserByDeviceId", "解除绑定失败!");
                             finish();
                         } else if (responseCommon.h.e == 200) {
                             tv_steps.get(3).setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> goToAddDevice(), 1000);
                         } else {
-                            showToastMessage(AcNord0429APSet3Activity.this, getString(R.string.s_get_failed));
+                            showToast(getString(R.string.s_get_failed));
                             Logger.e("clearUserByDeviceId", "解除绑定失败!code=" + responseCommon.h.e);
                             finish();
                         }

@@ -24,10 +24,6 @@ public class AcNord0429AcAlarmMotionDetect extends AcNord0429WithBackActivity {
     public AcNord0429Application app;
     public String deviceName;
 
-    public static String[] getSensorTypes(AcNord0429AcAlarmMotionDetect detect) {
-        return detect.sensorTypes;
-    }
-
     @Override
     public void initData() {
         super.initData();
@@ -45,7 +41,6 @@ public class AcNord0429AcAlarmMotionDetect extends AcNord0429WithBackActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String sensorType = getSensorTypes(AcNord0429AcAlarmMotionDetect.this)[i];
                 // The result extra "Sensor" is the tapped position plus one, so the third row
                 // returns 3. No other extra is returned.
                 setResult(RESULT_OK, new Intent().putExtra("Sensor", i+1));
