@@ -132,7 +132,6 @@ public class AcAcNord0429MultiAlarmSettings
 
     private void toggleNotify(View view) {
         String token = PushManager.getInstance().getClientid(this);
-        String tokenMessage = "current token is " + token;
         // Without a push client id nothing is sent and no loading is shown, and the switch goes
         // back to the state it had.
         if (TextUtils.isEmpty(token)) {
@@ -256,12 +255,10 @@ public class AcAcNord0429MultiAlarmSettings
                 valueBean.setChannel(playNode.getDev_ch_no());
                 behAlarmReq.setValue(valueBean);
                 String inputJson = new Gson().toJson(behAlarmReq);
-                String inputMessage = "inputJson:"+inputJson;
                 DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                 } else {
-                    String responseMessage = "CallCustomFunc:"+ devResponse.responseJson;
                     // The parsed result replaces the field the switch handlers edit, so a failed
                     // parse leaves it null and makes those handlers do nothing.
                     multiChannelAlarm = JSON.parseObject(devResponse.responseJson, MultiChannelAlarm.class);
@@ -354,12 +351,10 @@ public class AcAcNord0429MultiAlarmSettings
                 // then on.
                 multiChannelAlarm.setRequest_Type(1);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
-                String inputMessage = "inputJson:"+inputJson;
                 DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_SAVE_FAILED);
                 } else {
-                    String responseMessage = "CallCustomFunc:"+ devResponse.responseJson;
                     Nord0429ChannelInfoRep response = JSON.parseObject(devResponse.responseJson, Nord0429ChannelInfoRep.class);
 
                     // Only result 1 counts as success; a response that is missing or cannot be
@@ -367,7 +362,6 @@ public class AcAcNord0429MultiAlarmSettings
                     if (response == null || response.getResult() != 1) {
                         uiHandler.sendEmptyMessage(MSG_SAVE_FAILED);
                     } else {
-                        String message = ""+response.toString();
                         uiHandler.sendEmptyMessage(MSG_SAVE_OK);
                     }
                 }
@@ -390,11 +384,9 @@ public class AcAcNord0429MultiAlarmSettings
                         uiHandler.sendEmptyMessage(MSG_QUERY_OK);
                     } else {
                         // Not reached when the header is null; that case falls to the outer else.
-                        String failMessage = "查询报警布防失败!code=" + responseQueryAppPush.h.e;
                         uiHandler.sendEmptyMessage(MSG_QUERY_FAILED);
                     }
                 } else {
-                    String failMessage = "查询报警布防失败! error=" + msg.what;
                     uiHandler.sendEmptyMessage(MSG_QUERY_FAILED);
                 }
                 super.handleMessage(msg);

@@ -163,7 +163,6 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                             if ((list != null) && (list.size() > 0)) {
                                 tokenFound = true;
                                 queryToken = (QueryToken) list.get(0);
-                                String indicator = " " + queryToken.toString();
                                 return;
                             } else {
                                 return;

@@ -67,7 +67,6 @@ public class AcNord0429ChooseAddDevActivity extends AcNord0429WithBackActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        String log = "fg" + "List" + "onActivityResult: requestCode=" + requestCode + ",resultCode=" + resultCode;
         // Cancelled or failed results return here, before super.onActivityResult is reached.
         if (resultCode != Activity.RESULT_OK) {
             return;

@@ -516,7 +516,6 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
             return;
         }
         nordf0429title.setText(eventMsg.getNode().getName());
-        String temp = "RefreshNodeEvent" + eventMsg.getNode().getName();
         currentNode.setName(eventMsg.getNode().getName());
         tv_channel_name.setText(eventMsg.getNode().getName());
         currentNode.setConnParams(eventMsg.getNode().getConnParams());
