@@ -14,7 +14,7 @@ public class AcNord0429APSet1Activity extends AcNord0429InPutWiFiActivity {
 
     @Override
     public void proceedToDevicePrepare(String ssid, String password) {
-        AcNord0429DevPrepareActivity.launchDevPrepare(getActivity(), "ACTION_AP_SET", ssid, password);
+        AcNord0429DevPrepareActivity.launchDevPrepare(getActivity(), AcNord0429DevPrepareActivity.ACTION_AP_SET, ssid, password);
         // Finished so that back navigation from the prepare screen does not return to this Wi-Fi
         // form.
         finish();

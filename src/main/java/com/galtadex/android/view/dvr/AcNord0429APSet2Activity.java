@@ -26,6 +26,7 @@ import app.player.view.ToastHelper;
 import lib.device.client.DeviceCommandClient;
 import sdk.client.ClientCore;
 import lib.common.util.TaskExecutor;
+import app.base.account.DeviceManager;
 import app.base.util.RequestGuard;
 import app.base.util.PlayNodeFactory;
 import app.main.util.SpUtil;
@@ -101,7 +102,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             DeviceCommandClient command = new DeviceCommandClient();
             String apHost = SpUtil.getString(this, PlayNodeFactory.KEY_AP_HOST, "172.20.120.1");
             int apPort = SpUtil.getInt(this, PlayNodeFactory.KEY_AP_PORT, 5800);
-            String connectParams = DevItemInfo.toConnectParams(1009, "", apHost, apPort, "APTest", "admin123", 0, 0, 1);
+            String connectParams = DevItemInfo.toConnectParams(DeviceManager.VENDOR_ID, "", apHost, apPort, "APTest", "admin123", 0, 0, 1);
             // Four-digit code, zero padded: nextInt(9999) gives 0 to 9998, so 42 becomes "0042".
             // The same code goes to the device and into the encoded config.
             String code = String.format(Locale.getDefault(), "%04d", new SecureRandom().nextInt(9999));
@@ -122,7 +123,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                 //失败时换用另一个用户名再试一次
                 devResponse = command.sendCommand(
                         /* Connection:           */
-                        DevItemInfo.toConnectParams(1009, "", apHost, apPort, "admin", "admin123", 0, 0, 1),
+                        DevItemInfo.toConnectParams(DeviceManager.VENDOR_ID, "", apHost, apPort, "admin", "admin123", 0, 0, 1),
                         /* Command:              */
                         66051,
                         /* Parameters:           */

@@ -25,6 +25,6 @@ public class AcNord0429QRSet1Activity extends AcNord0429InPutWiFiActivity {
     @Override
     public void proceedToDevicePrepare(String wifiSsid, String wifiPassword) {
         // The action string tells the prepare screen this is the QR setup flow.
-        AcNord0429DevPrepareActivity.launchDevPrepare(getActivity(), "ACTION_QR_SET", wifiSsid, wifiPassword);
+        AcNord0429DevPrepareActivity.launchDevPrepare(getActivity(), AcNord0429DevPrepareActivity.ACTION_QR_SET, wifiSsid, wifiPassword);
     }
 }
