@@ -428,16 +428,16 @@ public class AcAcNord0429MultiAlarmSettings
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         app = (AcNord0429Application) getApplicationContext();
-        motionSwitch = (SwitchCompat) findViewById(R.id.id__toggle_action_switch);
-        videoBlindSwitch = (SwitchCompat) findViewById(R.id.id__toggle_video_hide_switch);
-        videoLoseSwitch = (SwitchCompat) findViewById(R.id.id__toggle_video_lose_switch);
-        humanSwitch = (SwitchCompat) findViewById(R.id.id__toggle_human_motion_switch);
-        smartTrackSwitch = (SwitchCompat) findViewById(R.id.id__toggle_smart_track_switch);
-        motionLevelText = (TextView) findViewById(R.id.tv_motion_level);
-        humanLevelText = (TextView) findViewById(R.id.tv_human_motion_level);
-        videoBlindLevelText = (TextView) findViewById(R.id.tv_video_hide_level);
+        motionSwitch = findViewById(R.id.id__toggle_action_switch);
+        videoBlindSwitch = findViewById(R.id.id__toggle_video_hide_switch);
+        videoLoseSwitch = findViewById(R.id.id__toggle_video_lose_switch);
+        humanSwitch = findViewById(R.id.id__toggle_human_motion_switch);
+        smartTrackSwitch = findViewById(R.id.id__toggle_smart_track_switch);
+        motionLevelText = findViewById(R.id.tv_motion_level);
+        humanLevelText = findViewById(R.id.tv_human_motion_level);
+        videoBlindLevelText = findViewById(R.id.tv_video_hide_level);
         deviceName = getIntent().getStringExtra("deviceName");
-        nameText = (TextView) findViewById(R.id.id__tv_name);
+        nameText = findViewById(R.id.id__tv_name);
         nameText.setText(deviceName);
         deviceId = getIntent().getStringExtra("currentId");
         devId = getIntent().getStringExtra("sDevId");
@@ -447,7 +447,7 @@ public class AcAcNord0429MultiAlarmSettings
         String dw_node_id = getIntent().getStringExtra("dwNodeId");
         playNode = PlayNodeFactory.createPlayNode(app.getNodeList(), dw_node_id);
 
-        notifySwitch = (SwitchCompat) findViewById(R.id.id__toggle_notify);
+        notifySwitch = findViewById(R.id.id__toggle_notify);
         notifySwitch.setOnClickListener(v -> {
             toggleNotify(v);
         });

@@ -30,7 +30,7 @@ public class AcNord0429APSet2Activity_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.tv_current_wifinordf0429 = (TextView) Utils.findRequiredViewAsType(source, R.id.id__tv_current_wifi, "field 'tv_current_wifinordf0429'", TextView.class);
+        target.tv_current_wifinordf0429 = Utils.findRequiredViewAsType(source, R.id.id__tv_current_wifi, "field 'tv_current_wifinordf0429'", TextView.class);
 
         View view;
         // Throws if the layout lacks this id. The debouncing listener drops repeat clicks made in

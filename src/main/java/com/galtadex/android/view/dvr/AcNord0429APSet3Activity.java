@@ -157,12 +157,12 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                         showToast(R.string.s_connect_fail);
                     } else {
                         try {
-                            List list = JSON.parseArray(dictionary.data.toString(), QueryToken.class);
+                            List<QueryToken> list = JSON.parseArray(dictionary.data.toString(), QueryToken.class);
                             // Only the first token is used. An empty list or bad JSON leaves
                             // tokenFound false, so polling continues.
                             if ((list != null) && (list.size() > 0)) {
                                 tokenFound = true;
-                                queryToken = (QueryToken) list.get(0);
+                                queryToken = list.get(0);
                                 return;
                             } else {
                                 return;

@@ -30,7 +30,7 @@ public class AcNord0429APSet3Activity_ViewBinding implements Unbinder {
 
         this.target = target;
 
-        target.nordf0429gif_config_device = (ImageView) Utils.findRequiredViewAsType(source, R.id.id__gif_config_device, "field 'nordf0429gif_config_device'", ImageView.class);
+        target.nordf0429gif_config_device = Utils.findRequiredViewAsType(source, R.id.id__gif_config_device, "field 'nordf0429gif_config_device'", ImageView.class);
 
         // The id order sets the list order: tv_step1 is index 0 through tv_step4 at index 3, which
         // are the indexes the step methods use.

@@ -32,7 +32,7 @@ public class AcNord0429AcAlarmMotionDetect extends AcNord0429WithBackActivity {
         currentId = getIntent().getStringExtra("currentId") ;
         deviceName = getIntent().getStringExtra("deviceName");
 
-        listView = (ListView) findViewById(R.id.id__list);
+        listView = findViewById(R.id.id__list);
         // The adapter and the click handler share this array, so list positions map to its entries
         // in order.
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
