@@ -24,7 +24,6 @@ import com.PublicLibs.Realview.QueryToken;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -100,7 +99,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
     public void initData() {
         super.initData();
         app = ((AcNord0429Application) getApplicationContext());
-        RequestBuilder requestBuilder = Glide.with(getActivity()).load(R.drawable.nordd0429_configuring_device).listener(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(R.drawable.nordd0429_configuring_device).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -115,8 +114,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                 }
                 return false;
             }
-        });
-        requestBuilder.into(nordf0429gif_config_device);
+        }).into(nordf0429gif_config_device);
     }
 
     // ### Step 1: Show first tick

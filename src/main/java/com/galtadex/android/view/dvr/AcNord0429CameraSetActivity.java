@@ -224,14 +224,11 @@ public class AcNord0429CameraSetActivity extends
             Nord0429ReqDevAbilityLevel nord0429ReqDevAbilityLevel = new Nord0429ReqDevAbilityLevel();
             nord0429ReqDevAbilityLevel.setOperation(109);
             nord0429ReqDevAbilityLevel.setRequest_Type(0);
-            byte[] bytes = nord0429ReqDevAbilityLevel.toBytes();
-            DevResponse devResponse = deviceCommandClient.sendCommand(playNode.getConnParams(),66051,bytes);
+            DevResponse devResponse = deviceCommandClient.sendCommand(playNode.getConnParams(),66051,nord0429ReqDevAbilityLevel.toBytes());
             // A ret of -1 or a null response leaves devAbilityLevel null, and the click handlers
             // then use their fallback paths.
             if (devResponse!=null && devResponse.ret!=-1){
-                String responseJson = devResponse.responseJson;
-
-                devAbilityLevel = JSON.parseObject(responseJson, Nord0429DevAbilityLevel.class);
+                devAbilityLevel = JSON.parseObject(devResponse.responseJson, Nord0429DevAbilityLevel.class);
                 runOnUiThread(this::updateVideoControlVisibility);
             }
         }
@@ -245,9 +242,7 @@ public class AcNord0429CameraSetActivity extends
      * 显示重命名弹框
      */
     private void showRenameDialog() {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        MaterialDialog.Builder title = builder.title(R.string.modify_s_nickname);
-        MaterialDialog.Builder inputRangeRes = title.input("", playNode.getName(), new MaterialDialog.InputCallback() {
+        new MaterialDialog.Builder(getActivity()).title(R.string.modify_s_nickname).input("", playNode.getName(), new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
             }
@@ -270,9 +265,7 @@ public class AcNord0429CameraSetActivity extends
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        });
-        MaterialDialog build = inputRangeRes.build();
-        build.show();
+        }).build().show();
     }
 
     private void modifyDeviceName(final String name) {
