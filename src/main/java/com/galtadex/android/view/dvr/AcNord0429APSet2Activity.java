@@ -45,12 +45,12 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     private String ssid;
     private String password;
     /**
-     * Message codes for handler: ___ok carries the encoded config string in obj, ___failed has no
-     * payload, and ___delay starts the setup on the main thread.
+     * Message codes for handler: MSG_SET_OK carries the encoded config string in obj,
+     * MSG_SET_FAILED has no payload, and MSG_HOTSPOT_JOINED starts the setup on the main thread.
      */
-    private static final int ___ok                           = 0;
-    private static final int ___failed                       = 1;
-    private static final int ___delay                        = 2;
+    private static final int MSG_SET_OK                      = 0;
+    private static final int MSG_SET_FAILED                  = 1;
+    private static final int MSG_HOTSPOT_JOINED              = 2;
     public static final String AP_SSID_KEYWORD = "TSAP";
     /**
      * The SSID watcher started in onResume loops only while this is true. It is cleared in
@@ -65,21 +65,21 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     public Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            // Every message dismisses the loading dialog first, including ___delay, which shows it
-            // again through startWifiSetup.
+            // Every message dismisses the loading dialog first, including MSG_HOTSPOT_JOINED,
+            // which shows it again through startWifiSetup.
             hideLoading();
             switch (msg.what){
-                case ___ok:
+                case MSG_SET_OK:
                     ToastHelper.show(getActivity(), R.string.wifi_set_successs_);
                     // The encoded config string from applyWifiSettings becomes the wait screen's
                     // "token" extra, and this screen then closes.
                     AcNord0429APSetWaitActivity.start(getActivity(), ((String) msg.obj));
                     finish();
                     break;
-                case ___failed:
+                case MSG_SET_FAILED:
                     ToastHelper.show(getActivity(), R.string.wifi_set_fails_);
                     break;
-                case ___delay:
+                case MSG_HOTSPOT_JOINED:
                     startWifiSetup();
                     break;
             }
@@ -141,18 +141,18 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             // Success
             if ((devResponse != null) && (devResponse.ret != -1)) {
                 // Any ret other than -1 counts as success.
-                String properties = WifiCodeBuilder.build(ssid, pwd, code);
-                Message msg = Message.obtain(handler, ___ok, 1, 0, properties);
+                String token = WifiCodeBuilder.build(ssid, pwd, code);
+                Message msg = Message.obtain(handler, MSG_SET_OK, 1, 0, token);
                 handler.sendMessage(msg);
             }
             // Fail
             else {
-                handler.sendEmptyMessage(___failed);
+                handler.sendEmptyMessage(MSG_SET_FAILED);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(___failed);
+            handler.sendEmptyMessage(MSG_SET_FAILED);
             RequestGuard.busy = true ; // Restore the connection
             ClientCore.getInstance().connectToServer(ClientCore.ustHost, ClientCore.ustPort);
             RequestGuard.busy = false ;
@@ -198,8 +198,8 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     public void onResume() {
         resumed = true ;
         // Checks the current SSID once a second. When it contains AP_SSID_KEYWORD, the loop stops
-        // itself and posts ___delay so the setup starts on the main thread. Leaving the screen
-        // ends the loop within about a second.
+        // itself and posts MSG_HOTSPOT_JOINED so the setup starts on the main thread. Leaving the
+        // screen ends the loop within about a second.
         watcher = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -208,7 +208,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                         String ssid = WifiUtils.getCurrentSsid(getActivity());
                         if (ssid.contains(AP_SSID_KEYWORD)) {
                             resumed = false ;
-                            handler.sendEmptyMessage(___delay) ;
+                            handler.sendEmptyMessage(MSG_HOTSPOT_JOINED) ;
                             break;
                         } else {
                             Thread.sleep(1000);
