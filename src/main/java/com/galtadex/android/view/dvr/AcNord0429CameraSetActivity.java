@@ -192,9 +192,9 @@ public class AcNord0429CameraSetActivity extends
 
     }
 
-    private void onVersionResult(int devVersion) {
+    private void onVersionResult(int ret) {
         hideLoading();
-        if (devVersion == 0) {
+        if (ret == 0) {
             Logger.d(dialogTag, "devVersion: " + devInfo.usDevVerNo);
             // The figure 535 is also the threshold that fetchDevAbilityLevel uses before asking
             // for abilities, so the two checks must change together.
@@ -217,7 +217,7 @@ public class AcNord0429CameraSetActivity extends
      */
     private void fetchDevAbilityLevel() {
         DeviceCommandClient deviceCommandClient = application.getDeviceClient();
-        int devVersion = deviceCommandClient.getDevInfo(playNode.getConnParams(), devInfo);
+        int ret = deviceCommandClient.getDevInfo(playNode.getConnParams(), devInfo);
         // This reads devInfo even when getDevInfo returned an error, so the ability request
         // depends on whatever version value the DevInfo holds at that point.
         if (devInfo.usDevVerNo >= 535) {
@@ -234,7 +234,7 @@ public class AcNord0429CameraSetActivity extends
         }
         // The version result is handled after any ability update has been queued, and it is always
         // delivered, whether or not abilities were fetched.
-        handler.post(() -> onVersionResult(devVersion));
+        handler.post(() -> onVersionResult(ret));
 
     }
 
@@ -269,10 +269,10 @@ public class AcNord0429CameraSetActivity extends
     }
 
     private void modifyDeviceName(final String name) {
-        NodeNameRequest p = new NodeNameRequest();
-        p.setNode(playNode);
-        p.setName(name);
-        DeviceManager.modifyNode(p, new ApiCallback.ResultListener<Integer, Integer>() {
+        NodeNameRequest request = new NodeNameRequest();
+        request.setNode(playNode);
+        request.setName(name);
+        DeviceManager.modifyNode(request, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onFailure(Integer errorCode) {
                 hideLoading();

@@ -360,11 +360,11 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
                     // parameters are used.
                     Nord0429PlayNode addedNode = null;
                     //根据parentId（托管设备的ID）查找托管设备
-                    List<Nord0429PlayNode> childNodes = app.getNodeList();
-                    for (int i = 0; i < childNodes.size(); i++) {
-                        Nord0429PlayNode childNode = childNodes.get(i);
-                        if (childNode.node.dwNodeId.equals(currentNode.getParentId())) {
-                            addedNode = childNode;
+                    List<Nord0429PlayNode> nodes = app.getNodeList();
+                    for (int i = 0; i < nodes.size(); i++) {
+                        Nord0429PlayNode node = nodes.get(i);
+                        if (node.node.dwNodeId.equals(currentNode.getParentId())) {
+                            addedNode = node;
                             break;
                         }
                     }
@@ -418,18 +418,17 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
                 if (!channels.isEmpty()) {
                     //获取通道列表
                     String[] items = new String[channels.size()];
-                    // This local name hides the selectedChannel field. It holds the dialog's
-                    // preselected index, which defaults to 0 if no node id matches.
-                    int selectedChannel = 0;
+                    // The dialog's preselected index, which defaults to 0 if no node id matches.
+                    int checkedIndex = 0;
                     for (int i = 0; i < channels.size(); i++) {
                         items[i] = "CH" + (i + 1);
-                        if (this.selectedChannel.getNodeId().equals(channels.get(i).getNodeId())) {
-                            selectedChannel = i;
+                        if (selectedChannel.getNodeId().equals(channels.get(i).getNodeId())) {
+                            checkedIndex = i;
                         }
                     }
                     new AlertDialog.Builder(this)
                             .setTitle(R.string.select_channel)
-                            .setSingleChoiceItems(items, selectedChannel, (dialog, which) -> onChannelSelected(dialog, which)).show();
+                            .setSingleChoiceItems(items, checkedIndex, (dialog, which) -> onChannelSelected(dialog, which)).show();
                 }
                 break;
             case R.id.id__ll_modify_name: //修改名称
