@@ -76,7 +76,7 @@ public class AcAcNord0429MultiAlarmSettings
 
     public String deviceName;
 
-    public String deviceId;
+    public String currentId;
     public String devId;
     private TAlarmSetInfor alarmSetInfor;
 
@@ -183,7 +183,7 @@ public class AcAcNord0429MultiAlarmSettings
     }
 
     private void loadAlarmSettings() {
-        if (TextUtils.isEmpty(deviceId)) {
+        if (TextUtils.isEmpty(currentId)) {
             return;
         }
         showLoading();
@@ -255,7 +255,7 @@ public class AcAcNord0429MultiAlarmSettings
                 valueBean.setChannel(playNode.getDev_ch_no());
                 behAlarmReq.setValue(valueBean);
                 String inputJson = new Gson().toJson(behAlarmReq);
-                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(currentId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                 } else {
@@ -275,20 +275,20 @@ public class AcAcNord0429MultiAlarmSettings
 
     private void openMotionLevel(View v) {
         Intent intent = new Intent(AcAcNord0429MultiAlarmSettings.this, AcNord0429AcAlarmMotionDetect.class);
-        intent.putExtra("currentId", deviceId);
+        intent.putExtra("currentId", currentId);
         // Request codes 111, 112 and 113 tell onActivityResult which level was chosen.
         startActivityForResult(intent, 111);
     }
 
     private void openHumanLevel(View v) {
         Intent intent = new Intent(AcAcNord0429MultiAlarmSettings.this, AcNord0429AcAlarmMotionDetect.class);
-        intent.putExtra("currentId", deviceId);
+        intent.putExtra("currentId", currentId);
         startActivityForResult(intent, 112);
     }
 
     private void openVideoBlindLevel(View v) {
         Intent intent = new Intent(AcAcNord0429MultiAlarmSettings.this, AcNord0429AcAlarmMotionDetect.class);
-        intent.putExtra("currentId", deviceId);
+        intent.putExtra("currentId", currentId);
         startActivityForResult(intent, 113);
     }
 
@@ -339,7 +339,7 @@ public class AcAcNord0429MultiAlarmSettings
      * values as last loaded.
      */
     private void pushAlarmSettings(){
-        if (TextUtils.isEmpty(deviceId)||multiChannelAlarm==null) {
+        if (TextUtils.isEmpty(currentId)||multiChannelAlarm==null) {
             return;
         }
         showLoading();
@@ -351,7 +351,7 @@ public class AcAcNord0429MultiAlarmSettings
                 // then on.
                 multiChannelAlarm.setRequest_Type(1);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
-                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(currentId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_SAVE_FAILED);
                 } else {
@@ -439,7 +439,7 @@ public class AcAcNord0429MultiAlarmSettings
         deviceName = getIntent().getStringExtra("deviceName");
         nameText = findViewById(R.id.id__tv_name);
         nameText.setText(deviceName);
-        deviceId = getIntent().getStringExtra("currentId");
+        currentId = getIntent().getStringExtra("currentId");
         devId = getIntent().getStringExtra("sDevId");
         // Must be loaded before loadAlarmSettings, which indexes into it.
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
