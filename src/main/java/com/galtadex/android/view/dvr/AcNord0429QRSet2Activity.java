@@ -85,14 +85,14 @@ public class AcNord0429QRSet2Activity extends AcNord0429WithBackActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        String finalBcontent = json;
+        String qrContent = json;
         // Posting waits until layout, so getWidth returns the measured size. Width is used for
         // both sides, giving a square code.
         nordf0429iv_qr_code.post(new Runnable() {
             @Override
             public void run() {
-                int qrcode_with = nordf0429iv_qr_code.getWidth();
-                renderQrCode(finalBcontent, nordf0429iv_qr_code, qrcode_with, qrcode_with);
+                int qrCodeWidth = nordf0429iv_qr_code.getWidth();
+                renderQrCode(qrContent, nordf0429iv_qr_code, qrCodeWidth, qrCodeWidth);
             }
         });
     }
