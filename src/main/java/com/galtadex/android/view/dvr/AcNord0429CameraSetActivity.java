@@ -274,17 +274,17 @@ public class AcNord0429CameraSetActivity extends
         request.setName(name);
         DeviceManager.modifyNode(request, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
-            public void onFailure(Integer errorCode) {
+            public void onFailure(Integer resId) {
                 hideLoading();
-                showToast(errorCode);
+                showToast(resId);
             }
 
             @Override
-            public void onSuccess(Integer ret) {
+            public void onSuccess(Integer resId) {
                 // showToast is called with the success value too, so the user sees the result
-                // code whichever way the call ends.
+                // message whichever way the call ends.
                 hideLoading();
-                showToast(ret);
+                showToast(resId);
                 playNode.setName(name);
                 nordf0429title.setText(playNode.getName());
                 // Other screens that show this node learn of the new name through this event.

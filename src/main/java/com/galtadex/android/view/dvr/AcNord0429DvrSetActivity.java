@@ -210,15 +210,15 @@ public class AcNord0429DvrSetActivity extends AcNord0429WithBackActivity {
         requestBody.setName(nickName);
         DeviceManager.modifyNode(requestBody, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
-            public void onFailure(Integer in) {
+            public void onFailure(Integer resId) {
                 hideLoading();
-                showToast(in);
+                showToast(resId);
             }
 
             @Override
-            public void onSuccess(Integer in) {
+            public void onSuccess(Integer resId) {
                 hideLoading();
-                showToast(in);
+                showToast(resId);
 
                 //更新昵称并通知刷新
                 selectedChannel.setName(nickName);

@@ -257,15 +257,15 @@ public class AcNord0429ModifyDeviceActivity extends AcNord0429WithBackActivity {
                 deviceUpdateRequest.setNode(playNode);
                 DeviceManager.modifyDevice(deviceUpdateRequest, new ApiCallback.ResultListener<Integer, Integer>() {
                     @Override
-                    public void onFailure(Integer integer) {
+                    public void onFailure(Integer resId) {
                         hideLoading();
-                        showToast(integer);
+                        showToast(resId);
                     }
 
                     @Override
-                    public void onSuccess(Integer integer) {
+                    public void onSuccess(Integer resId) {
                         hideLoading();
-                        showToast(integer);
+                        showToast(resId);
                         // The settings-changed event is posted only on success, before finish, so
                         // other screens get the updated node.
                         EventBus.getDefault().post(new SettingsChangedEvent(playNode));
