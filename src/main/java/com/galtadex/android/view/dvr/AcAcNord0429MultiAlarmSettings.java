@@ -83,7 +83,7 @@ public class AcAcNord0429MultiAlarmSettings
     public MultiChannelAlarm multiChannelAlarm;
     private Nord0429PlayNode playNode;
     /**
-     * Not read anywhere in the shown code.
+     * Not read anywhere.
      */
     private final int channelLimit = 13;
 
