@@ -163,7 +163,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
      * 启动AP配网的Activity
      * @param ssid Wifi的名字
      */
-    public static void start2(Context context, String ssid, String password) {
+    public static void start(Context context, String ssid, String password) {
         // These extra keys must match the ones read in parseIntent.
         Intent starter = new Intent(context, AcNord0429APSet2Activity.class);
         starter.putExtra("wifiSSid", ssid);

@@ -65,7 +65,7 @@ public class AcNord0429DevPrepareActivity extends AcNord0429WithBackActivity {
     public void onViewClicked(View view) {
         if (view.getId() == R.id.id__tv_next) {
             if (ACTION_AP_SET.equals(action)) {
-                AcNord0429APSet2Activity.start2(getActivity(), wifiSsid, wifiPassword);
+                AcNord0429APSet2Activity.start(getActivity(), wifiSsid, wifiPassword);
             } else if (ACTION_QR_SET.equals(action)) {
                 // The QR step takes an empty string as its second argument. The AP step has no
                 // such argument.
