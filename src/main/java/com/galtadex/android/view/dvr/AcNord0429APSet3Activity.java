@@ -184,7 +184,6 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                 tv_steps.get(2).setVisibility(View.VISIBLE);
 
                 ClientCore instance = ClientCore.getInstance();
-                QueryToken queryToken = this.queryToken;
                 // Step 3 shows before the check. Step 4, and one second later the add-device
                 // screen, follow only when the reply header code is 200. Any other result shows a
                 // toast and closes the screen.
