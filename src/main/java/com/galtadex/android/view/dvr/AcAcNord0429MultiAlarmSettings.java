@@ -76,14 +76,14 @@ public class AcAcNord0429MultiAlarmSettings
 
     public String deviceName;
 
-    public String deviceId;
+    public String currentId;
     public String devId;
     private TAlarmSetInfor alarmSetInfor;
 
     public MultiChannelAlarm multiChannelAlarm;
     private Nord0429PlayNode playNode;
     /**
-     * Not read anywhere in the shown code.
+     * Not read anywhere.
      */
     private final int channelLimit = 13;
 
@@ -132,7 +132,6 @@ public class AcAcNord0429MultiAlarmSettings
 
     private void toggleNotify(View view) {
         String token = PushManager.getInstance().getClientid(this);
-        String tokenMessage = "current token is " + token;
         // Without a push client id nothing is sent and no loading is shown, and the switch goes
         // back to the state it had.
         if (TextUtils.isEmpty(token)) {
@@ -184,7 +183,7 @@ public class AcAcNord0429MultiAlarmSettings
     }
 
     private void loadAlarmSettings() {
-        if (TextUtils.isEmpty(deviceId)) {
+        if (TextUtils.isEmpty(currentId)) {
             return;
         }
         showLoading();
@@ -256,12 +255,10 @@ public class AcAcNord0429MultiAlarmSettings
                 valueBean.setChannel(playNode.getDev_ch_no());
                 behAlarmReq.setValue(valueBean);
                 String inputJson = new Gson().toJson(behAlarmReq);
-                String inputMessage = "inputJson:"+inputJson;
-                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(currentId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_LOAD_FAILED);
                 } else {
-                    String responseMessage = "CallCustomFunc:"+ devResponse.responseJson;
                     // The parsed result replaces the field the switch handlers edit, so a failed
                     // parse leaves it null and makes those handlers do nothing.
                     multiChannelAlarm = JSON.parseObject(devResponse.responseJson, MultiChannelAlarm.class);
@@ -278,20 +275,20 @@ public class AcAcNord0429MultiAlarmSettings
 
     private void openMotionLevel(View v) {
         Intent intent = new Intent(AcAcNord0429MultiAlarmSettings.this, AcNord0429AcAlarmMotionDetect.class);
-        intent.putExtra("currentId", deviceId);
+        intent.putExtra("currentId", currentId);
         // Request codes 111, 112 and 113 tell onActivityResult which level was chosen.
         startActivityForResult(intent, 111);
     }
 
     private void openHumanLevel(View v) {
         Intent intent = new Intent(AcAcNord0429MultiAlarmSettings.this, AcNord0429AcAlarmMotionDetect.class);
-        intent.putExtra("currentId", deviceId);
+        intent.putExtra("currentId", currentId);
         startActivityForResult(intent, 112);
     }
 
     private void openVideoBlindLevel(View v) {
         Intent intent = new Intent(AcAcNord0429MultiAlarmSettings.this, AcNord0429AcAlarmMotionDetect.class);
-        intent.putExtra("currentId", deviceId);
+        intent.putExtra("currentId", currentId);
         startActivityForResult(intent, 113);
     }
 
@@ -342,7 +339,7 @@ public class AcAcNord0429MultiAlarmSettings
      * values as last loaded.
      */
     private void pushAlarmSettings(){
-        if (TextUtils.isEmpty(deviceId)||multiChannelAlarm==null) {
+        if (TextUtils.isEmpty(currentId)||multiChannelAlarm==null) {
             return;
         }
         showLoading();
@@ -354,12 +351,10 @@ public class AcAcNord0429MultiAlarmSettings
                 // then on.
                 multiChannelAlarm.setRequest_Type(1);
                 String inputJson = new Gson().toJson(multiChannelAlarm);
-                String inputMessage = "inputJson:"+inputJson;
-                DevResponse devResponse = deviceClient.sendCommand(deviceId, 66051,inputJson.getBytes());
+                DevResponse devResponse = deviceClient.sendCommand(currentId, 66051,inputJson.getBytes());
                 if (devResponse == null || devResponse.ret == -1) {
                     uiHandler.sendEmptyMessage(MSG_SAVE_FAILED);
                 } else {
-                    String responseMessage = "CallCustomFunc:"+ devResponse.responseJson;
                     Nord0429ChannelInfoRep response = JSON.parseObject(devResponse.responseJson, Nord0429ChannelInfoRep.class);
 
                     // Only result 1 counts as success; a response that is missing or cannot be
@@ -367,7 +362,6 @@ public class AcAcNord0429MultiAlarmSettings
                     if (response == null || response.getResult() != 1) {
                         uiHandler.sendEmptyMessage(MSG_SAVE_FAILED);
                     } else {
-                        String message = ""+response.toString();
                         uiHandler.sendEmptyMessage(MSG_SAVE_OK);
                     }
                 }
@@ -390,11 +384,9 @@ public class AcAcNord0429MultiAlarmSettings
                         uiHandler.sendEmptyMessage(MSG_QUERY_OK);
                     } else {
                         // Not reached when the header is null; that case falls to the outer else.
-                        String failMessage = "查询报警布防失败!code=" + responseQueryAppPush.h.e;
                         uiHandler.sendEmptyMessage(MSG_QUERY_FAILED);
                     }
                 } else {
-                    String failMessage = "查询报警布防失败! error=" + msg.what;
                     uiHandler.sendEmptyMessage(MSG_QUERY_FAILED);
                 }
                 super.handleMessage(msg);
@@ -436,18 +428,18 @@ public class AcAcNord0429MultiAlarmSettings
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         app = (AcNord0429Application) getApplicationContext();
-        motionSwitch = (SwitchCompat) findViewById(R.id.id__toggle_action_switch);
-        videoBlindSwitch = (SwitchCompat) findViewById(R.id.id__toggle_video_hide_switch);
-        videoLoseSwitch = (SwitchCompat) findViewById(R.id.id__toggle_video_lose_switch);
-        humanSwitch = (SwitchCompat) findViewById(R.id.id__toggle_human_motion_switch);
-        smartTrackSwitch = (SwitchCompat) findViewById(R.id.id__toggle_smart_track_switch);
-        motionLevelText = (TextView) findViewById(R.id.tv_motion_level);
-        humanLevelText = (TextView) findViewById(R.id.tv_human_motion_level);
-        videoBlindLevelText = (TextView) findViewById(R.id.tv_video_hide_level);
+        motionSwitch = findViewById(R.id.id__toggle_action_switch);
+        videoBlindSwitch = findViewById(R.id.id__toggle_video_hide_switch);
+        videoLoseSwitch = findViewById(R.id.id__toggle_video_lose_switch);
+        humanSwitch = findViewById(R.id.id__toggle_human_motion_switch);
+        smartTrackSwitch = findViewById(R.id.id__toggle_smart_track_switch);
+        motionLevelText = findViewById(R.id.tv_motion_level);
+        humanLevelText = findViewById(R.id.tv_human_motion_level);
+        videoBlindLevelText = findViewById(R.id.tv_video_hide_level);
         deviceName = getIntent().getStringExtra("deviceName");
-        nameText = (TextView) findViewById(R.id.id__tv_name);
+        nameText = findViewById(R.id.id__tv_name);
         nameText.setText(deviceName);
-        deviceId = getIntent().getStringExtra("currentId");
+        currentId = getIntent().getStringExtra("currentId");
         devId = getIntent().getStringExtra("sDevId");
         // Must be loaded before loadAlarmSettings, which indexes into it.
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
@@ -455,7 +447,7 @@ public class AcAcNord0429MultiAlarmSettings
         String dw_node_id = getIntent().getStringExtra("dwNodeId");
         playNode = PlayNodeFactory.createPlayNode(app.getNodeList(), dw_node_id);
 
-        notifySwitch = (SwitchCompat) findViewById(R.id.id__toggle_notify);
+        notifySwitch = findViewById(R.id.id__toggle_notify);
         notifySwitch.setOnClickListener(v -> {
             toggleNotify(v);
         });

@@ -2,7 +2,6 @@ package com.galtadex.android.view.dvr;
 
 import android.os.Bundle;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -27,6 +26,7 @@ import app.player.view.ToastHelper;
 import lib.device.client.DeviceCommandClient;
 import sdk.client.ClientCore;
 import lib.common.util.TaskExecutor;
+import app.base.account.DeviceManager;
 import app.base.util.RequestGuard;
 import app.base.util.PlayNodeFactory;
 import app.main.util.SpUtil;
@@ -45,12 +45,12 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     private String ssid;
     private String password;
     /**
-     * Message codes for handler: ___ok carries the encoded config string in obj, ___failed has no
-     * payload, and ___delay starts the setup on the main thread.
+     * Message codes for handler: MSG_SET_OK carries the encoded config string in obj,
+     * MSG_SET_FAILED has no payload, and MSG_HOTSPOT_JOINED starts the setup on the main thread.
      */
-    private static final int ___ok                           = 0;
-    private static final int ___failed                       = 1;
-    private static final int ___delay                        = 2;
+    private static final int MSG_SET_OK                      = 0;
+    private static final int MSG_SET_FAILED                  = 1;
+    private static final int MSG_HOTSPOT_JOINED              = 2;
     public static final String AP_SSID_KEYWORD = "TSAP";
     /**
      * The SSID watcher started in onResume loops only while this is true. It is cleared in
@@ -60,46 +60,26 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     /** The watcher started by the last onResume; an older one stops at its next check. */
     private volatile Thread watcher;
 
-    public static Activity getActivity(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
-    public static Activity getActivityForFailToast(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
-    public static void hideLoading(AcNord0429APSet2Activity thisActivity) {
-        thisActivity.hideLoading();
-    }
-
-    public static Activity getActivityForSuccessToast(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
-    public static Activity getActivityForWaitStart(AcNord0429APSet2Activity thisActivity) {
-        return thisActivity.getActivity();
-    }
-
     //Wifi设置结果处理
     @SuppressLint("HandlerLeak")
     public Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            // Every message dismisses the loading dialog first, including ___delay, which shows it
-            // again through startWifiSetup.
-            hideLoading(AcNord0429APSet2Activity.this);
+            // Every message dismisses the loading dialog first, including MSG_HOTSPOT_JOINED,
+            // which shows it again through startWifiSetup.
+            hideLoading();
             switch (msg.what){
-                case ___ok:
-                    ToastHelper.show(getActivityForSuccessToast(AcNord0429APSet2Activity.this), R.string.wifi_set_successs_);
+                case MSG_SET_OK:
+                    ToastHelper.show(getActivity(), R.string.wifi_set_successs_);
                     // The encoded config string from applyWifiSettings becomes the wait screen's
                     // "token" extra, and this screen then closes.
-                    AcNord0429APSetWaitActivity.start(getActivityForWaitStart(AcNord0429APSet2Activity.this), ((String) msg.obj));
+                    AcNord0429APSetWaitActivity.start(getActivity(), ((String) msg.obj));
                     finish();
                     break;
-                case ___failed:
-                    ToastHelper.show(getActivityForFailToast(AcNord0429APSet2Activity.this), R.string.wifi_set_fails_);
+                case MSG_SET_FAILED:
+                    ToastHelper.show(getActivity(), R.string.wifi_set_fails_);
                     break;
-                case ___delay:
+                case MSG_HOTSPOT_JOINED:
                     startWifiSetup();
                     break;
             }
@@ -122,7 +102,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             DeviceCommandClient command = new DeviceCommandClient();
             String apHost = SpUtil.getString(this, PlayNodeFactory.KEY_AP_HOST, "172.20.120.1");
             int apPort = SpUtil.getInt(this, PlayNodeFactory.KEY_AP_PORT, 5800);
-            String connectParams = DevItemInfo.toConnectParams(1009, "", apHost, apPort, "APTest", "admin123", 0, 0, 1);
+            String connectParams = DevItemInfo.toConnectParams(DeviceManager.VENDOR_ID, "", apHost, apPort, "APTest", "admin123", 0, 0, 1);
             // Four-digit code, zero padded: nextInt(9999) gives 0 to 9998, so 42 becomes "0042".
             // The same code goes to the device and into the encoded config.
             String code = String.format(Locale.getDefault(), "%04d", new SecureRandom().nextInt(9999));
@@ -143,7 +123,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
                 //失败时换用另一个用户名再试一次
                 devResponse = command.sendCommand(
                         /* Connection:           */
-                        DevItemInfo.toConnectParams(1009, "", apHost, apPort, "admin", "admin123", 0, 0, 1),
+                        DevItemInfo.toConnectParams(DeviceManager.VENDOR_ID, "", apHost, apPort, "admin", "admin123", 0, 0, 1),
                         /* Command:              */
                         66051,
                         /* Parameters:           */
@@ -161,18 +141,18 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
             // Success
             if ((devResponse != null) && (devResponse.ret != -1)) {
                 // Any ret other than -1 counts as success.
-                String properties = WifiCodeBuilder.build(ssid, pwd, code);
-                Message msg = Message.obtain(handler, ___ok, 1, 0, properties);
+                String token = WifiCodeBuilder.build(ssid, pwd, code);
+                Message msg = Message.obtain(handler, MSG_SET_OK, 1, 0, token);
                 handler.sendMessage(msg);
             }
             // Fail
             else {
-                handler.sendEmptyMessage(___failed);
+                handler.sendEmptyMessage(MSG_SET_FAILED);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            handler.sendEmptyMessage(___failed);
+            handler.sendEmptyMessage(MSG_SET_FAILED);
             RequestGuard.busy = true ; // Restore the connection
             ClientCore.getInstance().connectToServer(ClientCore.ustHost, ClientCore.ustPort);
             RequestGuard.busy = false ;
@@ -183,7 +163,7 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
      * 启动AP配网的Activity
      * @param ssid Wifi的名字
      */
-    public static void start2(Context context, String ssid, String password) {
+    public static void start(Context context, String ssid, String password) {
         // These extra keys must match the ones read in parseIntent.
         Intent starter = new Intent(context, AcNord0429APSet2Activity.class);
         starter.putExtra("wifiSSid", ssid);
@@ -218,17 +198,17 @@ public class AcNord0429APSet2Activity extends AcNord0429WithBackActivity {
     public void onResume() {
         resumed = true ;
         // Checks the current SSID once a second. When it contains AP_SSID_KEYWORD, the loop stops
-        // itself and posts ___delay so the setup starts on the main thread. Leaving the screen
-        // ends the loop within about a second.
+        // itself and posts MSG_HOTSPOT_JOINED so the setup starts on the main thread. Leaving the
+        // screen ends the loop within about a second.
         watcher = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     while (resumed && watcher == Thread.currentThread()) {
-                        String ssid = WifiUtils.getCurrentSsid(getActivity(AcNord0429APSet2Activity.this));
+                        String ssid = WifiUtils.getCurrentSsid(getActivity());
                         if (ssid.contains(AP_SSID_KEYWORD)) {
                             resumed = false ;
-                            handler.sendEmptyMessage(___delay) ;
+                            handler.sendEmptyMessage(MSG_HOTSPOT_JOINED) ;
                             break;
                         } else {
                             Thread.sleep(1000);

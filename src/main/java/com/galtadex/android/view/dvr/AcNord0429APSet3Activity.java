@@ -24,7 +24,6 @@ import com.PublicLibs.Realview.QueryToken;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONException;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -100,7 +99,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
     public void initData() {
         super.initData();
         app = ((AcNord0429Application) getApplicationContext());
-        RequestBuilder requestBuilder = Glide.with(getActivity()).load(R.drawable.nordd0429_configuring_device).listener(new RequestListener<Drawable>() {
+        Glide.with(getActivity()).load(R.drawable.nordd0429_configuring_device).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
@@ -115,12 +114,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                 }
                 return false;
             }
-        });
-        requestBuilder.into(nordf0429gif_config_device);
-    }
-
-    public static void showToastResId(AcNord0429APSet3Activity thisActivity, int tokenBound) {
-        thisActivity.showToast(tokenBound);
+        }).into(nordf0429gif_config_device);
     }
 
     // ### Step 1: Show first tick
@@ -141,14 +135,6 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
         }
     }
 
-    public static void showToastMessage(AcNord0429APSet3Activity thisActivity, String detailsUid) {
-        thisActivity.showToast(detailsUid);
-    }
-
-    public static void showNoResponseMessage(AcNord0429APSet3Activity thisActivity, String detailsUid) {
-        thisActivity.showToast(detailsUid);
-    }
-
     @SuppressLint("HandlerLeak")
     private void bindUserToken(String token) {
 
@@ -166,16 +152,15 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                     // A missing reply, a code other than 200, or empty data shows a
                     // connect-failure toast, and tokenFound stays false.
                     if ((dictionary == null) || (dictionary.code != 200) || TextUtils.isEmpty(dictionary.data.toString())) {
-                        showToastResId(AcNord0429APSet3Activity.this, R.string.s_connect_fail);
+                        showToast(R.string.s_connect_fail);
                     } else {
                         try {
-                            List list = JSON.parseArray(dictionary.data.toString(), QueryToken.class);
+                            List<QueryToken> list = JSON.parseArray(dictionary.data.toString(), QueryToken.class);
                             // Only the first token is used. An empty list or bad JSON leaves
                             // tokenFound false, so polling continues.
                             if ((list != null) && (list.size() > 0)) {
                                 tokenFound = true;
-                                queryToken = (QueryToken) list.get(0);
-                                String indicator = " " + queryToken.toString();
+                                queryToken = list.get(0);
                                 return;
                             } else {
                                 return;
@@ -199,7 +184,6 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                 tv_steps.get(2).setVisibility(View.VISIBLE);
 
                 ClientCore instance = ClientCore.getInstance();
-                QueryToken queryToken = this.queryToken;
                 // Step 3 shows before the check. Step 4, and one second later the add-device
                 // screen, follow only when the reply header code is 200. Any other result shows a
                 // toast and closes the screen.
@@ -217,14 +201,14 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                     public void handleMessage(@NonNull Message msg) {
                         ResponseCommon responseCommon = (ResponseCommon) msg.obj;
                         if ((responseCommon == null) || (responseCommon.h == null)) {
-                            showNoResponseMessage(AcNord0429APSet3Activity.this, getString(R.string.s_get_failed));
+                            showToast(getString(R.string.s_get_failed));
                             Logger.e("clearUserByDeviceId", "解除绑定失败!");
                             finish();
                         } else if (responseCommon.h.e == 200) {
                             tv_steps.get(3).setVisibility(View.VISIBLE);
                             handler.postDelayed(() -> goToAddDevice(), 1000);
                         } else {
-                            showToastMessage(AcNord0429APSet3Activity.this, getString(R.string.s_get_failed));
+                            showToast(getString(R.string.s_get_failed));
                             Logger.e("clearUserByDeviceId", "解除绑定失败!code=" + responseCommon.h.e);
                             finish();
                         }

@@ -24,10 +24,6 @@ public class AcNord0429AcAlarmMotionDetect extends AcNord0429WithBackActivity {
     public AcNord0429Application app;
     public String deviceName;
 
-    public static String[] getSensorTypes(AcNord0429AcAlarmMotionDetect detect) {
-        return detect.sensorTypes;
-    }
-
     @Override
     public void initData() {
         super.initData();
@@ -36,7 +32,7 @@ public class AcNord0429AcAlarmMotionDetect extends AcNord0429WithBackActivity {
         currentId = getIntent().getStringExtra("currentId") ;
         deviceName = getIntent().getStringExtra("deviceName");
 
-        listView = (ListView) findViewById(R.id.id__list);
+        listView = findViewById(R.id.id__list);
         // The adapter and the click handler share this array, so list positions map to its entries
         // in order.
         sensorTypes = getResources().getStringArray(R.array.sensor_type);
@@ -45,7 +41,6 @@ public class AcNord0429AcAlarmMotionDetect extends AcNord0429WithBackActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String sensorType = getSensorTypes(AcNord0429AcAlarmMotionDetect.this)[i];
                 // The result extra "Sensor" is the tapped position plus one, so the third row
                 // returns 3. No other extra is returned.
                 setResult(RESULT_OK, new Intent().putExtra("Sensor", i+1));

@@ -192,9 +192,9 @@ public class AcNord0429CameraSetActivity extends
 
     }
 
-    private void onVersionResult(int devVersion) {
+    private void onVersionResult(int ret) {
         hideLoading();
-        if (devVersion == 0) {
+        if (ret == 0) {
             Logger.d(dialogTag, "devVersion: " + devInfo.usDevVerNo);
             // The figure 535 is also the threshold that fetchDevAbilityLevel uses before asking
             // for abilities, so the two checks must change together.
@@ -217,27 +217,24 @@ public class AcNord0429CameraSetActivity extends
      */
     private void fetchDevAbilityLevel() {
         DeviceCommandClient deviceCommandClient = application.getDeviceClient();
-        int devVersion = deviceCommandClient.getDevInfo(playNode.getConnParams(), devInfo);
+        int ret = deviceCommandClient.getDevInfo(playNode.getConnParams(), devInfo);
         // This reads devInfo even when getDevInfo returned an error, so the ability request
         // depends on whatever version value the DevInfo holds at that point.
         if (devInfo.usDevVerNo >= 535) {
             Nord0429ReqDevAbilityLevel nord0429ReqDevAbilityLevel = new Nord0429ReqDevAbilityLevel();
             nord0429ReqDevAbilityLevel.setOperation(109);
             nord0429ReqDevAbilityLevel.setRequest_Type(0);
-            byte[] bytes = nord0429ReqDevAbilityLevel.toBytes();
-            DevResponse devResponse = deviceCommandClient.sendCommand(playNode.getConnParams(),66051,bytes);
+            DevResponse devResponse = deviceCommandClient.sendCommand(playNode.getConnParams(),66051,nord0429ReqDevAbilityLevel.toBytes());
             // A ret of -1 or a null response leaves devAbilityLevel null, and the click handlers
             // then use their fallback paths.
             if (devResponse!=null && devResponse.ret!=-1){
-                String responseJson = devResponse.responseJson;
-
-                devAbilityLevel = JSON.parseObject(responseJson, Nord0429DevAbilityLevel.class);
+                devAbilityLevel = JSON.parseObject(devResponse.responseJson, Nord0429DevAbilityLevel.class);
                 runOnUiThread(this::updateVideoControlVisibility);
             }
         }
         // The version result is handled after any ability update has been queued, and it is always
         // delivered, whether or not abilities were fetched.
-        handler.post(() -> onVersionResult(devVersion));
+        handler.post(() -> onVersionResult(ret));
 
     }
 
@@ -245,9 +242,7 @@ public class AcNord0429CameraSetActivity extends
      * 显示重命名弹框
      */
     private void showRenameDialog() {
-        MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        MaterialDialog.Builder title = builder.title(R.string.modify_s_nickname);
-        MaterialDialog.Builder inputRangeRes = title.input("", playNode.getName(), new MaterialDialog.InputCallback() {
+        new MaterialDialog.Builder(getActivity()).title(R.string.modify_s_nickname).input("", playNode.getName(), new MaterialDialog.InputCallback() {
             @Override
             public void onInput(@NonNull MaterialDialog dialog, CharSequence input) {
             }
@@ -270,28 +265,26 @@ public class AcNord0429CameraSetActivity extends
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 dialog.dismiss();
             }
-        });
-        MaterialDialog build = inputRangeRes.build();
-        build.show();
+        }).build().show();
     }
 
     private void modifyDeviceName(final String name) {
-        NodeNameRequest p = new NodeNameRequest();
-        p.setNode(playNode);
-        p.setName(name);
-        DeviceManager.modifyNode(p, new ApiCallback.ResultListener<Integer, Integer>() {
+        NodeNameRequest request = new NodeNameRequest();
+        request.setNode(playNode);
+        request.setName(name);
+        DeviceManager.modifyNode(request, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
-            public void onFailure(Integer errorCode) {
+            public void onFailure(Integer resId) {
                 hideLoading();
-                showToast(errorCode);
+                showToast(resId);
             }
 
             @Override
-            public void onSuccess(Integer ret) {
+            public void onSuccess(Integer resId) {
                 // showToast is called with the success value too, so the user sees the result
-                // code whichever way the call ends.
+                // message whichever way the call ends.
                 hideLoading();
-                showToast(ret);
+                showToast(resId);
                 playNode.setName(name);
                 nordf0429title.setText(playNode.getName());
                 // Other screens that show this node learn of the new name through this event.
