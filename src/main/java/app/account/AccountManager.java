@@ -362,7 +362,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void unregisterAccount(final Context context, ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestSceneList(new Handler() {
+        ClientCore.getInstance().deleteAccount(new Handler() {
             public void handleMessage(android.os.Message message) {
                 super.handleMessage(message);
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
@@ -396,7 +396,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void modifyPassword(String oldPsd, String psd, ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestNodeCount(oldPsd, psd, new Handler() {
+        ClientCore.getInstance().changePassword(oldPsd, psd, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -428,7 +428,7 @@ public class AccountManager {
      */
     @SuppressLint("HandlerLeak")
     public static void sendResetEmail(final Context context, final String email, int nodeId, final ApiCallback.ResultListener<String, Integer> listener) {
-        ClientCore.getInstance().requestTagNode(email, nodeId, new Handler() {
+        ClientCore.getInstance().requestResetEmail(email, nodeId, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 ResponseCommon responseCommon = (ResponseCommon) msg.obj;
@@ -489,7 +489,7 @@ public class AccountManager {
     @SuppressLint("HandlerLeak")
     public static void requestRegisterCode(final Context context, int type, String account,
                                            final ApiCallback.ResultListener<Integer, Integer> callback) {
-        ClientCore.getInstance().requestStreamInfo(account, NetworkUtils.getDeviceId(context), type, new Handler() {
+        ClientCore.getInstance().requestEmailCode(account, NetworkUtils.getDeviceId(context), type, new Handler() {
             public void handleMessage(android.os.Message message) {
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
                 String selectLog = "发送验证码失败!";
@@ -548,7 +548,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void resetPassword(String account, String areacode, String validation, int type, final ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestNodeCountWithOptions(account, "", areacode, validation, type, new Handler() {
+        ClientCore.getInstance().resetPassword(account, "", areacode, validation, type, new Handler() {
             @Override
             public void handleMessage(Message message) {
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;

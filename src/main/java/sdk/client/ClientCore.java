@@ -610,7 +610,7 @@ public class ClientCore {
 		}
 	}
 
-	public void requestSceneList(Handler handler) {
+	public void deleteAccount(Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		requestBuilder.execute(216, handler);
 	}
@@ -905,21 +905,21 @@ public class ClientCore {
 		}
 	}
 
-	public void requestNodeCount(String shortCode, String serverTag, Handler handler) {
+	public void changePassword(String oldPassword, String password, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setNodeCountParams(shortCode, serverTag);
+		requestBuilder.setChangePasswordParams(oldPassword, password);
 		requestBuilder.execute(210, handler);
 	}
 
-	public void requestNodeCountByKey(String shortCode, String serverTag, String key, Handler handler) {
+	public void changePasswordWithKey(String oldPassword, String password, String key, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setNodeCountKeyParams(shortCode, serverTag, key);
+		requestBuilder.setChangePasswordKeyParams(oldPassword, password, key);
 		requestBuilder.execute(210, handler);
 	}
 
-	public void requestNodeCountWithOptions(String shortCode, String serverTag, String key, String value, int type, Handler handler) {
+	public void resetPassword(String account, String oldPassword, String verifyCode, String password, int type, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setNodeCountOptions(shortCode, serverTag, key, value, type);
+		requestBuilder.setResetPasswordParams(account, oldPassword, verifyCode, password, type);
 		requestBuilder.execute(210, handler);
 	}
 
@@ -1927,13 +1927,13 @@ public class ClientCore {
 		}
 	}
 
-	public void requestStreamInfo(String account, String terminalId, int type, Handler handler) {
-		new RequestBuilder(this).requestStreamInfo(account, terminalId, type, handler);
+	public void requestEmailCode(String account, String terminalId, int type, Handler handler) {
+		new RequestBuilder(this).requestEmailCode(account, terminalId, type, handler);
 	}
 
-	public void requestTagNode(String tagName, int nodeId, Handler handler) {
+	public void requestResetEmail(String email, int nodeId, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.requestTagNode(tagName, nodeId, handler);
+		requestBuilder.requestResetEmail(email, nodeId, handler);
 	}
 
 	public void requestNodePage(String tagName, int start, int count, Handler handler) {

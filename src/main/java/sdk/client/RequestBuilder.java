@@ -268,16 +268,16 @@ public class RequestBuilder {
 		set("node_id,node_name,node_order,dev_type,vendor_id,umid,ip,port,dev_user,dev_passaword,dev_ch_num,dev_stream_no,extra,chnl_type", nodeId, nodeName, nodeOrder, devType, vendorId, umid, ip, port, user, pwd, chNum, streamNo, extraInfo, chnlType);
 	}
 
-	public void setNodeCountParams(String oldPassword, String password) {
+	public void setChangePasswordParams(String oldPassword, String password) {
 		set("old_pwd,pwd", oldPassword, password);
 	}
 
-	public void setNodeCountKeyParams(String oldPassword, String password, String key) {
+	public void setChangePasswordKeyParams(String oldPassword, String password, String key) {
 		set("old_pwd,pwd,key", oldPassword, password, key);
 	}
 
-	public void setNodeCountOptions(String account, String oldPassword, String code, String password, int type) {
-		set("account,old_pwd,verify_code,pwd,type", account, oldPassword, code, password, type);
+	public void setResetPasswordParams(String account, String oldPassword, String verifyCode, String password, int type) {
+		set("account,old_pwd,verify_code,pwd,type", account, oldPassword, verifyCode, password, type);
 	}
 
 	public void setServerUser(String user) {
@@ -342,11 +342,11 @@ public class RequestBuilder {
 	/**
 	 * A code sent to an email address (or account): type 2 to reset the password, any other to register.
 	 */
-	public void requestStreamInfo(String account, String terminalId, int type, Handler handler) {
+	public void requestEmailCode(String account, String terminalId, int type, Handler handler) {
 		send("email_code", handler, "action,target,terminal_id", type, account, terminalId);
 	}
 
-	public void requestTagNode(String email, int nodeId, Handler handler) {
+	public void requestResetEmail(String email, int nodeId, Handler handler) {
 		send("reset_email", handler, "target,node_id", email, nodeId);
 	}
 
