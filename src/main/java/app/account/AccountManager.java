@@ -117,7 +117,7 @@ public class AccountManager {
         LoginFlags.setLoginPending(true);
         clientCore.setLocalMode(true);
         ClientCore.getCallback = true;
-        clientCore.loginWithSession("", account, pwd, new Handler() {
+        clientCore.login("", account, pwd, new Handler() {
             @Override
             public void handleMessage(Message msg) {
 
@@ -171,7 +171,7 @@ public class AccountManager {
     @SuppressLint("HandlerLeak")
     public static void registerAccount(String account, String pwd, String areaCode,
                                        String origin, String verifyCode, String pushId, ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().loginWithPassword(account, pwd, areaCode, origin, verifyCode,
+        ClientCore.getInstance().registerByPhoneOrEmail(account, pwd, areaCode, origin, verifyCode,
                 pushId, new Handler() {
                     public void handleMessage(android.os.Message message) {
                         super.handleMessage(message);
@@ -208,7 +208,7 @@ public class AccountManager {
     @SuppressLint("HandlerLeak")
     public static void registerBasic(String account, String pwd, String validation,
                                      ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestUserLogin(account, pwd, "", "", "", validation,
+        ClientCore.getInstance().registerBasic(account, pwd, "", "", "", validation,
                 new Handler() {
                     public void handleMessage(android.os.Message message) {
                         ResponseCommon responseCommon = (ResponseCommon) message.obj;
@@ -254,7 +254,7 @@ public class AccountManager {
             listener.onSuccess(R.string.login_s_success);
         } else {
             if ("13800000000".equals(userName)) {
-                clientCore.loginWithSession(code1, userName, pwd, new Handler() {
+                clientCore.login(code1, userName, pwd, new Handler() {
 
                     @Override
                     public void handleMessage(Message msg) {
@@ -289,7 +289,7 @@ public class AccountManager {
                 });
             } else {
                 if (loginType == 3) {
-                    clientCore.requestDevList(code1, userName, pwd, 3, new Handler() {
+                    clientCore.loginWithCode(code1, userName, pwd, 3, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon response = (ResponseCommon) msg.obj;
@@ -322,7 +322,7 @@ public class AccountManager {
                         }
                     });
                 } else {
-                    clientCore.loginWithSession(code1, userName, pwd, new Handler() {
+                    clientCore.login(code1, userName, pwd, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon response = (ResponseCommon) msg.obj;
@@ -518,7 +518,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void registerWithValidation(final String account, String psd, String areaCode, String validation, final ApiCallback.ResultListener<Integer, Integer> callback) {
-        ClientCore.getInstance().requestUserRegister(account, psd, areaCode, "", "", "", validation, new Handler() {
+        ClientCore.getInstance().registerWithCode(account, psd, areaCode, "", "", "", validation, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 ResponseCommon responseCommon = (ResponseCommon) msg.obj;

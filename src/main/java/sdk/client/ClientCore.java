@@ -460,11 +460,11 @@ public class ClientCore {
 		RequestBuilder.setLanguage(langCode);
 	}
 
-	public void requestDevList(String user, String sessionId, String shareTag, int size, Handler handler) {
+	public void loginWithCode(String areaCode, String user, String verifyCode, int loginType, Handler handler) {
 		checkInit();
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.login(false, user, sessionId, "", shareTag, size, handler);
-		devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + sessionId + ".data";
+		requestBuilder.login(false, areaCode, user, "", verifyCode, loginType, handler);
+		devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + user + ".data";
 	}
 
 	public void setDeviceRoot(String rootId) {
@@ -477,7 +477,7 @@ public class ClientCore {
 		requestBuilder.execute(164, handler);
 	}
 
-	public void loginWithSession(String user, String sessionId, String shareTag, Handler handler) {
+	public void login(String areaCode, String user, String password, Handler handler) {
 		checkInit();
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		// Local, not offline: the login is done locally. A local user is stored and success is
@@ -493,8 +493,8 @@ public class ClientCore {
 			responseCommon.h.e = 200;
 			handler.sendMessage(Message.obtain(handler, 200, responseCommon));
 		} else {
-			requestBuilder.login(localMode, user, sessionId, shareTag, "", 0, handler);
-			devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + sessionId + ".data";
+			requestBuilder.login(localMode, areaCode, user, password, "", 0, handler);
+			devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + user + ".data";
 		}
 	}
 
@@ -1570,9 +1570,9 @@ public class ClientCore {
 		}
 	};
 
-	public void setDeviceDelay(String ip, String user, String shortCode, String session, String localKey, String vendorId, int port1, int delay, Handler handler) {
+	public void setDeviceDelay(String user, String password, String account, String areaCode, String origin, String verifyCode, int loginType, int delay, Handler handler) {
 		RequestBuilder.loginDelay = delay;
-		requestLogin(ip, user, shortCode, session, localKey, vendorId, port1, null, "", handler);
+		register(user, password, account, areaCode, origin, verifyCode, loginType, null, "", handler);
 	}
 
 	public void setDebugServers(boolean condition, String[] injection) {
@@ -1603,29 +1603,29 @@ public class ClientCore {
 		requestBuilder.execute(230, handler);
 	}
 
-	public void loginWithPassword(String user, String shortCode, String session, String localKey, String fingerToken, String vendorId, Handler handler) {
-		requestLogin(user, shortCode, user, session, localKey, fingerToken, 4, vendorId, "", handler);
+	public void registerByPhoneOrEmail(String user, String password, String areaCode, String origin, String verifyCode, String pushId, Handler handler) {
+		register(user, password, user, areaCode, origin, verifyCode, 4, pushId, "", handler);
 	}
 
-	public void requestUserLogin(String username, String activeServer, String shortCode, String session, String localkey, String vendorid, Handler handler) {
-		requestLogin(username, activeServer, shortCode, session, localkey, vendorid, 0, null, "", handler);
+	public void registerBasic(String user, String password, String account, String areaCode, String origin, String verifyCode, Handler handler) {
+		register(user, password, account, areaCode, origin, verifyCode, 0, null, "", handler);
 	}
 
 	@Deprecated
-	public void requestLogin(String userName, String username, String shortCode, String session, String localkey, String vendorid, int conEncryt, String devList, String fingerToken, Handler handler) {
-		RequestBuilder.loginType = conEncryt;
+	public void register(String user, String password, String account, String areaCode, String origin, String verifyCode, int loginType, String pushId, String fingerToken, Handler handler) {
+		RequestBuilder.loginType = loginType;
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		if (TextUtils.isEmpty(userName)) {
+		if (TextUtils.isEmpty(user)) {
 			Logger.e(ERROR_TAG, "用户名为空");
 			handler.sendEmptyMessage(0);
 			return;
 		}
-		if (TextUtils.isEmpty(username)) {
+		if (TextUtils.isEmpty(password)) {
 			Logger.e(ERROR_TAG, "密码为空");
 			handler.sendEmptyMessage(0);
 			return;
 		}
-		requestBuilder.requestLogin(userName, username, shortCode, session, localkey, vendorid, devList, fingerToken, handler);
+		requestBuilder.register(user, password, account, areaCode, origin, verifyCode, pushId, fingerToken, handler);
 	}
 
 	public ResponseDevList readDevListResponse(String path) {
@@ -1752,7 +1752,7 @@ public class ClientCore {
 			SLinkLibProtocol.setDevVendorFlag("tdks", "tiandikuanshi");
 		}
 		// The stored user is keyed by host-port-clientKey. The same key is built in
-		// loginWithSession, so a session restores only for the same host, port and client key.
+		// login, so a session restores only for the same host, port and client key.
 		String loginId = this.host + "-" + this.port + "-" + this.clientKey;
 		UserInfo userInfo = UserInfo.getUserInfo(context, loginId);
 		if (userInfo != null) {
@@ -2228,8 +2228,8 @@ public class ClientCore {
 		new RequestBuilder(this).requestDeviceShares(handler, shareTags);
 	}
 
-	public void requestUserRegister(String name, String password, String localName, String localKey, String vendorId, String phoneNumber, String phone_code, Handler handler) {
-		requestLogin(name, password, name, localName, phoneNumber, phone_code, 3, vendorId, localKey, handler);
+	public void registerWithCode(String user, String password, String areaCode, String fingerToken, String pushId, String origin, String verifyCode, Handler handler) {
+		register(user, password, user, areaCode, origin, verifyCode, 3, pushId, fingerToken, handler);
 	}
 
 	public void clearSession() {

@@ -328,7 +328,7 @@ public class RequestBuilder {
 	/**
 	 * Registers an account (loginType: 0 basic, 3 with a verification code, 4 with phone or email).
 	 */
-	public void requestLogin(String user, String pwd, String account, String areaCode, String origin, String verifyCode, String pushId, String fingerToken, Handler handler) {
+	public void register(String user, String pwd, String account, String areaCode, String origin, String verifyCode, String pushId, String fingerToken, Handler handler) {
 		send("register", handler, "user,pwd,account,areaCode,origin,verify_code,push_id,finger_token,type", user, pwd, account, areaCode, origin, verifyCode, pushId, fingerToken, loginType);
 	}
 

@@ -215,7 +215,7 @@ public class AccountScreensTest {
 
     private static int cloudLogin(String account, String password) {
         Message[] reply = new Message[1];
-        ClientCore.getInstance().loginWithSession("", account, password, new Handler(Looper.getMainLooper()) {
+        ClientCore.getInstance().login("", account, password, new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 reply[0] = Message.obtain(msg);
