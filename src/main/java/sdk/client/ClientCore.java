@@ -471,9 +471,9 @@ public class ClientCore {
 		deviceRoot = rootId;
 	}
 
-	public void serialCheck(String shareTag, String userName, String verifyTag, String hardId, String serial, Handler handler) {
+	public void clearUserByDeviceId(String type, String uid, String pk, String hardId, String rsaKey, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setSerialCheckParams(shareTag, userName, verifyTag, hardId, serial);
+		requestBuilder.setClearUserParams(type, uid, pk, hardId, rsaKey);
 		requestBuilder.execute(164, handler);
 	}
 
@@ -704,7 +704,7 @@ public class ClientCore {
 	/**
 	 * In local mode this writes the order to the cached node nodeId.
 	 */
-	public void renameNode(String nodeId, int nodeOrder, Handler handler) {
+	public void setNodeOrder(String nodeId, int nodeOrder, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1432,12 +1432,12 @@ public class ClientCore {
 		}
 	}
 
-	public void requestTagUpdate(String userName, final Handler webHandler) {
+	public void requestAlarmSettings(String devId, final Handler webHandler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			webHandler.sendEmptyMessage(4);
 		} else {
-			requestBuilder.setTagParams(userName);
+			requestBuilder.setAlarmSettingsParams(devId);
 			requestBuilder.execute(271, webHandler);
 		}
 	}
@@ -1917,12 +1917,12 @@ public class ClientCore {
 		requestBuilder.requestSceneRooms(handler, userName, session, verifyToken, senceRooms);
 	}
 
-	public void requestTagsList(String[] tagNames, Handler handler) {
+	public void requestAlarmSettings(String[] devIds, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			handler.sendEmptyMessage(4);
 		} else {
-			requestBuilder.setTagListParams(tagNames);
+			requestBuilder.setAlarmSettingsParams(devIds);
 			requestBuilder.execute(271, handler);
 		}
 	}
@@ -1940,11 +1940,11 @@ public class ClientCore {
 		new RequestBuilder(this).requestNodePage(tagName, start, count, handler);
 	}
 
-	public void requestVerifyCode(final String username, final int localPatternId, final int conType, final Handler handler) {
-		requestDevListLocal(localMode, username, localPatternId, conType, handler);
+	public void requestDeviceList(final String parentId, final int localPatternId, final int conType, final Handler handler) {
+		requestDevListLocal(localMode, parentId, localPatternId, conType, handler);
 	}
 
-	public void requestDevListLocal(final boolean isLocal, final String username, final int localPatternId, final int conType, final Handler handler) {
+	public void requestDevListLocal(final boolean isLocal, final String parentId, final int localPatternId, final int conType, final Handler handler) {
 		this.localMode = isLocal;
 		if (isLocal) {
 			new Thread() {
@@ -1954,8 +1954,8 @@ public class ClientCore {
 					// the path is unchanged.
 					synchronized (cachePath) {
 						ResponseDevList responseCommon = readDevListResponse(cachePath);
-						// An empty username or "0" marks the reply as the root directory.
-						if (responseCommon != null && (TextUtils.isEmpty(username) || username.equals("0"))) {
+						// An empty parentId or "0" marks the reply as the root directory.
+						if (responseCommon != null && (TextUtils.isEmpty(parentId) || parentId.equals("0"))) {
 							responseCommon.isRootDir = true;
 						}
 						handler.sendMessage(Message.obtain(handler, 200, responseCommon));
@@ -1974,14 +1974,14 @@ public class ClientCore {
 				ResponseDevList responseCommon = readDevListResponse(devListPath);
 				if (responseCommon != null && responseCommon.b.nodes != null) {
 					responseCommon.isDevListCache = true;
-					if (TextUtils.isEmpty(username) || username.equals("0")) {
+					if (TextUtils.isEmpty(parentId) || parentId.equals("0")) {
 						responseCommon.isRootDir = true;
 					}
 					handler.sendMessage(Message.obtain(handler, 200, responseCommon));
 				}
 			}
 			RequestBuilder requestBuilder = new RequestBuilder(this);
-			requestBuilder.setDevListParams(username, localPatternId, conType);
+			requestBuilder.setDevListParams(parentId, localPatternId, conType);
 			requestBuilder.execute(231, handler);
 		}
 	}
@@ -2160,7 +2160,7 @@ public class ClientCore {
 	/**
 	 * Registers 18-character ids with the serial check when push check is on.
 	 */
-	public void addMembers(List<String> ids, Handler handler) {
+	public void requestDevStates(List<String> ids, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (busy && ids != null) {
 			for (String id : ids) {

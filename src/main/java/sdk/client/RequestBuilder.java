@@ -212,7 +212,7 @@ public class RequestBuilder {
 		set("payload,node_id,node_name,auth_code,node_order,ip,port,net_type", payload, nodeId, nodeName, authCode, nodeOrder, ip, port, netType);
 	}
 
-	public void setSerialCheckParams(String type, String uid, String pk, String hardId, String rsaKey) {
+	public void setClearUserParams(String type, String uid, String pk, String hardId, String rsaKey) {
 		set("type,uid,pk,hard_id,rsa_key", type, uid, pk, hardId, rsaKey);
 	}
 
@@ -293,11 +293,11 @@ public class RequestBuilder {
 		set("custom_param", userName);
 	}
 
-	public void setTagParams(String devId) {
+	public void setAlarmSettingsParams(String devId) {
 		set("dev_ids", (Object) new String[]{devId});
 	}
 
-	public void setTagListParams(String[] devIds) {
+	public void setAlarmSettingsParams(String[] devIds) {
 		set("dev_ids", (Object) devIds);
 	}
 

@@ -55,7 +55,7 @@ public class ClientCoreTest {
 	}
 
 	private List<DevItemInfo> devices() throws InterruptedException {
-		return ((ResponseDevList) reply(h -> core.requestVerifyCode("", 0, 0, h)).obj).b.nodes;
+		return ((ResponseDevList) reply(h -> core.requestDeviceList("", 0, 0, h)).obj).b.nodes;
 	}
 
 	/** A device with 2 channels, added as the add-device screens call it; returns its node id. */
@@ -81,7 +81,7 @@ public class ClientCoreTest {
 	public void localReorderMovesOnlyThatNode() throws Exception {
 		core.setLocalMode(true);
 		String nodeId = addDevice();
-		assertEquals(200, code(h -> core.renameNode(nodeId, 5, h)));
+		assertEquals(200, code(h -> core.setNodeOrder(nodeId, 5, h)));
 		for (DevItemInfo node : devices()) {
 			assertEquals(node.node_id.equals(nodeId), node.node_order == 5);
 		}

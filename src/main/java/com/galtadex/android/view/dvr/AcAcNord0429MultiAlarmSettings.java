@@ -379,7 +379,7 @@ public class AcAcNord0429MultiAlarmSettings
     @SuppressLint("HandlerLeak")
     public void queryAlarmSettings() {
         showLoading();
-        ClientCore.getInstance().requestTagUpdate(devId, new Handler() {
+        ClientCore.getInstance().requestAlarmSettings(devId, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 ResponseQueryAlarmSettings responseQueryAppPush = (ResponseQueryAlarmSettings) msg.obj;

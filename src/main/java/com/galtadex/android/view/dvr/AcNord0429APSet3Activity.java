@@ -203,7 +203,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
                 // Step 3 shows before the check. Step 4, and one second later the add-device
                 // screen, follow only when the reply header code is 200. Any other result shows a
                 // toast and closes the screen.
-                instance.serialCheck("15", queryToken.uid, queryToken.pk, "", SLinkLibProtocol.GetRsaPublicKey(), new Handler() {
+                instance.clearUserByDeviceId("15", queryToken.uid, queryToken.pk, "", SLinkLibProtocol.GetRsaPublicKey(), new Handler() {
 
                     // =====> Navigate to the add device page
                     private void goToAddDevice() {

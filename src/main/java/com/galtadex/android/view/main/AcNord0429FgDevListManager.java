@@ -130,7 +130,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                     DeviceManager.queryRechargeStatus(sns, new AcNord0429FgDevListManager$DevStateRefresher$RechargeStatusCallback(this));
                 }
                 if(members.size()>0){
-                    core.addMembers(members, new Handler(){
+                    core.requestDevStates(members, new Handler(){
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseDevState respone=(ResponseDevState)msg.obj;
@@ -263,9 +263,9 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
     @Override
     public void onRefresh() {
         ClientCore core =ClientCore.getInstance();
-        // The device list is fetched through requestVerifyCode with empty and zero arguments. The
+        // The device list is fetched through requestDeviceList with empty and zero arguments. The
         // reply arrives at listHandler and is handled by handleDeviceListResponse.
-        core.requestVerifyCode("", 0, 0, listHandler);
+        core.requestDeviceList("", 0, 0, listHandler);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
 
     public void requestDeviceList(){
         ClientCore core=	ClientCore.getInstance();
-        core.requestVerifyCode("", 0, 0, listHandler);
+        core.requestDeviceList("", 0, 0, listHandler);
     }
 
     /**
