@@ -452,7 +452,7 @@ public class ClientCore {
 		}
 	}
 
-	public boolean isLoggedIn() {
+	public boolean isLocalMode() {
 		return localMode;
 	}
 

@@ -29,8 +29,7 @@ public class AcNord0429MineFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view) {
         super.onViewCreated(view);
-        // isLoggedIn() answers local mode
-        ((TextView) view.findViewById(R.id.id__tv_account)).setText(ClientCore.getInstance().isLoggedIn()
+        ((TextView) view.findViewById(R.id.id__tv_account)).setText(ClientCore.getInstance().isLocalMode()
                 ? getString(R.string.main_s_local_mode) : AccountManager.account);
         view.findViewById(R.id.id__tv_modify_pwd).setOnClickListener(
                 v -> startActivity(new Intent(getActivity(), AcNord0429ModifyPwdActivity.class)));

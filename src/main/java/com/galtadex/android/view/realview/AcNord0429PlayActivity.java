@@ -1475,7 +1475,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
             // client is logged in. Otherwise it is added at most once.
             if (TextUtils.isEmpty(currentNode.getUmid()) ||
                     !currentNode.isSupportOss() ||
-                    ClientCore.getInstance().isLoggedIn()) {
+                    ClientCore.getInstance().isLocalMode()) {
                 List<Nord0429MenuBean> dataList = menuAdapter.getData();
                 for (int i = 0; i < dataList.size(); i++) {
                     Nord0429MenuBean menuBean = dataList.get(i);

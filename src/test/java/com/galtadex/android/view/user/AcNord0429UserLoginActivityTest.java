@@ -109,7 +109,7 @@ public class AcNord0429UserLoginActivityTest {
         AcNord0429UserLoginActivity activity = Robolectric.buildActivity(AcNord0429UserLoginActivity.class).setup().get();
         click(activity.findViewById(R.id.id__Local_login));
         waitFor(() -> opensHome(activity));
-        assertTrue(ClientCore.getInstance().isLoggedIn());
+        assertTrue(ClientCore.getInstance().isLocalMode());
     }
 
     @Test

@@ -200,7 +200,7 @@ public class AccountScreensTest {
         Activity local = launchLogin();
         click(local.findViewById(R.id.id__Local_login));
         Activity login = fromMe(next(local, AcNord0429MainHomeActivity.class), R.id.id__tv_logout, AcNord0429UserLoginActivity.class);
-        assertFalse(ClientCore.getInstance().isLoggedIn()); // local mode ended
+        assertFalse(ClientCore.getInstance().isLocalMode());
         type(login, R.id.id__login_username, EMAIL);
         type(login, R.id.id__login_password, "oldpass");
         login = fromMe(logIn(login), R.id.id__tv_logout, AcNord0429UserLoginActivity.class);
