@@ -2187,11 +2187,11 @@ public class ClientCore {
 		new RequestBuilder(this).requestDeviceShare(handler, type, state, ids, tag, values);
 	}
 
-	public void loginWithPhone(String sessionId, String phoneNum, String countryCode, final Handler handler) {
-		loginWithPhoneAndCode(sessionId, phoneNum, countryCode, "", handler);
+	public void requestCloudApi(String version, String path, String json, final Handler handler) {
+		requestCloudApiWithCode(version, path, json, "", handler);
 	}
 
-	public void loginWithPhoneAndCode(String sessionId, String phoneNum, String countryCode, String clientVerifyCode, final Handler handler) {
+	public void requestCloudApiWithCode(String version, String path, String json, String verifyCode, final Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		UserInfo userInfo = getUserInfo();
 		if (userInfo == null) {
@@ -2199,7 +2199,7 @@ public class ClientCore {
 		}
 		String userName = userInfo.getFullName();
 		try {
-			requestBuilder.loginWithPhone(sessionId, phoneNum, countryCode, TokenUtil.makeToken(accessKey, userName, RequestBuilder.terminalId, RequestBuilder.terminalKey), clientVerifyCode, handler);
+			requestBuilder.postCloudJson(version, path, json, TokenUtil.makeToken(accessKey, userName, RequestBuilder.terminalId, RequestBuilder.terminalKey), verifyCode, handler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

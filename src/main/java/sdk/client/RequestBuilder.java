@@ -364,7 +364,7 @@ public class RequestBuilder {
 	/**
 	 * A cloud JSON request (path such as /oss/event/get) with the caller's body.
 	 */
-	public void loginWithPhone(final String version, final String path, final String json, final String token, String verifyCode, final Handler handler) {
+	public void postCloudJson(final String version, final String path, final String json, final String token, String verifyCode, final Handler handler) {
 		network.execute(new Runnable() {
 			@Override
 			public void run() {

@@ -92,7 +92,7 @@ public class DeviceManager {
     public static void queryRechargeStatus(List<String> sns, final ApiCallback.ResultListener<DevRechargeStatus, Integer> listener) {
         JSONObject body = new JSONObject();
         body.put("sns", sns);
-        ClientCore.getInstance().loginWithPhone("1.0.2", "/iot/4g/status", body.toJSONString(), new Handler(Looper.getMainLooper()) {
+        ClientCore.getInstance().requestCloudApi("1.0.2", "/iot/4g/status", body.toJSONString(), new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 ResponseNewBaseDictionary response = (ResponseNewBaseDictionary) msg.obj;

@@ -155,7 +155,7 @@ public class AcNord0429APSet3Activity extends AcNord0429WithBackActivity {
         ClientCore instance = ClientCore.getInstance();
         String jsonRequest = "{ \"token\":\"" + token + "\"}";
         Logger.d("AcNord0429APSet3Activity", "checkToken sendCloudJsonStr");
-        instance.loginWithPhone("1.0.1", "/iot/uid/token/bind", jsonRequest,
+        instance.requestCloudApi("1.0.1", "/iot/uid/token/bind", jsonRequest,
             new Handler() {
                 @Override
                 public void handleMessage(Message message) {

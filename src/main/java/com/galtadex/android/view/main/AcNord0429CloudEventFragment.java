@@ -183,7 +183,7 @@ public class AcNord0429CloudEventFragment extends BaseFragment {
         request.channel = channels.get(channelIndex).getDev_ch_no() + 1;
         request.start_time = date.format(day.getTime()) + " 00:00:00";
         request.end_time = date.format(day.getTime()) + " 23:59:59";
-        ClientCore.getInstance().loginWithPhone("1.0.2", "/oss/event/get", JSON.toJSONString(request), new Handler(Looper.getMainLooper(), msg -> {
+        ClientCore.getInstance().requestCloudApi("1.0.2", "/oss/event/get", JSON.toJSONString(request), new Handler(Looper.getMainLooper(), msg -> {
             if (nordf0429srl == null) return true;
             nordf0429srl.finishRefresh();
             ResponseNewBaseDictionary reply = (ResponseNewBaseDictionary) msg.obj;
@@ -223,7 +223,7 @@ public class AcNord0429CloudEventFragment extends BaseFragment {
         QueryVideoUrlRequest request = new QueryVideoUrlRequest();
         request.event_id = event.getAlarmInfo().id;
         request.url_type = 2;
-        ClientCore.getInstance().loginWithPhone("1.0.2", "/oss/file/getevent", JSON.toJSONString(request), new Handler(Looper.getMainLooper(), msg -> {
+        ClientCore.getInstance().requestCloudApi("1.0.2", "/oss/file/getevent", JSON.toJSONString(request), new Handler(Looper.getMainLooper(), msg -> {
             ResponseNewBaseDictionary reply = (ResponseNewBaseDictionary) msg.obj;
             QueryVideoUrlResponse clip = reply == null || reply.code != 200 || reply.data == null ? null
                     : JSON.parseObject(reply.data.toString(), QueryVideoUrlResponse.class);

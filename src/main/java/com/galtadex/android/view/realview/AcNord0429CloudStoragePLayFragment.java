@@ -163,7 +163,7 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
             String sendCloudJsonStr = JSON.toJSONString(postData);
             Logger.d("CloudStoragePLay", "getCloudFileDetail sendCloudJsonStr: " + sendCloudJsonStr);
 
-            clientCore.loginWithPhone("1.0.2", "/oss/file/getevent", sendCloudJsonStr,
+            clientCore.requestCloudApi("1.0.2", "/oss/file/getevent", sendCloudJsonStr,
                     new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
@@ -239,7 +239,7 @@ public class AcNord0429CloudStoragePLayFragment extends BaseFragment {
         String reqString = JSON.toJSONString(postData);
         Logger.d("CloudStoragePLay", "getCloudFileDetail sendCloudJsonStr: " + reqString);
         ClientCore clientCore = ClientCore.getInstance();
-        clientCore.loginWithPhone("1.0.2", "/oss/event/get", reqString,
+        clientCore.requestCloudApi("1.0.2", "/oss/event/get", reqString,
                 new Handler() {
                     @SuppressLint("HandlerLeak")
                     @Override
