@@ -137,7 +137,7 @@ public class AccountManager {
                     PlayNodeFactory.clientId = clientId;
                     if (!TextUtils.isEmpty(clientId)) {
 
-                        ClientCore.getInstance().addDeviceNodeSimple(1,
+                        ClientCore.getInstance().registerPushClient(1,
                                 NetworkUtils.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -592,7 +592,7 @@ public class AccountManager {
         String clientId = PushManager.getInstance().getClientid(context);
         PlayNodeFactory.clientId = clientId;
         if (!TextUtils.isEmpty(clientId)) {
-            ClientCore.getInstance().addDeviceNodeSimple(1,
+            ClientCore.getInstance().registerPushClient(1,
                     NetworkUtils.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {

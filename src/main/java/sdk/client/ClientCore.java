@@ -498,12 +498,12 @@ public class ClientCore {
 		}
 	}
 
-	public void addDeviceNode(int localNodeId, int localDeviceNo, String deviceName, int deviceType, int deviceChNum, int serverNodeId, Handler handler) {
-		addDeviceNodeFull(localNodeId, localDeviceNo, deviceName, deviceType, deviceChNum, null, null, serverNodeId, handler);
+	public void addDeviceNode(int parentNodeId, int nodeType, String nodeName, int nodeOrder, int hubId, int stream, Handler handler) {
+		addDeviceNodeFull(parentNodeId, nodeType, nodeName, nodeOrder, hubId, null, null, stream, handler);
 	}
 
-	public void addDeviceNodeSimple(int localNodeId, int localDeviceNo, String deviceName, int deviceType, int deviceChNum, String serverNodeId, int timebetween, Handler handler) {
-		addDeviceNodeWithName(localNodeId, localDeviceNo, deviceName, deviceType, deviceChNum, null, null, serverNodeId, timebetween, handler);
+	public void registerPushClient(int parentNodeId, int nodeType, String clientId, int nodeOrder, int hubId, String extraInfo, int stream, Handler handler) {
+		addDeviceNodeWithName(parentNodeId, nodeType, clientId, nodeOrder, hubId, null, null, extraInfo, stream, handler);
 	}
 
 	public void writeUserInfoAsync(String accessKey, String userName, String regionCode, String phoneNumber, String token, String tokenInfo, Handler handler) {
@@ -534,7 +534,7 @@ public class ClientCore {
 		requestBuilder.execute(203, handler);
 	}
 
-	public void addDeviceNodeFull(int deviceType, int parentNodeId, String nodeName, int nodeOrder, int stream, String account, String comments, int connectType, Handler handler) {
+	public void addDeviceNodeFull(int parentNodeId, int nodeType, String nodeName, int nodeOrder, int hubId, String connectType, String vendorId, int stream, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		// Local, not offline: code 4 is answered instead of adding a node on the server.
 		if (!offlineMode && localMode) {
@@ -543,7 +543,7 @@ public class ClientCore {
 			responseCommon.h.e = 4;
 			handler.sendMessage(Message.obtain(handler, 4, responseCommon));
 		} else {
-			requestBuilder.setAddNodeParams(deviceType, parentNodeId, nodeName, nodeOrder, stream, account, comments, null, connectType);
+			requestBuilder.setAddNodeParams(parentNodeId, nodeType, nodeName, nodeOrder, hubId, connectType, vendorId, null, stream);
 			requestBuilder.execute(279, handler);
 		}
 	}
@@ -625,7 +625,7 @@ public class ClientCore {
 		requestBuilder.execute(404, handler);
 	}
 
-	public void addDeviceNodeWithName(int ParentNodeId, int NodeType, final String NodeName, int NodeOrder, int DevHubId, final String DevConnectType, final String VendorId, final String extraInfo, int DevStream, Handler handler) {
+	public void addDeviceNodeWithName(int parentNodeId, int nodeType, final String nodeName, int nodeOrder, int hubId, final String connectType, final String vendorId, final String extraInfo, int stream, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			ResponseCommon responseCommon = new ResponseCommon();
@@ -633,7 +633,7 @@ public class ClientCore {
 			responseCommon.h.e = 4;
 			handler.sendMessage(Message.obtain(handler, 4, responseCommon));
 		} else {
-			requestBuilder.setAddNodeParams(ParentNodeId, NodeType, NodeName, NodeOrder, DevHubId, DevConnectType, VendorId, extraInfo, DevStream);
+			requestBuilder.setAddNodeParams(parentNodeId, nodeType, nodeName, nodeOrder, hubId, connectType, vendorId, extraInfo, stream);
 			requestBuilder.execute(279, handler);
 		}
 	}
