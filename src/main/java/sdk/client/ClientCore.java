@@ -1194,15 +1194,15 @@ public class ClientCore {
 		return !TextUtils.isEmpty(sessionId);
 	}
 
-	public void addDevices(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, int authID, Handler handler) {
-		// The length limit is checked on the raw name, before filtering. A too-long name gets
+	public void addDevices(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int role, int auth, Handler handler) {
+		// The length limit is checked on the raw umid, before filtering. A too-long name gets
 		// -104.
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
+		String newFilterName = StringUtil.filter(umid);
 		if (!newFilterName.contains("\n")) {
 			newFilterName.contains("\r\n");
 		}
@@ -1214,25 +1214,24 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			// Node ids are the current time modulo Integer.MAX_VALUE plus the list size. The size
 			// grows with each add, so the parent and its children get consecutive ids.
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, null);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, null);
+			if (nodeType == 1) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
-			// For devChNo 1, vendorID is used as the channel count. vendorID 3 adds children "type
-			// 1" to "type 3" with channel numbers 0 to 2.
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
-					int tempNumber = j + 1;
-					String nodeName = clientType + " " + String.valueOf(tempNumber);
-					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, null);
+			// For nodeType 1, chNum is used as the channel count. chNum 3 adds children "name
+			// 1" to "name 3" with channel numbers 0 to 2.
+			if (nodeType == 1) {
+				for (int j = 0; j < chNum; j++) {
+					String nodeName = name + " " + String.valueOf(j + 1);
+					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, null);
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
 				}
@@ -1251,18 +1250,18 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, conRole, authID);
+			requestBuilder.setAddDeviceParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, role, auth);
 			requestBuilder.execute(232, handler);
 		}
 	}
 
-	public void addDevicesWithParam(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, int authID, String userName, Handler handler) {
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+	public void addDevicesWithParam(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int role, int auth, String userName, Handler handler) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
+		String newFilterName = StringUtil.filter(umid);
 		if (!newFilterName.contains("\n")) {
 			newFilterName.contains("\r\n");
 		}
@@ -1274,23 +1273,22 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 			// Same local build as addDevices, with userName stored on the parent and children.
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, userName);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, userName);
+			if (nodeType == 1) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
-			// For devChNo 1, vendorID is again the number of child channels created.
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
-					int tempNumber = j + 1;
-					String nodeName = clientType + " " + String.valueOf(tempNumber);
-					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, userName);
+			// For nodeType 1, chNum is again the number of child channels created.
+			if (nodeType == 1) {
+				for (int j = 0; j < chNum; j++) {
+					String nodeName = name + " " + String.valueOf(j + 1);
+					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, userName);
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
 				}
@@ -1308,18 +1306,18 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceTagParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, conRole, authID, userName);
+			requestBuilder.setAddDeviceTagParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, role, auth, userName);
 			requestBuilder.execute(232, handler);
 		}
 	}
 
-	public void addDevicesWithNames(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, List<String> nameList, int authID, int brand, Handler handler) {
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+	public void addDevicesWithNames(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int devType, List<String> names, int role, int auth, Handler handler) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
+		String newFilterName = StringUtil.filter(umid);
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1328,27 +1326,27 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, null);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, null);
+			if (nodeType == 1) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
+			if (nodeType == 1) {
+				for (int j = 0; j < chNum; j++) {
 					DevItemInfo devItemInfo;
-					// A non-empty name from nameList is used for a channel. Otherwise the name
-					// falls back to "type N" with N = j + 1. A nameList shorter than vendorID is
+					// A non-empty entry of names is used for a channel. Otherwise the name
+					// falls back to "name N" with N = j + 1. A names list shorter than chNum is
 					// allowed.
-					if (nameList.size() > j && !TextUtils.isEmpty(nameList.get(j))) {
-						devItemInfo = DevItemFactory.create(nameList.get(j), parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, null);
+					if (names.size() > j && !TextUtils.isEmpty(names.get(j))) {
+						devItemInfo = DevItemFactory.create(names.get(j), parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, null);
 					} else {
-						String nodeName = clientType + " " + String.valueOf(j + 1);
-						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, conRole, null, null);
+						String nodeName = name + " " + String.valueOf(j + 1);
+						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, devType, null, null);
 					}
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
@@ -1367,18 +1365,18 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, authID, brand);
+			requestBuilder.setAddDeviceParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, role, auth);
 			requestBuilder.execute(232, handler);
 		}
 	}
 
-	public void addDevicesWithTag(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, List<String> nameList, int authID, int brand, String userName, Handler handler) {
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+	public void addDevicesWithTag(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int devType, List<String> names, int role, int auth, String userName, Handler handler) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
+		String newFilterName = StringUtil.filter(umid);
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1387,28 +1385,27 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, userName);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, userName);
+			if (nodeType == 1) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 
 			nodeInfos.add(parentInfo);
 
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
+			if (nodeType == 1) {
+				for (int j = 0; j < chNum; j++) {
 					DevItemInfo devItemInfo;
 					// Same naming rule as addDevicesWithNames, with userName passed through.
-					if (nameList.size() > j && !TextUtils.isEmpty(nameList.get(j))) {
-						devItemInfo = DevItemFactory.create(nameList.get(j), parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, userName);
+					if (names.size() > j && !TextUtils.isEmpty(names.get(j))) {
+						devItemInfo = DevItemFactory.create(names.get(j), parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, userName);
 					} else {
-						int tempNumber = j + 1;
-						String nodeName = clientType + " " + String.valueOf(tempNumber);
-						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, conRole, null, userName);
+						String nodeName = name + " " + String.valueOf(j + 1);
+						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, devType, null, userName);
 					}
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
@@ -1427,7 +1424,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceTagParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, authID, brand, userName);
+			requestBuilder.setAddDeviceTagParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, role, auth, userName);
 			requestBuilder.execute(232, handler);
 		}
 	}
