@@ -373,7 +373,6 @@ public class ClientCore {
 	// that handle the restart check.
 	public void initSdk(Context context) {
 		if (!initialized) {
-			String publicTag = "sdk version: " + getSdkVersion();
 			initPaths(context);
 			Application application = (Application) context.getApplicationContext();
 			launchState = STATE_READY;
@@ -820,7 +819,6 @@ public class ClientCore {
 				DevItemInfo info = nodeInfos.get(i);
 				if (TextUtils.isEmpty(info.node_id) || info.node_id.equals("0")) {
 					String nodeID = "" + ((int) (System.currentTimeMillis() % Integer.MAX_VALUE) + i);
-					String tag = "PlayNode.dwNodeId" + nodeID;
 					info.node_id = nodeID;
 				}
 			}
@@ -1517,7 +1515,6 @@ public class ClientCore {
 				// A null launch intent throws here. The exception is caught and launch is marked
 				// ready.
 				if (!lauchIntent.getComponent().getClassName().equals(activity.getClass().getName())) {
-					String className = lauchIntent.getComponent().getClassName() + "----" + activity.getClass().getName();
 					// When not yet ready: with no callback, the launcher is restarted as a new,
 					// cleared task; otherwise the callback decides.
 					if (launchState != STATE_READY) {
@@ -1665,10 +1662,9 @@ public class ClientCore {
 			e.printStackTrace();
 		}
 		String localNodeList = ServerCache.readString(context, filePath, "[]");
-		String localNodeListCheck = localNodeList;
 		// Text that starts with "[" and ends with "]" is taken as plain JSON. Anything else is
 		// treated as encrypted. A failed decrypt yields an empty list, not an error.
-		if (!(localNodeListCheck.startsWith("[") && localNodeListCheck.endsWith("]"))) {
+		if (!(localNodeList.startsWith("[") && localNodeList.endsWith("]"))) {
 			try {
 				Logger.i("local", "读取加密数据，开始解密");
 				localNodeList = CryptoUtil.decrypt(localNodeList);
@@ -1805,7 +1801,6 @@ public class ClientCore {
 			responseServer.day = Integer.parseInt(info[1]);
 			responseServer.hour = Integer.parseInt(info[2]);
 		}
-		String data = JSON.toJSONString(responseServer);
 		return ServerCache.saveServer(context, "loginInfo", responseServer);
 	}
 
@@ -1840,7 +1835,6 @@ public class ClientCore {
 			responseServer.day = Integer.parseInt(info[1]);
 			responseServer.hour = Integer.parseInt(info[2]);
 		}
-		String data = JSON.toJSONString(responseServer);
 		return ServerCache.saveServer(context, "loginInfo", responseServer);
 	}
 
