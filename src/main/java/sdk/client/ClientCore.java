@@ -1201,9 +1201,6 @@ public class ClientCore {
 			return;
 		}
 		String newFilterName = StringUtil.filter(umid);
-		if (!newFilterName.contains("\n")) {
-			newFilterName.contains("\r\n");
-		}
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1260,9 +1257,6 @@ public class ClientCore {
 			return;
 		}
 		String newFilterName = StringUtil.filter(umid);
-		if (!newFilterName.contains("\n")) {
-			newFilterName.contains("\r\n");
-		}
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1873,7 +1867,6 @@ public class ClientCore {
 					}
 				});
 			} else {
-				JSON.toJSONString(server);
 				NetworkChecker.checkInternet(new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
