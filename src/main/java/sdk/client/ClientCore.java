@@ -771,7 +771,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(-103);
 				return;
 			}
-			if (devItemInfo.node_type != 1) {
+			if (devItemInfo.node_type != DeviceTypes.DEVICE) {
 				Logger.e("modifyDevNum", "修改的不是设备节点");
 				handler.sendEmptyMessage(-103);
 				return;
@@ -1132,7 +1132,7 @@ public class ClientCore {
 			if (devItemInfo.conn_mode == 2) {
 				// Only conn_mode 2 entries are taken: device nodes, plus channel nodes that have
 				// no parent (empty or "0" parent id).
-				if (devItemInfo.node_type == 1) {
+				if (devItemInfo.node_type == DeviceTypes.DEVICE) {
 					connectList[index] = devItemInfo.conn_params;
 					if (index == autoPollingCnt - 1) {
 						break;
@@ -1214,8 +1214,8 @@ public class ClientCore {
 			// Node ids are the current time modulo Integer.MAX_VALUE plus the list size. The size
 			// grows with each add, so the parent and its children get consecutive ids.
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, null);
-			if (nodeType == 1) {
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, null);
+			if (nodeType == DeviceTypes.DEVICE) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			} else if (nodeType == 2) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
@@ -1223,7 +1223,7 @@ public class ClientCore {
 			nodeInfos.add(parentInfo);
 			// For nodeType 1, chNum is used as the channel count. chNum 3 adds children "name
 			// 1" to "name 3" with channel numbers 0 to 2.
-			if (nodeType == 1) {
+			if (nodeType == DeviceTypes.DEVICE) {
 				for (int j = 0; j < chNum; j++) {
 					String nodeName = name + " " + String.valueOf(j + 1);
 					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, null);
@@ -1245,7 +1245,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, role, auth);
+			requestBuilder.setAddDeviceParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, role, auth);
 			requestBuilder.execute(232, handler);
 		}
 	}
@@ -1269,15 +1269,15 @@ public class ClientCore {
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 			// Same local build as addDevices, with userName stored on the parent and children.
-			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, userName);
-			if (nodeType == 1) {
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, userName);
+			if (nodeType == DeviceTypes.DEVICE) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			} else if (nodeType == 2) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
 			// For nodeType 1, chNum is again the number of child channels created.
-			if (nodeType == 1) {
+			if (nodeType == DeviceTypes.DEVICE) {
 				for (int j = 0; j < chNum; j++) {
 					String nodeName = name + " " + String.valueOf(j + 1);
 					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, userName);
@@ -1298,7 +1298,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceTagParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == 1 ? NodeType.PARENT : NodeType.CHILD, null, role, auth, userName);
+			requestBuilder.setAddDeviceTagParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, role, auth, userName);
 			requestBuilder.execute(232, handler);
 		}
 	}
@@ -1322,13 +1322,13 @@ public class ClientCore {
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, null);
-			if (nodeType == 1) {
+			if (nodeType == DeviceTypes.DEVICE) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			} else if (nodeType == 2) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
-			if (nodeType == 1) {
+			if (nodeType == DeviceTypes.DEVICE) {
 				for (int j = 0; j < chNum; j++) {
 					DevItemInfo devItemInfo;
 					// A non-empty entry of names is used for a channel. Otherwise the name
@@ -1381,7 +1381,7 @@ public class ClientCore {
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, userName);
-			if (nodeType == 1) {
+			if (nodeType == DeviceTypes.DEVICE) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			} else if (nodeType == 2) {
 				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
@@ -1389,7 +1389,7 @@ public class ClientCore {
 
 			nodeInfos.add(parentInfo);
 
-			if (nodeType == 1) {
+			if (nodeType == DeviceTypes.DEVICE) {
 				for (int j = 0; j < chNum; j++) {
 					DevItemInfo devItemInfo;
 					// Same naming rule as addDevicesWithNames, with userName passed through.

@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.base.util.PlayNodeFactory;
+import sdk.client.DeviceTypes;
 
 /**
  * One node of the account's device tree: a device (DVR, node type 1) with its channels, or a
@@ -97,7 +98,7 @@ public class Nord0429PlayNode implements Serializable {
     }
 
     public boolean isDvr() {
-        return nodeType == 1;
+        return nodeType == DeviceTypes.DEVICE;
     }
 
     public boolean isCamera() {
