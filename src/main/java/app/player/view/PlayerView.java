@@ -124,7 +124,7 @@ public class PlayerView {
 	private boolean abilityRequested = false;
 	private PlayHelper playHelper;
 	public int pendingChannel = -1;
-	public Nord0429PlayLayout.o layoutListener = null;
+	public Nord0429PlayLayout.WindowListener layoutListener = null;
 
 	public boolean autoScale = true;
 
@@ -1192,7 +1192,7 @@ public class PlayerView {
 	}
 
 	public void playNode(String streamSource, String connParams2, String videoFilePath,
-						 boolean record, int index, Nord0429PlayNode node, Nord0429PlayLayout.o listener) {
+						 boolean record, int index, Nord0429PlayNode node, Nord0429PlayLayout.WindowListener listener) {
 		this.dataUrl = streamSource;
 		layoutListener = listener;
 		player.noiseReduce = AccountManager.playAudioNoiseReduce;

@@ -29,7 +29,7 @@ import app.sdk.core.PlayerCore;
 public class Nord0429PlayLayout extends RelativeLayout {
 
     /** Per-window listener of the layout, handed to each window when it starts playing. */
-    public interface o {
+    public interface WindowListener {
     }
 
     private static final int POLL_INTERVAL = 1000;
