@@ -297,9 +297,9 @@ public class ClientCore {
 		requestBuilder.execute(101, handler);
 	}
 
-	public void requestDeviceNodes(final String user, final Handler handler) {
+	public void requestBestServer(final String user, final Handler handler) {
 		RequestBuilder.serverUrl = "";
-		requestNodeList(user, "", new Handler() {
+		requestServer(user, "", new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				final ResponseServer responseServer = (ResponseServer) msg.obj;
@@ -356,7 +356,7 @@ public class ClientCore {
 		RequestBuilder.localMode = localMode;
 	}
 
-	public void requestNodeList(String user, String sessionId, Handler handler) {
+	public void requestServer(String user, String sessionId, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		requestBuilder.execute(100, handler);
 	}
@@ -1852,7 +1852,7 @@ public class ClientCore {
 			useLanServer(handler);
 		} else {
 			final ResponseServer server = ServerCache.getServer(context, "loginInfo");
-			// With no cached server, LAN is used when offline; otherwise the node request finds a
+			// With no cached server, LAN is used when offline; otherwise requestBestServer finds a
 			// server.
 			if (server == null) {
 				NetworkChecker.checkInternet(new Handler() {
@@ -1862,7 +1862,7 @@ public class ClientCore {
 							Logger.e("WebSdkApi_Error", "客户端没有检测到外网！启动局域网模式");
 							useLanServer(handler);
 						} else {
-							requestDeviceNodes(user, handler);
+							requestBestServer(user, handler);
 						}
 					}
 				});
@@ -1881,7 +1881,7 @@ public class ClientCore {
 								}
 							});
 						} else {
-							requestDeviceNodes(user, handler);
+							requestBestServer(user, handler);
 						}
 					}
 				});
