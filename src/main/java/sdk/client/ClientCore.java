@@ -67,8 +67,8 @@ public class ClientCore {
 	public static ClientCore instance;
 	public static boolean offlineMode;
 	public static boolean serialEnabled;
-	public static boolean busy;
-	public static boolean checkEnabled = true;
+	public static boolean pushCheck;
+	public static boolean serialCheck = true;
 	public static final int DEFAULT_RETRY = 4;
 	public static String sessionId = "";
 	public static String ustHost = "";
@@ -137,7 +137,7 @@ public class ClientCore {
 	}
 
 	public static void setPushCheck(boolean check) {
-		ClientCore.busy = check;
+		ClientCore.pushCheck = check;
 	}
 
 	public static void setRtcDebug(boolean enable) {
@@ -146,7 +146,7 @@ public class ClientCore {
 	}
 
 	public static void setSerialCheck(boolean check) {
-		ClientCore.checkEnabled = check;
+		ClientCore.serialCheck = check;
 		SLinkLibProtocol.serialCheck = check;
 	}
 
@@ -2146,11 +2146,11 @@ public class ClientCore {
 	 */
 	public void requestDevStates(List<String> ids, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		if (busy && ids != null) {
+		if (pushCheck && ids != null) {
 			for (String id : ids) {
 				// Only 18-character ids are registered, and only when both push check and serial
 				// check are on. The request is still sent with all ids.
-				if (id != null && id.length() == 18 && checkEnabled) {
+				if (id != null && id.length() == 18 && serialCheck) {
 					SLinkLibProtocol.addSerial(id);
 				}
 			}
