@@ -189,8 +189,8 @@ public class ClientCore {
 		}
 	}
 
-	public static void setProtocolParams(String useName, int port) {
-		SLinkLibProtocol.protocolUser = useName;
+	public static void setProtocolParams(String userName, int port) {
+		SLinkLibProtocol.protocolUser = userName;
 		SLinkLibProtocol.protocolPort = port;
 	}
 
@@ -1467,8 +1467,8 @@ public class ClientCore {
 		return protocol.CLTGetLogData(status);
 	}
 
-	public String computeDevId(String nodeId, String UMIDString, int chinnelno) {
-		return TokenUtil.makeDevId(accessKey, 3, appId, nodeId, UMIDString, chinnelno);
+	public String computeDevId(String nodeId, String umid, int channel) {
+		return TokenUtil.makeDevId(accessKey, 3, appId, nodeId, umid, channel);
 	}
 
 	public void requestNodeOption(String tag, Handler handler) {
@@ -2113,11 +2113,11 @@ public class ClientCore {
 		new RequestBuilder(this).requestCameraList(handler, shortCode, session, channelMmp, startTime, sessionId, cmd, id);
 	}
 
-	public void requestCloudStorage(Handler handler, List<RequestGetDeviceCloudStorageBody.camera> cameras, int state, int lastId, int c, int sessionId, String cmd, String verifyCode) {
+	public void requestCloudStorage(Handler handler, List<RequestGetDeviceCloudStorageBody.camera> cameras, int state, int lastId, int count, int sessionId, String cmd, String verifyCode) {
 		if (!offlineMode && localMode) {
 			handler.sendEmptyMessage(4);
 		} else {
-			new RequestBuilder(this).requestCloudStorage(handler, cameras, state, lastId, c, sessionId, cmd, verifyCode);
+			new RequestBuilder(this).requestCloudStorage(handler, cameras, state, lastId, count, sessionId, cmd, verifyCode);
 		}
 	}
 
@@ -2159,8 +2159,8 @@ public class ClientCore {
 		requestBuilder.execute(235, handler);
 	}
 
-	public void requestSceneNodes(Handler handler, String host, String account, String s, List<String> ids) {
-		new RequestBuilder(this).requestSceneNodes(handler, host, account, s, ids);
+	public void requestSceneNodes(Handler handler, String host, String account, String scene, List<String> ids) {
+		new RequestBuilder(this).requestSceneNodes(handler, host, account, scene, ids);
 	}
 
 	public void requestSceneDevices(Handler handler, String shortCode, String session, List<SenceRoom> senceRooms) {

@@ -409,8 +409,8 @@ public class RequestBuilder {
 		send("appoint_server", handler, "server_ids", serverIds);
 	}
 
-	public void requestNodeAdd(Handler handler, String a, String b, String c, String d, String e, String f, String g, String h, String i) {
-		send("node_add", handler, "values", (Object) new String[]{a, b, c, d, e, f, g, h, i});
+	public void requestNodeAdd(Handler handler, String... values) {
+		send("node_add", handler, "values", (Object) values);
 	}
 
 	public void requestNodeOption(String tag, Handler handler) {
