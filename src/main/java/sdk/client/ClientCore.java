@@ -948,7 +948,7 @@ public class ClientCore {
 		return SpUtil.getString(context, KEY_LAN_HOST, "1.1.1.1");
 	}
 
-	public void deleteNode(String deviceId, int order, int key, Handler handler) {
+	public void deleteNode(String deviceId, int childNodes, int synchronizeRemote, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -999,7 +999,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setDeleteNodeParams(deviceId, order, key, order == 1 ? NodeType.PARENT : NodeType.CHILD);
+			requestBuilder.setDeleteNodeParams(deviceId, childNodes, synchronizeRemote, childNodes == 1 ? NodeType.PARENT : NodeType.CHILD);
 			requestBuilder.execute(233, handler);
 		}
 	}
