@@ -589,7 +589,7 @@ public class ClientCore {
 		}
 	}
 
-	public void requestDeviceDelete(String[] sourceIds, Handler handler) {
+	public void requestAlarmListBySource(String[] sourceIds, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			handler.sendEmptyMessage(4);
