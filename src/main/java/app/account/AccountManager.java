@@ -117,7 +117,7 @@ public class AccountManager {
         LoginFlags.setLoginPending(true);
         clientCore.setLocalMode(true);
         ClientCore.getCallback = true;
-        clientCore.loginWithSession("", account, pwd, new Handler() {
+        clientCore.login("", account, pwd, new Handler() {
             @Override
             public void handleMessage(Message msg) {
 
@@ -137,7 +137,7 @@ public class AccountManager {
                     PlayNodeFactory.clientId = clientId;
                     if (!TextUtils.isEmpty(clientId)) {
 
-                        ClientCore.getInstance().addDeviceNodeSimple(1,
+                        ClientCore.getInstance().registerPushClient(1,
                                 NetworkUtils.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
                                     @Override
                                     public void handleMessage(Message msg) {
@@ -171,7 +171,7 @@ public class AccountManager {
     @SuppressLint("HandlerLeak")
     public static void registerAccount(String account, String pwd, String areaCode,
                                        String origin, String verifyCode, String pushId, ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().loginWithPassword(account, pwd, areaCode, origin, verifyCode,
+        ClientCore.getInstance().registerByPhoneOrEmail(account, pwd, areaCode, origin, verifyCode,
                 pushId, new Handler() {
                     public void handleMessage(android.os.Message message) {
                         super.handleMessage(message);
@@ -208,7 +208,7 @@ public class AccountManager {
     @SuppressLint("HandlerLeak")
     public static void registerBasic(String account, String pwd, String validation,
                                      ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestUserLogin(account, pwd, "", "", "", validation,
+        ClientCore.getInstance().registerBasic(account, pwd, "", "", "", validation,
                 new Handler() {
                     public void handleMessage(android.os.Message message) {
                         ResponseCommon responseCommon = (ResponseCommon) message.obj;
@@ -252,7 +252,7 @@ public class AccountManager {
             listener.onSuccess(R.string.login_s_success);
         } else {
             if ("13800000000".equals(userName)) {
-                clientCore.loginWithSession(loginAreaCode, userName, pwd, new Handler() {
+                clientCore.login(loginAreaCode, userName, pwd, new Handler() {
 
                     @Override
                     public void handleMessage(Message msg) {
@@ -287,7 +287,7 @@ public class AccountManager {
                 });
             } else {
                 if (loginType == 3) {
-                    clientCore.requestDevList(loginAreaCode, userName, pwd, 3, new Handler() {
+                    clientCore.loginWithCode(loginAreaCode, userName, pwd, 3, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon response = (ResponseCommon) msg.obj;
@@ -320,7 +320,7 @@ public class AccountManager {
                         }
                     });
                 } else {
-                    clientCore.loginWithSession(loginAreaCode, userName, pwd, new Handler() {
+                    clientCore.login(loginAreaCode, userName, pwd, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             ResponseCommon response = (ResponseCommon) msg.obj;
@@ -360,7 +360,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void unregisterAccount(final Context context, ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestSceneList(new Handler() {
+        ClientCore.getInstance().deleteAccount(new Handler() {
             public void handleMessage(android.os.Message message) {
                 super.handleMessage(message);
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
@@ -394,7 +394,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void modifyPassword(String oldPsd, String psd, ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestNodeCount(oldPsd, psd, new Handler() {
+        ClientCore.getInstance().changePassword(oldPsd, psd, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -426,7 +426,7 @@ public class AccountManager {
      */
     @SuppressLint("HandlerLeak")
     public static void sendResetEmail(final Context context, final String email, int nodeId, final ApiCallback.ResultListener<String, Integer> listener) {
-        ClientCore.getInstance().requestTagNode(email, nodeId, new Handler() {
+        ClientCore.getInstance().requestResetEmail(email, nodeId, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 ResponseCommon responseCommon = (ResponseCommon) msg.obj;
@@ -487,7 +487,7 @@ public class AccountManager {
     @SuppressLint("HandlerLeak")
     public static void requestRegisterCode(final Context context, int type, String account,
                                            final ApiCallback.ResultListener<Integer, Integer> callback) {
-        ClientCore.getInstance().requestStreamInfo(account, NetworkUtils.getDeviceId(context), type, new Handler() {
+        ClientCore.getInstance().requestEmailCode(account, NetworkUtils.getDeviceId(context), type, new Handler() {
             public void handleMessage(android.os.Message message) {
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
                 String selectLog = "发送验证码失败!";
@@ -516,7 +516,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void registerWithValidation(final String account, String psd, String areaCode, String validation, final ApiCallback.ResultListener<Integer, Integer> callback) {
-        ClientCore.getInstance().requestUserRegister(account, psd, areaCode, "", "", "", validation, new Handler() {
+        ClientCore.getInstance().registerWithCode(account, psd, areaCode, "", "", "", validation, new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 ResponseCommon responseCommon = (ResponseCommon) msg.obj;
@@ -546,7 +546,7 @@ public class AccountManager {
 
     @SuppressLint("HandlerLeak")
     public static void resetPassword(String account, String areacode, String validation, int type, final ApiCallback.ResultListener<Integer, Integer> listener) {
-        ClientCore.getInstance().requestNodeCountWithOptions(account, "", areacode, validation, type, new Handler() {
+        ClientCore.getInstance().resetPassword(account, "", areacode, validation, type, new Handler() {
             @Override
             public void handleMessage(Message message) {
                 ResponseCommon responseCommon = (ResponseCommon) message.obj;
@@ -590,7 +590,7 @@ public class AccountManager {
         String clientId = PushManager.getInstance().getClientid(context);
         PlayNodeFactory.clientId = clientId;
         if (!TextUtils.isEmpty(clientId)) {
-            ClientCore.getInstance().addDeviceNodeSimple(1,
+            ClientCore.getInstance().registerPushClient(1,
                     NetworkUtils.isWifi(context) ? 2 : 1, clientId, 1, 0, "getui", 0, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {

@@ -67,8 +67,8 @@ public class ClientCore {
 	public static ClientCore instance;
 	public static boolean offlineMode;
 	public static boolean serialEnabled;
-	public static boolean busy;
-	public static boolean checkEnabled = true;
+	public static boolean pushCheck;
+	public static boolean serialCheck = true;
 	public static final int DEFAULT_RETRY = 4;
 	public static String sessionId = "";
 	public static String ustHost = "";
@@ -137,7 +137,7 @@ public class ClientCore {
 	}
 
 	public static void setPushCheck(boolean check) {
-		ClientCore.busy = check;
+		ClientCore.pushCheck = check;
 	}
 
 	public static void setRtcDebug(boolean enable) {
@@ -146,7 +146,7 @@ public class ClientCore {
 	}
 
 	public static void setSerialCheck(boolean check) {
-		ClientCore.checkEnabled = check;
+		ClientCore.serialCheck = check;
 		SLinkLibProtocol.serialCheck = check;
 	}
 
@@ -189,8 +189,8 @@ public class ClientCore {
 		}
 	}
 
-	public static void setProtocolParams(String useName, int port) {
-		SLinkLibProtocol.protocolUser = useName;
+	public static void setProtocolParams(String userName, int port) {
+		SLinkLibProtocol.protocolUser = userName;
 		SLinkLibProtocol.protocolPort = port;
 	}
 
@@ -297,9 +297,9 @@ public class ClientCore {
 		requestBuilder.execute(101, handler);
 	}
 
-	public void requestDeviceNodes(final String user, final Handler handler) {
+	public void requestBestServer(final String user, final Handler handler) {
 		RequestBuilder.serverUrl = "";
-		requestNodeList(user, "", new Handler() {
+		requestServer(user, "", new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
 				final ResponseServer responseServer = (ResponseServer) msg.obj;
@@ -356,7 +356,7 @@ public class ClientCore {
 		RequestBuilder.localMode = localMode;
 	}
 
-	public void requestNodeList(String user, String sessionId, Handler handler) {
+	public void requestServer(String user, String sessionId, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		requestBuilder.execute(100, handler);
 	}
@@ -373,7 +373,6 @@ public class ClientCore {
 	// that handle the restart check.
 	public void initSdk(Context context) {
 		if (!initialized) {
-			String publicTag = "sdk version: " + getSdkVersion();
 			initPaths(context);
 			Application application = (Application) context.getApplicationContext();
 			launchState = STATE_READY;
@@ -452,7 +451,7 @@ public class ClientCore {
 		}
 	}
 
-	public boolean isLoggedIn() {
+	public boolean isLocalMode() {
 		return localMode;
 	}
 
@@ -460,24 +459,24 @@ public class ClientCore {
 		RequestBuilder.setLanguage(langCode);
 	}
 
-	public void requestDevList(String user, String sessionId, String shareTag, int size, Handler handler) {
+	public void loginWithCode(String areaCode, String user, String verifyCode, int loginType, Handler handler) {
 		checkInit();
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.login(false, user, sessionId, "", shareTag, size, handler);
-		devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + sessionId + ".data";
+		requestBuilder.login(false, areaCode, user, "", verifyCode, loginType, handler);
+		devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + user + ".data";
 	}
 
 	public void setDeviceRoot(String rootId) {
 		deviceRoot = rootId;
 	}
 
-	public void serialCheck(String shareTag, String userName, String verifyTag, String hardId, String serial, Handler handler) {
+	public void clearUserByDeviceId(String type, String uid, String pk, String hardId, String rsaKey, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setSerialCheckParams(shareTag, userName, verifyTag, hardId, serial);
+		requestBuilder.setClearUserParams(type, uid, pk, hardId, rsaKey);
 		requestBuilder.execute(164, handler);
 	}
 
-	public void loginWithSession(String user, String sessionId, String shareTag, Handler handler) {
+	public void login(String areaCode, String user, String password, Handler handler) {
 		checkInit();
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		// Local, not offline: the login is done locally. A local user is stored and success is
@@ -493,17 +492,17 @@ public class ClientCore {
 			responseCommon.h.e = 200;
 			handler.sendMessage(Message.obtain(handler, 200, responseCommon));
 		} else {
-			requestBuilder.login(localMode, user, sessionId, shareTag, "", 0, handler);
-			devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + sessionId + ".data";
+			requestBuilder.login(localMode, areaCode, user, password, "", 0, handler);
+			devListPath = "//data//data//" + context.getPackageName() + "//devlist" + host + user + ".data";
 		}
 	}
 
-	public void addDeviceNode(int localNodeId, int localDeviceNo, String deviceName, int deviceType, int deviceChNum, int serverNodeId, Handler handler) {
-		addDeviceNodeFull(localNodeId, localDeviceNo, deviceName, deviceType, deviceChNum, null, null, serverNodeId, handler);
+	public void addDeviceNode(int parentNodeId, int nodeType, String nodeName, int nodeOrder, int hubId, int stream, Handler handler) {
+		addDeviceNodeFull(parentNodeId, nodeType, nodeName, nodeOrder, hubId, null, null, stream, handler);
 	}
 
-	public void addDeviceNodeSimple(int localNodeId, int localDeviceNo, String deviceName, int deviceType, int deviceChNum, String serverNodeId, int timebetween, Handler handler) {
-		addDeviceNodeWithName(localNodeId, localDeviceNo, deviceName, deviceType, deviceChNum, null, null, serverNodeId, timebetween, handler);
+	public void registerPushClient(int parentNodeId, int nodeType, String clientId, int nodeOrder, int hubId, String extraInfo, int stream, Handler handler) {
+		addDeviceNodeWithName(parentNodeId, nodeType, clientId, nodeOrder, hubId, null, null, extraInfo, stream, handler);
 	}
 
 	public void writeUserInfoAsync(String accessKey, String userName, String regionCode, String phoneNumber, String token, String tokenInfo, Handler handler) {
@@ -534,7 +533,7 @@ public class ClientCore {
 		requestBuilder.execute(203, handler);
 	}
 
-	public void addDeviceNodeFull(int deviceType, int parentNodeId, String nodeName, int nodeOrder, int stream, String account, String comments, int connectType, Handler handler) {
+	public void addDeviceNodeFull(int parentNodeId, int nodeType, String nodeName, int nodeOrder, int hubId, String connectType, String vendorId, int stream, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		// Local, not offline: code 4 is answered instead of adding a node on the server.
 		if (!offlineMode && localMode) {
@@ -543,7 +542,7 @@ public class ClientCore {
 			responseCommon.h.e = 4;
 			handler.sendMessage(Message.obtain(handler, 4, responseCommon));
 		} else {
-			requestBuilder.setAddNodeParams(deviceType, parentNodeId, nodeName, nodeOrder, stream, account, comments, null, connectType);
+			requestBuilder.setAddNodeParams(parentNodeId, nodeType, nodeName, nodeOrder, hubId, connectType, vendorId, null, stream);
 			requestBuilder.execute(279, handler);
 		}
 	}
@@ -590,7 +589,7 @@ public class ClientCore {
 		}
 	}
 
-	public void requestDeviceDelete(String[] sourceIds, Handler handler) {
+	public void requestAlarmListBySource(String[] sourceIds, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			handler.sendEmptyMessage(4);
@@ -610,7 +609,7 @@ public class ClientCore {
 		}
 	}
 
-	public void requestSceneList(Handler handler) {
+	public void deleteAccount(Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		requestBuilder.execute(216, handler);
 	}
@@ -625,7 +624,7 @@ public class ClientCore {
 		requestBuilder.execute(404, handler);
 	}
 
-	public void addDeviceNodeWithName(int ParentNodeId, int NodeType, final String NodeName, int NodeOrder, int DevHubId, final String DevConnectType, final String VendorId, final String extraInfo, int DevStream, Handler handler) {
+	public void addDeviceNodeWithName(int parentNodeId, int nodeType, final String nodeName, int nodeOrder, int hubId, final String connectType, final String vendorId, final String extraInfo, int stream, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			ResponseCommon responseCommon = new ResponseCommon();
@@ -633,7 +632,7 @@ public class ClientCore {
 			responseCommon.h.e = 4;
 			handler.sendMessage(Message.obtain(handler, 4, responseCommon));
 		} else {
-			requestBuilder.setAddNodeParams(ParentNodeId, NodeType, NodeName, NodeOrder, DevHubId, DevConnectType, VendorId, extraInfo, DevStream);
+			requestBuilder.setAddNodeParams(parentNodeId, nodeType, nodeName, nodeOrder, hubId, connectType, vendorId, extraInfo, stream);
 			requestBuilder.execute(279, handler);
 		}
 	}
@@ -704,7 +703,7 @@ public class ClientCore {
 	/**
 	 * In local mode this writes the order to the cached node nodeId.
 	 */
-	public void renameNode(String nodeId, int nodeOrder, Handler handler) {
+	public void setNodeOrder(String nodeId, int nodeOrder, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -772,7 +771,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(-103);
 				return;
 			}
-			if (devItemInfo.node_type != 1) {
+			if (devItemInfo.node_type != DeviceTypes.DEVICE) {
 				Logger.e("modifyDevNum", "修改的不是设备节点");
 				handler.sendEmptyMessage(-103);
 				return;
@@ -820,7 +819,6 @@ public class ClientCore {
 				DevItemInfo info = nodeInfos.get(i);
 				if (TextUtils.isEmpty(info.node_id) || info.node_id.equals("0")) {
 					String nodeID = "" + ((int) (System.currentTimeMillis() % Integer.MAX_VALUE) + i);
-					String tag = "PlayNode.dwNodeId" + nodeID;
 					info.node_id = nodeID;
 				}
 			}
@@ -905,21 +903,21 @@ public class ClientCore {
 		}
 	}
 
-	public void requestNodeCount(String shortCode, String serverTag, Handler handler) {
+	public void changePassword(String oldPassword, String password, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setNodeCountParams(shortCode, serverTag);
+		requestBuilder.setChangePasswordParams(oldPassword, password);
 		requestBuilder.execute(210, handler);
 	}
 
-	public void requestNodeCountByKey(String shortCode, String serverTag, String key, Handler handler) {
+	public void changePasswordWithKey(String oldPassword, String password, String key, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setNodeCountKeyParams(shortCode, serverTag, key);
+		requestBuilder.setChangePasswordKeyParams(oldPassword, password, key);
 		requestBuilder.execute(210, handler);
 	}
 
-	public void requestNodeCountWithOptions(String shortCode, String serverTag, String key, String value, int type, Handler handler) {
+	public void resetPassword(String account, String oldPassword, String verifyCode, String password, int type, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.setNodeCountOptions(shortCode, serverTag, key, value, type);
+		requestBuilder.setResetPasswordParams(account, oldPassword, verifyCode, password, type);
 		requestBuilder.execute(210, handler);
 	}
 
@@ -950,7 +948,7 @@ public class ClientCore {
 		return SpUtil.getString(context, KEY_LAN_HOST, "1.1.1.1");
 	}
 
-	public void deleteNode(String deviceId, int order, int key, Handler handler) {
+	public void deleteNode(String deviceId, int childNodes, int synchronizeRemote, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1001,7 +999,7 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setDeleteNodeParams(deviceId, order, key, order == 1 ? NodeType.PARENT : NodeType.CHILD);
+			requestBuilder.setDeleteNodeParams(deviceId, childNodes, synchronizeRemote, childNodes == 1 ? NodeType.PARENT : NodeType.CHILD);
 			requestBuilder.execute(233, handler);
 		}
 	}
@@ -1134,7 +1132,7 @@ public class ClientCore {
 			if (devItemInfo.conn_mode == 2) {
 				// Only conn_mode 2 entries are taken: device nodes, plus channel nodes that have
 				// no parent (empty or "0" parent id).
-				if (devItemInfo.node_type == 1) {
+				if (devItemInfo.node_type == DeviceTypes.DEVICE) {
 					connectList[index] = devItemInfo.conn_params;
 					if (index == autoPollingCnt - 1) {
 						break;
@@ -1194,18 +1192,15 @@ public class ClientCore {
 		return !TextUtils.isEmpty(sessionId);
 	}
 
-	public void addDevices(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, int authID, Handler handler) {
-		// The length limit is checked on the raw name, before filtering. A too-long name gets
+	public void addDevices(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int role, int auth, Handler handler) {
+		// The length limit is checked on the raw umid, before filtering. A too-long name gets
 		// -104.
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
-		if (!newFilterName.contains("\n")) {
-			newFilterName.contains("\r\n");
-		}
+		String newFilterName = StringUtil.filter(umid);
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1214,25 +1209,24 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			// Node ids are the current time modulo Integer.MAX_VALUE plus the list size. The size
 			// grows with each add, so the parent and its children get consecutive ids.
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, null);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, null);
+			if (nodeType == DeviceTypes.DEVICE) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
-			// For devChNo 1, vendorID is used as the channel count. vendorID 3 adds children "type
-			// 1" to "type 3" with channel numbers 0 to 2.
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
-					int tempNumber = j + 1;
-					String nodeName = clientType + " " + String.valueOf(tempNumber);
-					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, null);
+			// For nodeType 1, chNum is used as the channel count. chNum 3 adds children "name
+			// 1" to "name 3" with channel numbers 0 to 2.
+			if (nodeType == DeviceTypes.DEVICE) {
+				for (int j = 0; j < chNum; j++) {
+					String nodeName = name + " " + String.valueOf(j + 1);
+					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, null);
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
 				}
@@ -1251,21 +1245,18 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, conRole, authID);
+			requestBuilder.setAddDeviceParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, role, auth);
 			requestBuilder.execute(232, handler);
 		}
 	}
 
-	public void addDevicesWithParam(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, int authID, String userName, Handler handler) {
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+	public void addDevicesWithParam(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int role, int auth, String userName, Handler handler) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
-		if (!newFilterName.contains("\n")) {
-			newFilterName.contains("\r\n");
-		}
+		String newFilterName = StringUtil.filter(umid);
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1274,23 +1265,22 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
 			// Same local build as addDevices, with userName stored on the parent and children.
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, userName);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, userName);
+			if (nodeType == DeviceTypes.DEVICE) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
-			// For devChNo 1, vendorID is again the number of child channels created.
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
-					int tempNumber = j + 1;
-					String nodeName = clientType + " " + String.valueOf(tempNumber);
-					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, userName);
+			// For nodeType 1, chNum is again the number of child channels created.
+			if (nodeType == DeviceTypes.DEVICE) {
+				for (int j = 0; j < chNum; j++) {
+					String nodeName = name + " " + String.valueOf(j + 1);
+					DevItemInfo devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, userName);
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
 				}
@@ -1308,18 +1298,18 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceTagParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, devChNo == 1 ? NodeType.PARENT : NodeType.CHILD, null, conRole, authID, userName);
+			requestBuilder.setAddDeviceTagParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, nodeType == DeviceTypes.DEVICE ? NodeType.PARENT : NodeType.CHILD, null, role, auth, userName);
 			requestBuilder.execute(232, handler);
 		}
 	}
 
-	public void addDevicesWithNames(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, List<String> nameList, int authID, int brand, Handler handler) {
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+	public void addDevicesWithNames(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int devType, List<String> names, int role, int auth, Handler handler) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
+		String newFilterName = StringUtil.filter(umid);
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1328,27 +1318,27 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, null);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, null);
+			if (nodeType == DeviceTypes.DEVICE) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 			nodeInfos.add(parentInfo);
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
+			if (nodeType == DeviceTypes.DEVICE) {
+				for (int j = 0; j < chNum; j++) {
 					DevItemInfo devItemInfo;
-					// A non-empty name from nameList is used for a channel. Otherwise the name
-					// falls back to "type N" with N = j + 1. A nameList shorter than vendorID is
+					// A non-empty entry of names is used for a channel. Otherwise the name
+					// falls back to "name N" with N = j + 1. A names list shorter than chNum is
 					// allowed.
-					if (nameList.size() > j && !TextUtils.isEmpty(nameList.get(j))) {
-						devItemInfo = DevItemFactory.create(nameList.get(j), parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, null);
+					if (names.size() > j && !TextUtils.isEmpty(names.get(j))) {
+						devItemInfo = DevItemFactory.create(names.get(j), parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, null);
 					} else {
-						String nodeName = clientType + " " + String.valueOf(j + 1);
-						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, conRole, null, null);
+						String nodeName = name + " " + String.valueOf(j + 1);
+						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, devType, null, null);
 					}
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
@@ -1367,18 +1357,18 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, authID, brand);
+			requestBuilder.setAddDeviceParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, role, auth);
 			requestBuilder.execute(232, handler);
 		}
 	}
 
-	public void addDevicesWithTag(String clientType, String localGroupId, int devChNo, int devType, int userConType, String devName, String servGroupId, int servGroupPos, String conUserId, String conParam, int vendorID, int conType, int streamType, int conRole, List<String> nameList, int authID, int brand, String userName, Handler handler) {
-		if (!TextUtils.isEmpty(devName) && devName.length() > maxNameLength) {
+	public void addDevicesWithTag(String name, String parentId, int nodeType, int connMode, int vendorId, String umid, String ip, int port, String user, String pwd, int chNum, int chNo, int stream, int devType, List<String> names, int role, int auth, String userName, Handler handler) {
+		if (!TextUtils.isEmpty(umid) && umid.length() > maxNameLength) {
 			handler.sendEmptyMessage(-104);
 			Logger.e(ERROR_TAG, "本地设备列表缓存路径为空，请重新初始化客户端");
 			return;
 		}
-		String newFilterName = StringUtil.filter(devName);
+		String newFilterName = StringUtil.filter(umid);
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (localMode) {
 			if (TextUtils.isEmpty(cachePath)) {
@@ -1387,28 +1377,27 @@ public class ClientCore {
 				return;
 			}
 			List<DevItemInfo> nodeInfos = readLocalNodeList(cachePath);
-			servGroupId = TextUtils.isEmpty(servGroupId) ? "" : servGroupId;
+			ip = TextUtils.isEmpty(ip) ? "" : ip;
 			newFilterName = TextUtils.isEmpty(newFilterName) ? "" : newFilterName;
 			int dwNodeId = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
-			DevItemInfo parentInfo = DevItemFactory.create(clientType, localGroupId, devChNo, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, userName);
-			if (devChNo == 1) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
-			} else if (devChNo == 2) {
-				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, vendorID);
+			DevItemInfo parentInfo = DevItemFactory.create(name, parentId, nodeType, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, userName);
+			if (nodeType == DeviceTypes.DEVICE) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
+			} else if (nodeType == 2) {
+				parentInfo.dev_id = computeDevId(String.valueOf(parentInfo.node_id), newFilterName, chNum);
 			}
 
 			nodeInfos.add(parentInfo);
 
-			if (devChNo == 1) {
-				for (int j = 0; j < vendorID; j++) {
+			if (nodeType == DeviceTypes.DEVICE) {
+				for (int j = 0; j < chNum; j++) {
 					DevItemInfo devItemInfo;
 					// Same naming rule as addDevicesWithNames, with userName passed through.
-					if (nameList.size() > j && !TextUtils.isEmpty(nameList.get(j))) {
-						devItemInfo = DevItemFactory.create(nameList.get(j), parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, NodeType.CHILD, null, userName);
+					if (names.size() > j && !TextUtils.isEmpty(names.get(j))) {
+						devItemInfo = DevItemFactory.create(names.get(j), parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, NodeType.CHILD, null, userName);
 					} else {
-						int tempNumber = j + 1;
-						String nodeName = clientType + " " + String.valueOf(tempNumber);
-						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, devType, userConType, "" + (nodeInfos.size() + dwNodeId), newFilterName, servGroupId, servGroupPos, conUserId, conParam, j, j, streamType, conRole, null, userName);
+						String nodeName = name + " " + String.valueOf(j + 1);
+						devItemInfo = DevItemFactory.create(nodeName, parentInfo.node_id, 2, connMode, vendorId, "" + (nodeInfos.size() + dwNodeId), newFilterName, ip, port, user, pwd, j, j, stream, devType, null, userName);
 					}
 					devItemInfo.dev_id = computeDevId(String.valueOf(devItemInfo.node_id), newFilterName, j);
 					nodeInfos.add(devItemInfo);
@@ -1427,17 +1416,17 @@ public class ClientCore {
 				handler.sendEmptyMessage(200);
 			}
 		} else {
-			requestBuilder.setAddDeviceTagParams(clientType, localGroupId, devChNo, devType, userConType, newFilterName, servGroupId, servGroupPos, conUserId, conParam, vendorID, conType, streamType, conRole, nameList, authID, brand, userName);
+			requestBuilder.setAddDeviceTagParams(name, parentId, nodeType, connMode, vendorId, newFilterName, ip, port, user, pwd, chNum, chNo, stream, devType, names, role, auth, userName);
 			requestBuilder.execute(232, handler);
 		}
 	}
 
-	public void requestTagUpdate(String userName, final Handler webHandler) {
+	public void requestAlarmSettings(String devId, final Handler webHandler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			webHandler.sendEmptyMessage(4);
 		} else {
-			requestBuilder.setTagParams(userName);
+			requestBuilder.setAlarmSettingsParams(devId);
 			requestBuilder.execute(271, webHandler);
 		}
 	}
@@ -1478,8 +1467,8 @@ public class ClientCore {
 		return protocol.CLTGetLogData(status);
 	}
 
-	public String computeDevId(String nodeId, String UMIDString, int chinnelno) {
-		return TokenUtil.makeDevId(accessKey, 3, appId, nodeId, UMIDString, chinnelno);
+	public String computeDevId(String nodeId, String umid, int channel) {
+		return TokenUtil.makeDevId(accessKey, 3, appId, nodeId, umid, channel);
 	}
 
 	public void requestNodeOption(String tag, Handler handler) {
@@ -1520,7 +1509,6 @@ public class ClientCore {
 				// A null launch intent throws here. The exception is caught and launch is marked
 				// ready.
 				if (!lauchIntent.getComponent().getClassName().equals(activity.getClass().getName())) {
-					String className = lauchIntent.getComponent().getClassName() + "----" + activity.getClass().getName();
 					// When not yet ready: with no callback, the launcher is restarted as a new,
 					// cleared task; otherwise the callback decides.
 					if (launchState != STATE_READY) {
@@ -1570,9 +1558,9 @@ public class ClientCore {
 		}
 	};
 
-	public void setDeviceDelay(String ip, String user, String shortCode, String session, String localKey, String vendorId, int port1, int delay, Handler handler) {
+	public void setDeviceDelay(String user, String password, String account, String areaCode, String origin, String verifyCode, int loginType, int delay, Handler handler) {
 		RequestBuilder.loginDelay = delay;
-		requestLogin(ip, user, shortCode, session, localKey, vendorId, port1, null, "", handler);
+		register(user, password, account, areaCode, origin, verifyCode, loginType, null, "", handler);
 	}
 
 	public void setDebugServers(boolean condition, String[] injection) {
@@ -1603,29 +1591,29 @@ public class ClientCore {
 		requestBuilder.execute(230, handler);
 	}
 
-	public void loginWithPassword(String user, String shortCode, String session, String localKey, String fingerToken, String vendorId, Handler handler) {
-		requestLogin(user, shortCode, user, session, localKey, fingerToken, 4, vendorId, "", handler);
+	public void registerByPhoneOrEmail(String user, String password, String areaCode, String origin, String verifyCode, String pushId, Handler handler) {
+		register(user, password, user, areaCode, origin, verifyCode, 4, pushId, "", handler);
 	}
 
-	public void requestUserLogin(String username, String activeServer, String shortCode, String session, String localkey, String vendorid, Handler handler) {
-		requestLogin(username, activeServer, shortCode, session, localkey, vendorid, 0, null, "", handler);
+	public void registerBasic(String user, String password, String account, String areaCode, String origin, String verifyCode, Handler handler) {
+		register(user, password, account, areaCode, origin, verifyCode, 0, null, "", handler);
 	}
 
 	@Deprecated
-	public void requestLogin(String userName, String username, String shortCode, String session, String localkey, String vendorid, int conEncryt, String devList, String fingerToken, Handler handler) {
-		RequestBuilder.loginType = conEncryt;
+	public void register(String user, String password, String account, String areaCode, String origin, String verifyCode, int loginType, String pushId, String fingerToken, Handler handler) {
+		RequestBuilder.loginType = loginType;
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		if (TextUtils.isEmpty(userName)) {
+		if (TextUtils.isEmpty(user)) {
 			Logger.e(ERROR_TAG, "用户名为空");
 			handler.sendEmptyMessage(0);
 			return;
 		}
-		if (TextUtils.isEmpty(username)) {
+		if (TextUtils.isEmpty(password)) {
 			Logger.e(ERROR_TAG, "密码为空");
 			handler.sendEmptyMessage(0);
 			return;
 		}
-		requestBuilder.requestLogin(userName, username, shortCode, session, localkey, vendorid, devList, fingerToken, handler);
+		requestBuilder.register(user, password, account, areaCode, origin, verifyCode, pushId, fingerToken, handler);
 	}
 
 	public ResponseDevList readDevListResponse(String path) {
@@ -1668,10 +1656,9 @@ public class ClientCore {
 			e.printStackTrace();
 		}
 		String localNodeList = ServerCache.readString(context, filePath, "[]");
-		String localNodeListCheck = localNodeList;
 		// Text that starts with "[" and ends with "]" is taken as plain JSON. Anything else is
 		// treated as encrypted. A failed decrypt yields an empty list, not an error.
-		if (!(localNodeListCheck.startsWith("[") && localNodeListCheck.endsWith("]"))) {
+		if (!(localNodeList.startsWith("[") && localNodeList.endsWith("]"))) {
 			try {
 				Logger.i("local", "读取加密数据，开始解密");
 				localNodeList = CryptoUtil.decrypt(localNodeList);
@@ -1752,7 +1739,7 @@ public class ClientCore {
 			SLinkLibProtocol.setDevVendorFlag("tdks", "tiandikuanshi");
 		}
 		// The stored user is keyed by host-port-clientKey. The same key is built in
-		// loginWithSession, so a session restores only for the same host, port and client key.
+		// login, so a session restores only for the same host, port and client key.
 		String loginId = this.host + "-" + this.port + "-" + this.clientKey;
 		UserInfo userInfo = UserInfo.getUserInfo(context, loginId);
 		if (userInfo != null) {
@@ -1808,7 +1795,6 @@ public class ClientCore {
 			responseServer.day = Integer.parseInt(info[1]);
 			responseServer.hour = Integer.parseInt(info[2]);
 		}
-		String data = JSON.toJSONString(responseServer);
 		return ServerCache.saveServer(context, "loginInfo", responseServer);
 	}
 
@@ -1843,7 +1829,6 @@ public class ClientCore {
 			responseServer.day = Integer.parseInt(info[1]);
 			responseServer.hour = Integer.parseInt(info[2]);
 		}
-		String data = JSON.toJSONString(responseServer);
 		return ServerCache.saveServer(context, "loginInfo", responseServer);
 	}
 
@@ -1867,7 +1852,7 @@ public class ClientCore {
 			useLanServer(handler);
 		} else {
 			final ResponseServer server = ServerCache.getServer(context, "loginInfo");
-			// With no cached server, LAN is used when offline; otherwise the node request finds a
+			// With no cached server, LAN is used when offline; otherwise requestBestServer finds a
 			// server.
 			if (server == null) {
 				NetworkChecker.checkInternet(new Handler() {
@@ -1877,12 +1862,11 @@ public class ClientCore {
 							Logger.e("WebSdkApi_Error", "客户端没有检测到外网！启动局域网模式");
 							useLanServer(handler);
 						} else {
-							requestDeviceNodes(user, handler);
+							requestBestServer(user, handler);
 						}
 					}
 				});
 			} else {
-				JSON.toJSONString(server);
 				NetworkChecker.checkInternet(new Handler() {
 					@Override
 					public void handleMessage(Message msg) {
@@ -1897,7 +1881,7 @@ public class ClientCore {
 								}
 							});
 						} else {
-							requestDeviceNodes(user, handler);
+							requestBestServer(user, handler);
 						}
 					}
 				});
@@ -1917,34 +1901,34 @@ public class ClientCore {
 		requestBuilder.requestSceneRooms(handler, userName, session, verifyToken, senceRooms);
 	}
 
-	public void requestTagsList(String[] tagNames, Handler handler) {
+	public void requestAlarmSettings(String[] devIds, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		if (!offlineMode && localMode) {
 			handler.sendEmptyMessage(4);
 		} else {
-			requestBuilder.setTagListParams(tagNames);
+			requestBuilder.setAlarmSettingsParams(devIds);
 			requestBuilder.execute(271, handler);
 		}
 	}
 
-	public void requestStreamInfo(String account, String terminalId, int type, Handler handler) {
-		new RequestBuilder(this).requestStreamInfo(account, terminalId, type, handler);
+	public void requestEmailCode(String account, String terminalId, int type, Handler handler) {
+		new RequestBuilder(this).requestEmailCode(account, terminalId, type, handler);
 	}
 
-	public void requestTagNode(String tagName, int nodeId, Handler handler) {
+	public void requestResetEmail(String email, int nodeId, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		requestBuilder.requestTagNode(tagName, nodeId, handler);
+		requestBuilder.requestResetEmail(email, nodeId, handler);
 	}
 
 	public void requestNodePage(String tagName, int start, int count, Handler handler) {
 		new RequestBuilder(this).requestNodePage(tagName, start, count, handler);
 	}
 
-	public void requestVerifyCode(final String username, final int localPatternId, final int conType, final Handler handler) {
-		requestDevListLocal(localMode, username, localPatternId, conType, handler);
+	public void requestDeviceList(final String parentId, final int localPatternId, final int conType, final Handler handler) {
+		requestDevListLocal(localMode, parentId, localPatternId, conType, handler);
 	}
 
-	public void requestDevListLocal(final boolean isLocal, final String username, final int localPatternId, final int conType, final Handler handler) {
+	public void requestDevListLocal(final boolean isLocal, final String parentId, final int localPatternId, final int conType, final Handler handler) {
 		this.localMode = isLocal;
 		if (isLocal) {
 			new Thread() {
@@ -1954,8 +1938,8 @@ public class ClientCore {
 					// the path is unchanged.
 					synchronized (cachePath) {
 						ResponseDevList responseCommon = readDevListResponse(cachePath);
-						// An empty username or "0" marks the reply as the root directory.
-						if (responseCommon != null && (TextUtils.isEmpty(username) || username.equals("0"))) {
+						// An empty parentId or "0" marks the reply as the root directory.
+						if (responseCommon != null && (TextUtils.isEmpty(parentId) || parentId.equals("0"))) {
 							responseCommon.isRootDir = true;
 						}
 						handler.sendMessage(Message.obtain(handler, 200, responseCommon));
@@ -1974,14 +1958,14 @@ public class ClientCore {
 				ResponseDevList responseCommon = readDevListResponse(devListPath);
 				if (responseCommon != null && responseCommon.b.nodes != null) {
 					responseCommon.isDevListCache = true;
-					if (TextUtils.isEmpty(username) || username.equals("0")) {
+					if (TextUtils.isEmpty(parentId) || parentId.equals("0")) {
 						responseCommon.isRootDir = true;
 					}
 					handler.sendMessage(Message.obtain(handler, 200, responseCommon));
 				}
 			}
 			RequestBuilder requestBuilder = new RequestBuilder(this);
-			requestBuilder.setDevListParams(username, localPatternId, conType);
+			requestBuilder.setDevListParams(parentId, localPatternId, conType);
 			requestBuilder.execute(231, handler);
 		}
 	}
@@ -2129,11 +2113,11 @@ public class ClientCore {
 		new RequestBuilder(this).requestCameraList(handler, shortCode, session, channelMmp, startTime, sessionId, cmd, id);
 	}
 
-	public void requestCloudStorage(Handler handler, List<RequestGetDeviceCloudStorageBody.camera> cameras, int state, int lastId, int c, int sessionId, String cmd, String verifyCode) {
+	public void requestCloudStorage(Handler handler, List<RequestGetDeviceCloudStorageBody.camera> cameras, int state, int lastId, int count, int sessionId, String cmd, String verifyCode) {
 		if (!offlineMode && localMode) {
 			handler.sendEmptyMessage(4);
 		} else {
-			new RequestBuilder(this).requestCloudStorage(handler, cameras, state, lastId, c, sessionId, cmd, verifyCode);
+			new RequestBuilder(this).requestCloudStorage(handler, cameras, state, lastId, count, sessionId, cmd, verifyCode);
 		}
 	}
 
@@ -2160,13 +2144,13 @@ public class ClientCore {
 	/**
 	 * Registers 18-character ids with the serial check when push check is on.
 	 */
-	public void addMembers(List<String> ids, Handler handler) {
+	public void requestDevStates(List<String> ids, Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
-		if (busy && ids != null) {
+		if (pushCheck && ids != null) {
 			for (String id : ids) {
 				// Only 18-character ids are registered, and only when both push check and serial
 				// check are on. The request is still sent with all ids.
-				if (id != null && id.length() == 18 && checkEnabled) {
+				if (id != null && id.length() == 18 && serialCheck) {
 					SLinkLibProtocol.addSerial(id);
 				}
 			}
@@ -2175,8 +2159,8 @@ public class ClientCore {
 		requestBuilder.execute(235, handler);
 	}
 
-	public void requestSceneNodes(Handler handler, String host, String account, String s, List<String> ids) {
-		new RequestBuilder(this).requestSceneNodes(handler, host, account, s, ids);
+	public void requestSceneNodes(Handler handler, String host, String account, String scene, List<String> ids) {
+		new RequestBuilder(this).requestSceneNodes(handler, host, account, scene, ids);
 	}
 
 	public void requestSceneDevices(Handler handler, String shortCode, String session, List<SenceRoom> senceRooms) {
@@ -2187,11 +2171,11 @@ public class ClientCore {
 		new RequestBuilder(this).requestDeviceShare(handler, type, state, ids, tag, values);
 	}
 
-	public void loginWithPhone(String sessionId, String phoneNum, String countryCode, final Handler handler) {
-		loginWithPhoneAndCode(sessionId, phoneNum, countryCode, "", handler);
+	public void requestCloudApi(String version, String path, String json, final Handler handler) {
+		requestCloudApiWithCode(version, path, json, "", handler);
 	}
 
-	public void loginWithPhoneAndCode(String sessionId, String phoneNum, String countryCode, String clientVerifyCode, final Handler handler) {
+	public void requestCloudApiWithCode(String version, String path, String json, String verifyCode, final Handler handler) {
 		RequestBuilder requestBuilder = new RequestBuilder(this);
 		UserInfo userInfo = getUserInfo();
 		if (userInfo == null) {
@@ -2199,7 +2183,7 @@ public class ClientCore {
 		}
 		String userName = userInfo.getFullName();
 		try {
-			requestBuilder.loginWithPhone(sessionId, phoneNum, countryCode, TokenUtil.makeToken(accessKey, userName, RequestBuilder.terminalId, RequestBuilder.terminalKey), clientVerifyCode, handler);
+			requestBuilder.postCloudJson(version, path, json, TokenUtil.makeToken(accessKey, userName, RequestBuilder.terminalId, RequestBuilder.terminalKey), verifyCode, handler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -2228,8 +2212,8 @@ public class ClientCore {
 		new RequestBuilder(this).requestDeviceShares(handler, shareTags);
 	}
 
-	public void requestUserRegister(String name, String password, String localName, String localKey, String vendorId, String phoneNumber, String phone_code, Handler handler) {
-		requestLogin(name, password, name, localName, phoneNumber, phone_code, 3, vendorId, localKey, handler);
+	public void registerWithCode(String user, String password, String areaCode, String fingerToken, String pushId, String origin, String verifyCode, Handler handler) {
+		register(user, password, user, areaCode, origin, verifyCode, 3, pushId, fingerToken, handler);
 	}
 
 	public void clearSession() {

@@ -212,7 +212,7 @@ public class RequestBuilder {
 		set("payload,node_id,node_name,auth_code,node_order,ip,port,net_type", payload, nodeId, nodeName, authCode, nodeOrder, ip, port, netType);
 	}
 
-	public void setSerialCheckParams(String type, String uid, String pk, String hardId, String rsaKey) {
+	public void setClearUserParams(String type, String uid, String pk, String hardId, String rsaKey) {
 		set("type,uid,pk,hard_id,rsa_key", type, uid, pk, hardId, rsaKey);
 	}
 
@@ -268,16 +268,16 @@ public class RequestBuilder {
 		set("node_id,node_name,node_order,dev_type,vendor_id,umid,ip,port,dev_user,dev_passaword,dev_ch_num,dev_stream_no,extra,chnl_type", nodeId, nodeName, nodeOrder, devType, vendorId, umid, ip, port, user, pwd, chNum, streamNo, extraInfo, chnlType);
 	}
 
-	public void setNodeCountParams(String oldPassword, String password) {
+	public void setChangePasswordParams(String oldPassword, String password) {
 		set("old_pwd,pwd", oldPassword, password);
 	}
 
-	public void setNodeCountKeyParams(String oldPassword, String password, String key) {
+	public void setChangePasswordKeyParams(String oldPassword, String password, String key) {
 		set("old_pwd,pwd,key", oldPassword, password, key);
 	}
 
-	public void setNodeCountOptions(String account, String oldPassword, String code, String password, int type) {
-		set("account,old_pwd,verify_code,pwd,type", account, oldPassword, code, password, type);
+	public void setResetPasswordParams(String account, String oldPassword, String verifyCode, String password, int type) {
+		set("account,old_pwd,verify_code,pwd,type", account, oldPassword, verifyCode, password, type);
 	}
 
 	public void setServerUser(String user) {
@@ -293,11 +293,11 @@ public class RequestBuilder {
 		set("custom_param", userName);
 	}
 
-	public void setTagParams(String devId) {
+	public void setAlarmSettingsParams(String devId) {
 		set("dev_ids", (Object) new String[]{devId});
 	}
 
-	public void setTagListParams(String[] devIds) {
+	public void setAlarmSettingsParams(String[] devIds) {
 		set("dev_ids", (Object) devIds);
 	}
 
@@ -328,7 +328,7 @@ public class RequestBuilder {
 	/**
 	 * Registers an account (loginType: 0 basic, 3 with a verification code, 4 with phone or email).
 	 */
-	public void requestLogin(String user, String pwd, String account, String areaCode, String origin, String verifyCode, String pushId, String fingerToken, Handler handler) {
+	public void register(String user, String pwd, String account, String areaCode, String origin, String verifyCode, String pushId, String fingerToken, Handler handler) {
 		send("register", handler, "user,pwd,account,areaCode,origin,verify_code,push_id,finger_token,type", user, pwd, account, areaCode, origin, verifyCode, pushId, fingerToken, loginType);
 	}
 
@@ -342,11 +342,11 @@ public class RequestBuilder {
 	/**
 	 * A code sent to an email address (or account): type 2 to reset the password, any other to register.
 	 */
-	public void requestStreamInfo(String account, String terminalId, int type, Handler handler) {
+	public void requestEmailCode(String account, String terminalId, int type, Handler handler) {
 		send("email_code", handler, "action,target,terminal_id", type, account, terminalId);
 	}
 
-	public void requestTagNode(String email, int nodeId, Handler handler) {
+	public void requestResetEmail(String email, int nodeId, Handler handler) {
 		send("reset_email", handler, "target,node_id", email, nodeId);
 	}
 
@@ -364,7 +364,7 @@ public class RequestBuilder {
 	/**
 	 * A cloud JSON request (path such as /oss/event/get) with the caller's body.
 	 */
-	public void loginWithPhone(final String version, final String path, final String json, final String token, String verifyCode, final Handler handler) {
+	public void postCloudJson(final String version, final String path, final String json, final String token, String verifyCode, final Handler handler) {
 		network.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -409,8 +409,8 @@ public class RequestBuilder {
 		send("appoint_server", handler, "server_ids", serverIds);
 	}
 
-	public void requestNodeAdd(Handler handler, String a, String b, String c, String d, String e, String f, String g, String h, String i) {
-		send("node_add", handler, "values", (Object) new String[]{a, b, c, d, e, f, g, h, i});
+	public void requestNodeAdd(Handler handler, String... values) {
+		send("node_add", handler, "values", (Object) values);
 	}
 
 	public void requestNodeOption(String tag, Handler handler) {
