@@ -539,7 +539,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                         AcNord0429AcAlarmEvent.start(AcNord0429PlayActivity.this, currentNode);
                         break;
                     case Talk:
-                        startTalk(AcNord0429PlayActivity.this);
+                        startTalkWithPermission();
                         break;
                     case LightLamp:
                         playLayout.players[playLayout.selectedIndex].requestDevLight(new ApiCallback.ResultListener<Nord0429DevLight, Integer>() {
@@ -587,23 +587,23 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         if (requestPermission(R.string.permissions_s_desc_record, REQUEST_RECORD, new PermissionCallback() {
             @Override
             public void onGranted(int i, List<String> list) {
-                startRecordAfterPermission(AcNord0429PlayActivity.this);
+                startRecording();
             }
 
             @Override
             public void onDenied(int i, List<String> list) {
-                showRecordDeniedDialog(AcNord0429PlayActivity.this, R.string.permissions_s_denied, R.string.permission_s_content, DIALOG_DELAY);
+                showPermissionDialog(R.string.permissions_s_denied, R.string.permission_s_content, DIALOG_DELAY);
             }
 
             @Override
             public void onFailed(int i, List<String> list) {
-                Toast.makeText(getRecordActivity(AcNord0429PlayActivity.this), R.string.record_s_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.record_s_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onRequest() {
-                if (checkRecordPermissions(AcNord0429PlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-                    startRecordAfterPermission(AcNord0429PlayActivity.this);
+                if (hasPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                    startRecording();
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -616,13 +616,13 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
             playLayout.snapshot(new CaptureCallback() {
                 @Override
                 public void onSuccess(String path) {
-                    setCaptureResult(AcNord0429PlayActivity.this, path);
-                    showCaptureMessage(AcNord0429PlayActivity.this, getString(R.string.image_s_save_in) + path);
+                    onCaptureResult(path);
+                    showToast(getString(R.string.image_s_save_in) + path);
                 }
 
                 @Override
                 public void onFailure(Integer code) {
-                    showCaptureError(AcNord0429PlayActivity.this, code);
+                    showToast(code);
                 }
             });
         } catch (Exception e) {
@@ -634,23 +634,23 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         if (requestPermission(R.string.permissions_s_desc_screen_shot, REQUEST_SCREENSHOT, new PermissionCallback() {
             @Override
             public void onGranted(int i, List<String> list) {
-                startScreenshotCapture(AcNord0429PlayActivity.this);
+                captureScreenshot();
             }
 
             @Override
             public void onDenied(int i, List<String> list) {
-                showScreenshotDeniedDialog(AcNord0429PlayActivity.this, R.string.permissions_s_denied, R.string.permission_s_content, DIALOG_DELAY);
+                showPermissionDialog(R.string.permissions_s_denied, R.string.permission_s_content, DIALOG_DELAY);
             }
 
             @Override
             public void onFailed(int i, List<String> list) {
-                Toast.makeText(getScreenshotActivity(AcNord0429PlayActivity.this), R.string.screen_s_shot_failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.screen_s_shot_failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onRequest() {
-                if (checkScreenshotPermissions(AcNord0429PlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-                    startScreenshotCapture(AcNord0429PlayActivity.this);
+                if (hasPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+                    captureScreenshot();
                 }
             }
         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -665,11 +665,11 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
             playLayout.snapshotPrePoint(new CaptureCallback() {
                 @Override
                 public void onSuccess(String path) {
-                    dismissAddLoading(AcNord0429PlayActivity.this);
+                    hideLoading();
                     // The check guards against the view being unbound by the time the snapshot
                     // returns.
                     if (recycler_prepoint == null) return;
-                    addPrePointMessage(AcNord0429PlayActivity.this, getString(R.string.preset_add) + prePoint.getSerNum());
+                    showToast(getString(R.string.preset_add) + prePoint.getSerNum());
 
                     prePoint.setDevId(serNum);
                     prePoint.setImagePath(path);
@@ -680,13 +680,13 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
 
                 @Override
                 public void onFailure(Integer code) {
-                    dismissSnapLoading(AcNord0429PlayActivity.this);
+                    hideLoading();
                     // A code of -1 shows the generic add-failed message. A code of 0 shows
                     // nothing, and every other code shows an error toast.
                     if (code == -1) {
-                        showAddPrePointFailed(AcNord0429PlayActivity.this, getString(R.string.preset_add_failed));
+                        showToast(getString(R.string.preset_add_failed));
                     } else if (code != 0) {
-                        showAddError(AcNord0429PlayActivity.this, code);
+                        showToast(code);
                     }
                 }
             });
@@ -702,7 +702,7 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                 // An index past the last node means the selected window has no node behind it,
                 // because a 4-window grid can hold fewer nodes. The title then falls back to the
                 // generic live caption, and currentNode keeps its previous value.
-                if (index > getNodeList(AcNord0429PlayActivity.this).size() - 1) {
+                if (index > nodeList.size() - 1) {
                     if (title != null) {
                         title.setText(R.string.main_s_category_live);
                     }
@@ -710,9 +710,9 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                     // Selecting a window re-points currentNode, so every later menu action
                     // (settings, playback, presets, traffic) applies to the node in the selected
                     // window, not to the first node from the intent.
-                    setCurrentNode(AcNord0429PlayActivity.this, getNodeList(AcNord0429PlayActivity.this).get(index));
+                    currentNode = nodeList.get(index);
                     if (title != null) {
-                        title.setText(getCurrentNode(AcNord0429PlayActivity.this).getName());
+                        title.setText(currentNode.getName());
                     }
                 }
             }
@@ -1126,8 +1126,8 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
 
             @Override
             public void onFailure(Integer errorCode) {
-                dismissAbilityLoading(AcNord0429PlayActivity.this);
-                ToastHelper.show(getAbilityActivity(AcNord0429PlayActivity.this), errorCode);
+                hideLoading();
+                ToastHelper.show(getActivity(), errorCode);
             }
         });
     }
@@ -1360,109 +1360,12 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
-    private static Nord0429PlayNode getCurrentNode(AcNord0429PlayActivity acNord0429PlayActivity) {
-        return acNord0429PlayActivity.currentNode;
-    }
-
-    private static List<Nord0429PlayNode> getNodeList(AcNord0429PlayActivity acNord0429PlayActivity) {
-        return acNord0429PlayActivity.nodeList;
-    }
-
     private PrePointAdapter getPrePointAdapter() {
         return prePointAdapter;
     }
 
-    private static Nord0429PlayNode setCurrentNode(AcNord0429PlayActivity acNord0429PlayActivity, Nord0429PlayNode nord0429PlayNode) {
-        acNord0429PlayActivity.currentNode = nord0429PlayNode;
-        return nord0429PlayNode;
-    }
-
-    private static boolean checkScreenshotPermissions(AcNord0429PlayActivity acNord0429PlayActivity, String[] permissions) {
-        return acNord0429PlayActivity.hasPermissions(permissions);
-    }
-
-    private static Activity getScreenshotActivity(AcNord0429PlayActivity acNord0429PlayActivity) {
-        return acNord0429PlayActivity.getActivity();
-    }
-
-    private static void startScreenshotCapture(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.captureScreenshot();
-    }
-
     private void snapPrePointOnClick(PrePoint prePoint) {
         snapPrePoint(prePoint);
-    }
-
-    private static void showAddError(AcNord0429PlayActivity acNord0429PlayActivity, Integer code) {
-        acNord0429PlayActivity.showToast(code);
-    }
-
-    private static void showAddPrePointFailed(AcNord0429PlayActivity acNord0429PlayActivity, String msg) {
-        acNord0429PlayActivity.showToast(msg);
-    }
-
-    private static void dismissAddLoading(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.hideLoading();
-    }
-
-    private static void addPrePointMessage(AcNord0429PlayActivity acNord0429PlayActivity, String msg) {
-        acNord0429PlayActivity.showToast(msg);
-    }
-
-    private static void dismissSnapLoading(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.hideLoading();
-    }
-
-    private static void showScreenshotDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
-    }
-
-    private static void setCaptureResult(AcNord0429PlayActivity acNord0429PlayActivity, String path) {
-        acNord0429PlayActivity.onCaptureResult(path);
-    }
-
-    private static void dismissAbilityLoading(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.hideLoading();
-    }
-
-    private static Activity getAbilityActivity(AcNord0429PlayActivity acNord0429PlayActivity) {
-        return acNord0429PlayActivity.getActivity();
-    }
-
-    private static void showCaptureError(AcNord0429PlayActivity acNord0429PlayActivity, Integer code) {
-        acNord0429PlayActivity.showToast(code);
-    }
-
-    private static void showCaptureMessage(AcNord0429PlayActivity acNord0429PlayActivity, String msg) {
-        acNord0429PlayActivity.showToast(msg);
-    }
-
-    private static void showSpeakDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
-    }
-
-    private static boolean checkRecordPermissions(AcNord0429PlayActivity acNord0429PlayActivity, String[] permissions) {
-        return acNord0429PlayActivity.hasPermissions(permissions);
-    }
-
-    private static Activity getRecordActivity(AcNord0429PlayActivity acNord0429PlayActivity) {
-        return acNord0429PlayActivity.getActivity();
-    }
-
-    private static void showRecordDeniedDialog(AcNord0429PlayActivity acNord0429PlayActivity, int title, int message, int delay) {
-        acNord0429PlayActivity.showPermissionDialog(title, message, delay);
-    }
-
-    private static void startRecordAfterPermission(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.startRecording();
-    }
-
-    private static Activity getSpeakActivity(AcNord0429PlayActivity acNord0429PlayActivity) {
-        return acNord0429PlayActivity.getActivity();
-    }
-
-    private static void startTalk(AcNord0429PlayActivity acNord0429PlayActivity) {
-        acNord0429PlayActivity.startTalkWithPermission();
     }
 
     private void updateCloudMenuItem() {
@@ -1511,12 +1414,12 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
 
             @Override
             public void onDenied(int i, List<String> list) {
-                showSpeakDeniedDialog(AcNord0429PlayActivity.this, R.string.permissions_s_denied, R.string.permission_s_content, DIALOG_DELAY);
+                showPermissionDialog(R.string.permissions_s_denied, R.string.permission_s_content, DIALOG_DELAY);
             }
 
             @Override
             public void onFailed(int i, List<String> list) {
-                Toast.makeText(getSpeakActivity(AcNord0429PlayActivity.this), R.string.speak_strings__failed, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.speak_strings__failed, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -171,20 +171,20 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
         AccountManager.requestRegisterCode(getActivity(), 2, email, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onSuccess(Integer result) {
-                hideProgressAfterSendSuccess(AcNord0429ForgetPwdByAccountFragment.this);
-                showSendResult(AcNord0429ForgetPwdByAccountFragment.this, result);
+                hideLoading();
+                showToast(result);
 
                 // A second successful request while a countdown is running does not restart or
                 // stack a countdown.
-                if (getCountdownTask(AcNord0429ForgetPwdByAccountFragment.this) == null || getCountdownTask(AcNord0429ForgetPwdByAccountFragment.this).getStatus() == AsyncTask.Status.FINISHED) {
-                    setCountdownTask(AcNord0429ForgetPwdByAccountFragment.this, new CountdownTask().execute());
+                if (countdownTask == null || countdownTask.getStatus() == AsyncTask.Status.FINISHED) {
+                    countdownTask = new CountdownTask().execute();
                 }
             }
 
             @Override
             public void onFailure(Integer errorCode) {
-                hideProgressAfterSendFailure(AcNord0429ForgetPwdByAccountFragment.this);
-                showSendError(AcNord0429ForgetPwdByAccountFragment.this, errorCode);
+                hideLoading();
+                showToast(errorCode);
             }
         });
     }
@@ -217,8 +217,8 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
         AccountManager.resetPassword(email, code, nordf0429etPwd.getText().toString(), 2, new ApiCallback.ResultListener<Integer, Integer>() {
             @Override
             public void onSuccess(Integer result) {
-                hideProgressAfterResetSuccess(AcNord0429ForgetPwdByAccountFragment.this);
-                showResetResult(AcNord0429ForgetPwdByAccountFragment.this, result);
+                hideLoading();
+                showToast(result);
                 // A reply arriving after the screen was left has no login screen to open.
                 if (getActivity() == null) return;
                 // email and pwd are the values read when the button was tapped, not the fields'
@@ -229,12 +229,12 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
 
             @Override
             public void onFailure(Integer errorCode) {
-                hideProgressAfterResetFailure(AcNord0429ForgetPwdByAccountFragment.this);
+                hideLoading();
                 // 514 means the verification code was rejected
                 if (errorCode == 514) {
-                    showValidationError(AcNord0429ForgetPwdByAccountFragment.this, R.string.validation_s_error);
+                    showToast(R.string.validation_s_error);
                 } else {
-                    showResetError(AcNord0429ForgetPwdByAccountFragment.this, R.string.reset_pwd_s_failed);
+                    showToast(R.string.reset_pwd_s_failed);
                 }
             }
         });
@@ -261,50 +261,5 @@ public class AcNord0429ForgetPwdByAccountFragment extends BaseFragment {
         // Each eye checkbox switches only its own field.
         nordf0429cbEye.setOnCheckedChangeListener((buttonView, isChecked) -> togglePasswordVisibility(buttonView, isChecked));
         nordf0429cbEye1.setOnCheckedChangeListener((buttonView, isChecked) -> toggleConfirmPasswordVisibility(buttonView, isChecked));
-    }
-
-    public static void hideProgressAfterSendSuccess(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.hideLoading();
-    }
-
-    public static void hideProgressAfterSendFailure(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.hideLoading();
-    }
-
-    public static void showSendError(AcNord0429ForgetPwdByAccountFragment fragment, int errorMessageResId) {
-        fragment.showToast((errorMessageResId));
-    }
-
-    public static AsyncTask getCountdownTask(AcNord0429ForgetPwdByAccountFragment fragment) {
-        return fragment.countdownTask;
-    }
-
-    public static AsyncTask setCountdownTask(AcNord0429ForgetPwdByAccountFragment fragment, AsyncTask countdownTaskInstance) {
-        fragment.countdownTask = countdownTaskInstance;
-        return fragment.countdownTask;
-    }
-
-    public static void showSendResult(AcNord0429ForgetPwdByAccountFragment fragment, int resultCodeResId) {
-        fragment.showToast(resultCodeResId);
-    }
-
-    public static void hideProgressAfterResetSuccess(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.hideLoading();
-    }
-
-    public static void showResetResult(AcNord0429ForgetPwdByAccountFragment fragment, int resultCodeResId) {
-        fragment.showToast(resultCodeResId);
-    }
-
-    public static void hideProgressAfterResetFailure(AcNord0429ForgetPwdByAccountFragment fragment) {
-        fragment.hideLoading();
-    }
-
-    public static void showValidationError(AcNord0429ForgetPwdByAccountFragment fragment, int errorMessageResId) {
-        fragment.showToast(errorMessageResId);
-    }
-
-    public static void showResetError(AcNord0429ForgetPwdByAccountFragment fragment, int errorMessageResId) {
-        fragment.showToast(errorMessageResId);
     }
 }

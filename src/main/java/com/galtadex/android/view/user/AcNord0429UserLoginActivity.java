@@ -195,14 +195,14 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
         btn2_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPopupWindow(AcNord0429UserLoginActivity.this).dismiss();
+                serverPopup.dismiss();
             }
         });
         btn1_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The popup closes on confirm even when the input is then ignored.
-                getPopupWindow(AcNord0429UserLoginActivity.this).dismiss();
+                serverPopup.dismiss();
                 String serverUrl = serverId.getText().toString().trim();
                 // An empty or unchanged address returns early, so the client core is not reset for
                 // nothing.
@@ -216,10 +216,10 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 ClientCore clientCore = ClientCore.getInstance();
                 clientCore.clearSession();
                 ClientCore.setProtocolParams("", 0);
-                int networkType = NetworkUtils.getNetworkType(getActivityForDialog(AcNord0429UserLoginActivity.this));
-                RequestBuilder.terminalId = NetworkUtils.getDeviceId(getActivityForLogin(AcNord0429UserLoginActivity.this));
+                int networkType = NetworkUtils.getNetworkType(getActivity());
+                RequestBuilder.terminalId = NetworkUtils.getDeviceId(getActivity());
                 clientCore.setupHost(AppConfig.webAddress, 0, AppConfig.appId, networkType, AppConfig.appKey, "", "", "");
-                clientCore.setLanguage(NetworkUtils.getLanguage(getActivityForPopup(AcNord0429UserLoginActivity.this)));
+                clientCore.setLanguage(NetworkUtils.getLanguage(getActivity()));
                 clientCore.initLogin(new Handler());
             }
         });
@@ -236,10 +236,10 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
             @Override
             public void onClick(View v) {
                 // The same button both opens and closes the popup.
-                if (getPopupWindow(AcNord0429UserLoginActivity.this).isShowing()) {
-                    getPopupWindow(AcNord0429UserLoginActivity.this).dismiss();
+                if (serverPopup.isShowing()) {
+                    serverPopup.dismiss();
                 } else {
-                    getPopupWindow(AcNord0429UserLoginActivity.this).showAsDropDown(serverButton);
+                    serverPopup.showAsDropDown(serverButton);
                 }
             }
         });
@@ -331,15 +331,15 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 true, new ResultCallback.Listener<Boolean>() {
                     @Override
                     public void onFailure(int errorCode) {
-                        hideProgressOnError(AcNord0429UserLoginActivity.this);
-                        AcNord0429UserLoginActivity.notifyLoginFailure(AcNord0429UserLoginActivity.this, errorCode);
+                        hideLoading();
+                        showToast(errorCode);
                     }
 
                     @SuppressLint("HandlerLeak")
                     @Override
                     public void onSuccess(Boolean aBoolean) {
-                        hideProgressForLocal(AcNord0429UserLoginActivity.this);
-                        Intent intent = new Intent(AcNord0429UserLoginActivity.getActivityForHome(AcNord0429UserLoginActivity.this), AcNord0429MainHomeActivity.class);//登陆成功跳入主界面
+                        hideLoading();
+                        Intent intent = new Intent(getActivity(), AcNord0429MainHomeActivity.class);//登陆成功跳入主界面
                         startActivity(intent);
                         // Finishing after starting the home screen keeps Back from returning to
                         // the login page. The same applies in loginWithPassword().
@@ -362,15 +362,15 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
                 , new ApiCallback.ResultListener<Integer, Integer>() {
                     @Override
                     public void onFailure(Integer errorCode) {
-                        hideProgressForLogin(AcNord0429UserLoginActivity.this);
-                        AcNord0429UserLoginActivity.notifyLoginError(AcNord0429UserLoginActivity.this, errorCode);
+                        hideLoading();
+                        showToast(errorCode);
                     }
 
                     @Override
                     public void onSuccess(Integer result) {
-                        hideProgressOnSuccess(AcNord0429UserLoginActivity.this);
-                        AcNord0429UserLoginActivity.notifyLoginResult(AcNord0429UserLoginActivity.this, result);
-                        Intent intent = new Intent(AcNord0429UserLoginActivity.getActivityForIntent(AcNord0429UserLoginActivity.this), AcNord0429MainHomeActivity.class);//登陆成功跳入主界面
+                        hideLoading();
+                        showToast(result);
+                        Intent intent = new Intent(getActivity(), AcNord0429MainHomeActivity.class);//登陆成功跳入主界面
                         startActivity(intent);
                         finish();
                     }
@@ -430,65 +430,5 @@ public class AcNord0429UserLoginActivity extends AcNord0429WithBackActivity {
         nordf0429loginPassword.setText(savedPassword);
         nordf0429sp_area_code.setPrompt(savedAreaCode);
         updateLoginTypeView();
-    }
-
-    /**
-     * Static accessors through which the anonymous listeners reach this activity's fields and
-     * methods. Each one only forwards to the given instance.
-     */
-    public static PopupWindow getPopupWindow(AcNord0429UserLoginActivity userLoginActivity) {
-        return userLoginActivity.serverPopup;
-    }
-
-    public static Activity getActivityForDialog(AcNord0429UserLoginActivity userLoginActivity) {
-        return userLoginActivity.getActivity();
-    }
-
-    public static ArrayAdapter getAreaCodeAdapter(AcNord0429UserLoginActivity userLoginActivity) {
-        return userLoginActivity.areaCodeAdapter;
-    }
-
-    public static Activity getActivityForIntent(AcNord0429UserLoginActivity userLoginActivity) {
-        return userLoginActivity.getActivity();
-    }
-
-    public static void notifyLoginResult(AcNord0429UserLoginActivity userLoginActivity, int result) {
-        userLoginActivity.showToast(result);
-    }
-
-    public static void hideProgressForLogin(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideLoading();
-    }
-
-    public static void notifyLoginError(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
-        userLoginActivity.showToast(errorCode);
-    }
-
-    public static Activity getActivityForLogin(AcNord0429UserLoginActivity userLoginActivity) {
-        return userLoginActivity.getActivity();
-    }
-
-    public static Activity getActivityForPopup(AcNord0429UserLoginActivity userLoginActivity) {
-        return userLoginActivity.getActivity();
-    }
-
-    public static void hideProgressForLocal(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideLoading();
-    }
-
-    public static Activity getActivityForHome(AcNord0429UserLoginActivity userLoginActivity) {
-        return userLoginActivity.getActivity();
-    }
-
-    public static void hideProgressOnError(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideLoading();
-    }
-
-    public static void notifyLoginFailure(AcNord0429UserLoginActivity userLoginActivity, int errorCode) {
-        userLoginActivity.showToast(errorCode);
-    }
-
-    public static void hideProgressOnSuccess(AcNord0429UserLoginActivity userLoginActivity) {
-        userLoginActivity.hideLoading();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -56,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.base.util.PlayNodeFactory;
 import app.dialog.ListSelectorDialog;
@@ -132,7 +134,7 @@ public class BackScreensTest {
             other.setDeviceState("UMID0004", 1);
             AcNord0429UserLoginActivity first = Robolectric.buildActivity(AcNord0429UserLoginActivity.class).setup().get();
             click(first.findViewById(R.id.id__log_btn));
-            View popup = AcNord0429UserLoginActivity.getPopupWindow(first).getContentView();
+            View popup = ReflectionHelpers.<PopupWindow>getField(first, "serverPopup").getContentView();
             ((EditText) popup.findViewById(R.id.id__server_id)).setText(other.address());
             click(popup.findViewById(R.id.id__button1_sure));
             login(0);

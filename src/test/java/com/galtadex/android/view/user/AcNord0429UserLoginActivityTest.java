@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.galtadex.android.AppUnderTest;
 import com.galtadex.android.view.AcNord0429MainHomeActivity;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.content.pm.PackageManager;
 
@@ -120,7 +122,7 @@ public class AcNord0429UserLoginActivityTest {
             other.addAccount("carol", "secret2");
             AcNord0429UserLoginActivity activity = Robolectric.buildActivity(AcNord0429UserLoginActivity.class).setup().get();
             click(activity.findViewById(R.id.id__log_btn));
-            View popup = AcNord0429UserLoginActivity.getPopupWindow(activity).getContentView();
+            View popup = ReflectionHelpers.<PopupWindow>getField(activity, "serverPopup").getContentView();
             ((EditText) popup.findViewById(R.id.id__server_id)).setText(other.address());
             click(popup.findViewById(R.id.id__button1_sure));
 
