@@ -570,7 +570,7 @@ public class PlayerView {
 				busy = true;
 				stopStream();
 				busy = false;
-				getHandlerOf(PlayerView.this).sendEmptyMessage(4);
+				handler.sendEmptyMessage(4);
 			}
 
 		}.start();
@@ -592,14 +592,6 @@ public class PlayerView {
 		} else {
 			return false;
 		}
-	}
-
-	public static Nord0429DevAbilityLevel getAbilityLevelOf(PlayerView view) {
-		return view.abilityLevel;
-	}
-
-	public static Nord0429DevAbilityLevel setAbilityLevelOf(PlayerView view, Nord0429DevAbilityLevel level) {
-		return view.abilityLevel = level;
 	}
 
 	public RelativeLayout getContainer() {
@@ -782,7 +774,7 @@ public class PlayerView {
 				busy = false;
 				// Message 3 makes the UI-thread handler call startPlayback() with the stored
 				// startTime and endTime once the old stream has stopped.
-				getHandlerOf(PlayerView.this).sendEmptyMessage(3);
+				handler.sendEmptyMessage(3);
 			}
 
 		}.start();
@@ -808,8 +800,8 @@ public class PlayerView {
 				Nord0429DevLight mDevLight = JSON.parseObject(data.responseJson, Nord0429DevLight.class);
 				// Only the cached devLight is updated, and only when the device reports result 1;
 				// nothing is updated if no devLight was requested earlier.
-				if (mDevLight.getResult() == 1 && getDevLightOf(PlayerView.this) != null) {
-					getDevLightOf(PlayerView.this).getValue().setLightType(value);
+				if (mDevLight.getResult() == 1 && devLight != null) {
+					devLight.getValue().setLightType(value);
 				}
 
 			}
@@ -849,7 +841,7 @@ public class PlayerView {
 				busy = false;
 				// Message 0 only clears the image when autoScale is true; playId is left as it
 				// was, so isPlayerReady() stays true after this stop.
-				getHandlerOf(PlayerView.this).sendEmptyMessage(0);
+				handler.sendEmptyMessage(0);
 			}
 
 		}.start();
@@ -952,7 +944,7 @@ public class PlayerView {
 				busy = false;
 				// Message 1 makes the handler call refreshPlayback(), which replays the stream
 				// with the current play model and requests a thumbnail.
-				getHandlerOf(PlayerView.this).sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 
 		}.start();
@@ -960,10 +952,6 @@ public class PlayerView {
 
 	public boolean isPlaying() {
 		return isPlayerReady() && this.player.getState() == STATE_PLAYING;
-	}
-
-	public static Handler getHandlerOf(PlayerView view) {
-		return view.handler;
 	}
 
 	public boolean switchSound(boolean open) {
@@ -1025,7 +1013,7 @@ public class PlayerView {
 				setAutoScale(true);
 				stopStream();
 				busy = false;
-				getHandlerOf(PlayerView.this).sendEmptyMessage(1);
+				handler.sendEmptyMessage(1);
 			}
 
 		}.start();
@@ -1291,21 +1279,13 @@ public class PlayerView {
 				Logger.d("PlayerView", "getDevLight:" + data.responseJson + "   "+ data.ret);
 				Nord0429DevLight mDevLight = JSON.parseObject(data.responseJson, Nord0429DevLight.class);
 				if (mDevLight.getResult() == 1) {
-					devLight = setDevLightOf(PlayerView.this, mDevLight);
+					devLight = mDevLight;
 					callback.onSuccess(devLight);
 				} else {
 					callback.onFailure(0);
 				}
 			}
 		});
-	}
-
-	public static Nord0429DevLight setDevLightOf(PlayerView view, Nord0429DevLight devLight) {
-		return view.devLight = devLight;
-	}
-
-	public static Nord0429DevLight getDevLightOf(PlayerView view) {
-		return view.devLight;
 	}
 
 	public Nord0429DevLight getDevLight() {

@@ -91,14 +91,6 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
     public List<Nord0429PlayNode> devNodes = new ArrayList<Nord0429PlayNode>();
 
     /**
-     * Static accessor through which the recharge-status callback (RechargeStatusCallback) reaches
-     * the private adapter.
-     */
-    public static DeviceListAdapter getAdapter(AcNord0429FgDevListManager manager) {
-        return manager.deviceListAdapter;
-    }
-
-    /**
      * One polling pass. It sends the unique device ids to ClientCore and, once the reply arrives,
      * schedules the next pass through pollHandler. The loop keeps running only while each pass
      * ends by posting to pollHandler.
@@ -193,7 +185,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 if (data.success && data.data != null) {
                     // For each status entry, only the first node with an equal umid is updated.
                     for(;nStartPos < data.data.length;++nStartPos) {
-                        Iterator iterator = AcNord0429FgDevListManager.getAdapter(refresher.getFragment()).getData().iterator();
+                        Iterator iterator = refresher.getFragment().deviceListAdapter.getData().iterator();
                         while(iterator.hasNext()) {
                             Nord0429PlayNode node = (Nord0429PlayNode)iterator.next();
                             if (node.getUmid() != null && node.getUmid().equals(data.data[nStartPos].sn)) {
@@ -215,7 +207,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
             }
 
             private void refreshAdapter() {
-                AcNord0429FgDevListManager.getAdapter(refresher.getFragment()).notifyDataSetChanged();
+                refresher.getFragment().deviceListAdapter.notifyDataSetChanged();
             }
 
             public RechargeStatusCallback(AcNord0429FgDevListManager.DevStateRefresher refresher) {
