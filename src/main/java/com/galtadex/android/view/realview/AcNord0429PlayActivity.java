@@ -171,18 +171,10 @@ public class AcNord0429PlayActivity extends AcNord0429WithBackActivity {
                 break;
             case R.id.id_quality_high:
                 // Playing or not, the tapped quality goes to the layout.
-                if (playLayout.isPlaying()) {
-                    playLayout.setMediaStreamType(MODE_MAIN);
-                } else {
-                    playLayout.setMediaStreamType(MODE_MAIN);
-                }
+                playLayout.setMediaStreamType(MODE_MAIN);
                 break;
             case R.id.id_quality_clear:
-                if (playLayout.isPlaying()) {
-                    playLayout.setMediaStreamType(MODE_SUB);
-                } else {
-                    playLayout.setMediaStreamType(MODE_SUB);
-                }
+                playLayout.setMediaStreamType(MODE_SUB);
                 break;
             case R.id.playviewid_cloud_ptz:
                 if (ptzRadioGroup.getVisibility() == View.VISIBLE) {
