@@ -121,7 +121,7 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                     }
                 }
                 if(sns.size()>0){
-                    DeviceManager.queryRechargeStatus(sns, new RechargeStatusCallback(this));
+                    DeviceManager.queryRechargeStatus(sns, new RechargeStatusCallback());
                 }
                 if(members.size()>0){
                     core.requestDevStates(members, new Handler(){
@@ -165,17 +165,11 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
             }
         }
 
-        AcNord0429FgDevListManager getFragment() {
-            return AcNord0429FgDevListManager.this;
-        }
-
         /**
          * Applies recharge status to the adapter's nodes by matching sn against umid, then refreshes the
          * list on the UI thread.
          */
         public class RechargeStatusCallback implements ApiCallback.ResultListener<DevRechargeStatus, Integer> {
-            public final AcNord0429FgDevListManager.DevStateRefresher refresher;
-
             @Override
             public void onFailure(Integer error) {}
 
@@ -185,9 +179,9 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                 if (data.success && data.data != null) {
                     // For each status entry, only the first node with an equal umid is updated.
                     for(;nStartPos < data.data.length;++nStartPos) {
-                        Iterator iterator = refresher.getFragment().deviceListAdapter.getData().iterator();
+                        Iterator<Nord0429PlayNode> iterator = deviceListAdapter.getData().iterator();
                         while(iterator.hasNext()) {
-                            Nord0429PlayNode node = (Nord0429PlayNode)iterator.next();
+                            Nord0429PlayNode node = iterator.next();
                             if (node.getUmid() != null && node.getUmid().equals(data.data[nStartPos].sn)) {
                                 // Dates are cut to their first 10 characters, for example "2024-01-31 08:00:00"
                                 // becomes "2024-01-31". Shorter or empty values are left unchanged.
@@ -202,16 +196,12 @@ public class AcNord0429FgDevListManager extends BaseFragment implements View.OnC
                     } 
                 } 
                 // The refresh is skipped when the fragment has no activity, for example after it is detached.
-                if (refresher.getFragment().getActivity() != null)
-                    refresher.getFragment().getActivity().runOnUiThread(() -> refreshAdapter()); 
+                if (getActivity() != null)
+                    getActivity().runOnUiThread(() -> refreshAdapter()); 
             }
 
             private void refreshAdapter() {
-                refresher.getFragment().deviceListAdapter.notifyDataSetChanged();
-            }
-
-            public RechargeStatusCallback(AcNord0429FgDevListManager.DevStateRefresher refresher) {
-                this.refresher = refresher;
+                deviceListAdapter.notifyDataSetChanged();
             }
         }
     }
