@@ -269,9 +269,6 @@ public class PlayerView {
 		return playbackTime + player.getPlayedTime();
 	}
 
-	public void logScreenScale(ImageView.ScaleType scale) {
-	}
-
 	public void setScreenScale(boolean fitCenter) {
 		playerView.setScaleType(fitCenter ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.FIT_XY);
 	}
@@ -726,7 +723,6 @@ public class PlayerView {
 		player.play();
 		saveSnapshotTo(PlayNodeFactory.getThumbDir() +
 				(playNode.dev_type == 0 ? playNode.getParentId() : playNode.getUmid()) + "/");
-		this.logScreenScale(ImageView.ScaleType.FIT_XY);
 		this.refreshPending = false;
 	}
 
